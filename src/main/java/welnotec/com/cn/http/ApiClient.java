@@ -1,0 +1,52 @@
+package welnotec.com.cn.http;
+
+import android.content.Context;
+
+import com.lzy.okgo.request.PostRequest;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import welnotec.com.cn.api.base.BaseApi;
+
+public class ApiClient extends BaseApi {
+
+
+    /**
+     * 有公共参数的Post请求
+     *
+     * @param url      地址
+     * @param params   参数
+     * @param callback 回调处理
+     */
+    public static void postWithParams(final Context context,
+                                      String url, Map params,
+                                      final c.e.a.c.a
+                                              callback) {
+
+        url = url.trim();
+        addCommonParams(url, params);
+        PostRequest postRequest = c.e.a.a.o(ApiConfig.getBaseUrl() + url);
+                postRequest.params(params);
+        postRequest.execute(callback);
+    }
+
+
+    /**
+     * 上传图片
+     */
+    public static void uploadImage(Context context, String url, File file, Map params, final c.e.a.c.a callback) {
+        addCommonParams(url, params);
+        PostRequest postRequest = (PostRequest) ((PostRequest) c.e.a.a.o(ApiConfig.
+                getBaseUrl() + url).params("imgFile", file)).params(params);
+        postRequest.execute(callback);
+    }
+
+    public static void uploadFiles(Context context, String url, List<File> files, Map params, final c.e.a.c.a callback) {
+        addCommonParams(url, params);
+        PostRequest postRequest = ((PostRequest) ((PostRequest) c.e.a.a.o(ApiConfig.getBaseUrl() + url).addFileParams("imgFileArray", files)).params(params));
+        postRequest.execute(callback);
+    }
+
+}

@@ -1,0 +1,196 @@
+package welnotec.com.cn.ui.release.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds this activity's layout views to its fields and sends every click to the activity's one
+ * onClick(View). unbind() is allowed only once.
+ */
+public class ShipMessageActivity_ViewBinding implements Unbinder {
+  private ShipMessageActivity target;
+
+  /**
+   * Click views are stored apart from the activity's fields so their listeners can be removed
+   * after those fields are cleared.
+   */
+  private View addBtView;
+
+  private View clickView1;
+
+  private View clickView2;
+
+  private View clickView3;
+
+  private View clickView4;
+
+  private View clickView5;
+
+  private View clickView6;
+
+  private View clickView7;
+
+  /**
+   * All lookups are required: if source lacks an id, ButterKnife throws IllegalStateException,
+   * using the description string to name the field or method.
+   */
+  public ShipMessageActivity_ViewBinding(final ShipMessageActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.importTitlebarMsgText = Utils.c(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
+    target.ship_tv1 = Utils.c(source, 2131231891, "field 'ship_tv1'", TextView.class);
+    target.ship_tv2 = Utils.c(source, 2131231892, "field 'ship_tv2'", TextView.class);
+    target.addShipEt1 = Utils.c(source, 2131230816, "field 'addShipEt1'", EditText.class);
+    target.addShipEt2 = Utils.c(source, 2131230817, "field 'addShipEt2'", EditText.class);
+    target.addShipEt3 = Utils.c(source, 2131230818, "field 'addShipEt3'", EditText.class);
+    target.addShipEt4 = Utils.c(source, 2131230819, "field 'addShipEt4'", EditText.class);
+    target.addShipEt5 = Utils.c(source, 2131230820, "field 'addShipEt5'", EditText.class);
+    target.addShipEt6 = Utils.c(source, 2131230821, "field 'addShipEt6'", EditText.class);
+    // The fail-reason views are bound before addBt. The order of these lookups changes nothing,
+    // because each id is looked up on its own.
+    target.rl_failReason = Utils.c(source, 2131231808, "field 'rl_failReason'", RelativeLayout.class);
+    target.ll_failReason2 = Utils.c(source, 2131231228, "field 'll_failReason2'", LinearLayout.class);
+    target.tv_failReason = Utils.c(source, 2131232009, "field 'tv_failReason'", TextView.class);
+    // One lookup supplies both the addBt field and its listener, so they always share one view.
+    view = Utils.findRequiredView(source, 2131231870, "field 'addBt' and method 'onClick'");
+    target.addBt = Utils.a(view, 2131231870, "field 'addBt'", Button.class);
+    addBtView = view;
+    // Debouncing listeners share a single enabled flag, so a second tap on any bound view is
+    // dropped until the main-thread reset runs.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // All click targets share onClick, so the activity must distinguish them by v.getId().
+        target.onClick(v);
+      }
+    });
+    target.add_id_iv1 = Utils.c(source, 2131230807, "field 'add_id_iv1'", ImageView.class);
+    target.add_id_iv2 = Utils.c(source, 2131230808, "field 'add_id_iv2'", ImageView.class);
+    target.add_id_iv3 = Utils.c(source, 2131230809, "field 'add_id_iv3'", ImageView.class);
+    target.add_id_iv4 = Utils.c(source, 2131230810, "field 'add_id_iv4'", ImageView.class);
+    target.rv_ship_add = Utils.c(source, 2131231819, "field 'rv_ship_add'", RecyclerView.class);
+    target.rv_ship_add2 = Utils.c(source, 2131231820, "field 'rv_ship_add2'", RecyclerView.class);
+    target.title_bg = Utils.c(source, 2131231977, "field 'title_bg'", ImageView.class);
+    target.ship_slv = Utils.c(source, 2131231889, "field 'ship_slv'", ScrollView.class);
+    // Bound for clicks only; this binding keeps the sole reference in clickView1.
+    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    clickView1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231942, "method 'onClick'");
+    clickView2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230825, "method 'onClick'");
+    clickView3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230811, "method 'onClick'");
+    clickView4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230812, "method 'onClick'");
+    clickView5 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230813, "method 'onClick'");
+    clickView6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230814, "method 'onClick'");
+    clickView7 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ShipMessageActivity target = this.target;
+    // this.target is nulled on the first call, so a repeat unbind() fails here before any field is
+    // cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.importTitlebarMsgText = null;
+    target.ship_tv1 = null;
+    target.ship_tv2 = null;
+    target.addShipEt1 = null;
+    target.addShipEt2 = null;
+    target.addShipEt3 = null;
+    target.addShipEt4 = null;
+    target.addShipEt5 = null;
+    target.addShipEt6 = null;
+    target.rl_failReason = null;
+    target.ll_failReason2 = null;
+    target.tv_failReason = null;
+    target.addBt = null;
+    target.add_id_iv1 = null;
+    target.add_id_iv2 = null;
+    target.add_id_iv3 = null;
+    target.add_id_iv4 = null;
+    target.rv_ship_add = null;
+    target.rv_ship_add2 = null;
+    target.title_bg = null;
+    target.ship_slv = null;
+
+    // The listeners reach the activity through target; detaching them stops clicks from reaching,
+    // or retaining, a torn-down activity.
+    addBtView.setOnClickListener(null);
+    addBtView = null;
+    clickView1.setOnClickListener(null);
+    clickView1 = null;
+    clickView2.setOnClickListener(null);
+    clickView2 = null;
+    clickView3.setOnClickListener(null);
+    clickView3 = null;
+    clickView4.setOnClickListener(null);
+    clickView4 = null;
+    clickView5.setOnClickListener(null);
+    clickView5 = null;
+    clickView6.setOnClickListener(null);
+    clickView6 = null;
+    clickView7.setOnClickListener(null);
+    clickView7 = null;
+  }
+}

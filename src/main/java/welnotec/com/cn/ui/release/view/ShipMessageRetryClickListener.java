@@ -1,0 +1,20 @@
+package welnotec.com.cn.ui.release.view;
+
+import android.view.View;
+
+/**
+ * Calls B() and then g() on the activity's pickerView, in that order.
+ */
+class ShipMessageRetryClickListener implements View.OnClickListener {
+    final ShipMessageActivity activity;
+
+    ShipMessageRetryClickListener(ShipMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pickerView.B();
+        activity.pickerView.g();
+    }
+}

@@ -1,0 +1,174 @@
+package welnotec.com.cn.ui.release.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the release screen's views to the activity's fields and routes all clicks to its one
+ * onClick(View). unbind() may run only once.
+ */
+public class ShipReleaseActivity_ViewBinding implements Unbinder {
+  private ShipReleaseActivity target;
+
+  /**
+   * The three views that are both fields and click targets are also stored here, so their
+   * listeners can be removed after the fields are nulled.
+   */
+  private View releaseBtnView;
+
+  private View addShipView;
+
+  private View selectBtView;
+
+  private View clickView1;
+
+  private View clickView2;
+
+  private View clickView3;
+
+  private View clickView4;
+
+  /**
+   * Every id must exist under source. A required lookup that misses throws IllegalStateException,
+   * and the description string names the field or method.
+   */
+  public ShipReleaseActivity_ViewBinding(final ShipReleaseActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.importTitlebarMsgText = Utils.c(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
+    target.startTv = Utils.c(source, 2131231943, "field 'startTv'", TextView.class);
+    target.endTv = Utils.c(source, 2131230975, "field 'endTv'", TextView.class);
+    target.timeTv = Utils.c(source, 2131231973, "field 'timeTv'", TextView.class);
+    // selectIv is bound as a CheckBox, so the activity must declare it with a compatible type.
+    target.selectIv = Utils.c(source, 2131231847, "field 'selectIv'", CheckBox.class);
+    target.ship_agreement = Utils.c(source, 2131231871, "field 'ship_agreement'", TextView.class);
+    // One lookup feeds both the ship_release_btn field and its listener, so both always refer to
+    // the same view.
+    view = Utils.findRequiredView(source, 2131231885, "field 'ship_release_btn' and method 'onClick'");
+    target.ship_release_btn = Utils.a(view, 2131231885, "field 'ship_release_btn'", Button.class);
+    releaseBtnView = view;
+    // Debouncing listeners share one enabled flag across all bindings, so a second tap before the
+    // posted reset is ignored.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // Every click target calls the same onClick, so the activity must branch on v.getId().
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230824, "field 'add_ship_ll' and method 'onClick'");
+    // add_ship_ll is a RelativeLayout and acts as a click target, not a Button.
+    target.add_ship_ll = Utils.a(view, 2131230824, "field 'add_ship_ll'", RelativeLayout.class);
+    addShipView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.ship_info_rl = Utils.c(source, 2131231876, "field 'ship_info_rl'", RelativeLayout.class);
+    target.ship_name = Utils.c(source, 2131231882, "field 'ship_name'", TextView.class);
+    target.ship_load = Utils.c(source, 2131231881, "field 'ship_load'", TextView.class);
+    target.ship_type = Utils.c(source, 2131231893, "field 'ship_type'", TextView.class);
+    view = Utils.findRequiredView(source, 2131231886, "field 'ship_select_bt' and method 'onClick'");
+    target.ship_select_bt = Utils.a(view, 2131231886, "field 'ship_select_bt'", Button.class);
+    selectBtView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.ship_et1 = Utils.c(source, 2131231872, "field 'ship_et1'", EditText.class);
+    target.ship_et2 = Utils.c(source, 2131231873, "field 'ship_et2'", EditText.class);
+    target.ship_et3 = Utils.c(source, 2131231874, "field 'ship_et3'", EditText.class);
+    target.release_slv = Utils.c(source, 2131231796, "field 'release_slv'", ScrollView.class);
+    // These four views are bound only for clicks and have no activity field.
+    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    clickView1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231942, "method 'onClick'");
+    clickView2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131230974, "method 'onClick'");
+    clickView3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131231890, "method 'onClick'");
+    clickView4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ShipReleaseActivity target = this.target;
+    // The first call nulls this.target, so a second unbind() throws here before any field is
+    // touched.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.importTitlebarMsgText = null;
+    target.startTv = null;
+    target.endTv = null;
+    target.timeTv = null;
+    target.selectIv = null;
+    target.ship_agreement = null;
+    target.ship_release_btn = null;
+    target.add_ship_ll = null;
+    target.ship_info_rl = null;
+    target.ship_name = null;
+    target.ship_load = null;
+    target.ship_type = null;
+    target.ship_select_bt = null;
+    target.ship_et1 = null;
+    target.ship_et2 = null;
+    target.ship_et3 = null;
+    target.release_slv = null;
+
+    // The listeners capture the activity through target; detaching them keeps the views from
+    // calling into, or holding, a destroyed activity.
+    releaseBtnView.setOnClickListener(null);
+    releaseBtnView = null;
+    addShipView.setOnClickListener(null);
+    addShipView = null;
+    selectBtView.setOnClickListener(null);
+    selectBtView = null;
+    clickView1.setOnClickListener(null);
+    clickView1 = null;
+    clickView2.setOnClickListener(null);
+    clickView2 = null;
+    clickView3.setOnClickListener(null);
+    clickView3 = null;
+    clickView4.setOnClickListener(null);
+    clickView4 = null;
+  }
+}
