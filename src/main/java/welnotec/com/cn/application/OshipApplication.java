@@ -8,13 +8,17 @@ import androidx.multidex.MultiDex;
 
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.DBCookieStore;
+import com.lzy.okgo.https.HttpsUtils;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.HttpHeaders;
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import java.util.concurrent.TimeUnit;
@@ -69,8 +73,8 @@ public class OshipApplication extends Application {
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsAbstract<ClassicsFooter> footer = new ClassicsFooter(context);
-            footer.setSpinnerStyle(SpinnerStyle.d);
-            return (com.scwang.smart.refresh.layout.a.c_2) footer;
+            footer.setSpinnerStyle(SpinnerStyle.FixedFront);
+            return (RefreshFooter) footer;
         });
     }
 
@@ -95,9 +99,9 @@ public class OshipApplication extends Application {
     }
 
     private void initEventBus() {
-        EventBusBuilder build = EventBus.b();
-        build.a(new EventSubscriberIndex());
-        build.b();
+        EventBusBuilder build = EventBus.builder();
+        build.addIndex(new EventSubscriberIndex());
+        build.installDefaultEventBus();
     }
 
     /**
@@ -127,23 +131,23 @@ public class OshipApplication extends Application {
         builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
 
         // 5.设置cookie
-        builder.cookieJar(new CookieJarImpl(new com.lzy.okgo.cookie.b.b_2(this)));
+        builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));
 
         // 6.https设置
-        c.e.a.f.a.c_2 sslParams = c.e.a.f.a.b();
-        builder.sslSocketFactory(sslParams.a, sslParams.b);
+        HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
+        builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
         // okGo相关初始化
-        c.e.a.a.k().n(this);
-        c.e.a.a okGo = c.e.a.a.k();
+        OkGo.getInstance().init(this);
+        OkGo okGo = OkGo.getInstance();
         //设置OkHttpClient,所有请求的参数才会生效
-        okGo.r(builder.build());
-        okGo.p(CacheMode.FIRST_CACHE_THEN_REQUEST);
+        okGo.setOkHttpClient(builder.build());
+        okGo.setCacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
         //全局的缓存过期时间
-        okGo.q(-1);
+        okGo.setCacheTime(-1);
         //全局的超时后重试次数
-        okGo.s(0);
+        okGo.setRetryCount(0);
         //全局统一的请求头参数
-        okGo.a(headers);
+        okGo.addCommonHeaders(headers);
     }
 
 

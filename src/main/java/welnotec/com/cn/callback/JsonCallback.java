@@ -1,12 +1,12 @@
 package welnotec.com.cn.callback;
 
-import c.e.a.c.a;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.stream.JsonReader;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.base.Request;
 
 import java.lang.reflect.ParameterizedType;
@@ -29,7 +29,7 @@ import welnotec.com.cn.util.ToastUtils;
  * Parses responses into BaseEntity-wrapped types. It also maps failures to toasts, or to an
  * "otherUserLogin" event.
  */
-public abstract class JsonCallback<T> extends a<T> {
+public abstract class JsonCallback<T> extends AbsCallback<T> {
     private boolean mUseCache;
     /**
      * Makes cached data reach onSuccess at most once per callback instance.
@@ -101,7 +101,7 @@ public abstract class JsonCallback<T> extends a<T> {
                 if (baseEntity.code == 1) {
                     return (T) baseEntity;
                 } else if (baseEntity.code == 0) {
-                    c.e.a.a.k().b();
+                    OkGo.getInstance().cancelAll();
                     throw new IllegalStateException("otherUserLogin");
                 } else { //code错误式的执行此函数
                     throw new IllegalStateException(baseEntity.msg);

@@ -12,22 +12,22 @@ public class EventBusUtil {
 	 * 自动判断是否已经注册,防止重复注册问题
 	 */
 	public static void registerIfNotRegistered(Object subscriber) {
-		if (!EventBus.d().i(subscriber))
-			EventBus.d().o(subscriber);
+		if (!EventBus.getDefault().isRegistered(subscriber))
+			EventBus.getDefault().register(subscriber);
 	}
 
 	/**
 	 * 反注册
 	 */
 	public static void unregister(Object subscriber) {
-		EventBus.d().q(subscriber);
+		EventBus.getDefault().unregister(subscriber);
 	}
 
 	/**
 	 * 发送事件
 	 */
 	public static void postEvent(EventMessage event) {
-		EventBus.d().k(event);
+		EventBus.getDefault().post(event);
 	}
 
 }

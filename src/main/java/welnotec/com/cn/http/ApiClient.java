@@ -2,6 +2,8 @@ package welnotec.com.cn.http;
 
 import android.content.Context;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
@@ -22,12 +24,12 @@ public class ApiClient extends BaseApi {
      */
     public static void postWithParams(final Context context,
                                       String url, Map params,
-                                      final c.e.a.c.a
+                                      final AbsCallback
                                               callback) {
 
         url = url.trim();
         addCommonParams(url, params);
-        PostRequest postRequest = c.e.a.a.o(ApiConfig.getBaseUrl() + url);
+        PostRequest postRequest = OkGo.post(ApiConfig.getBaseUrl() + url);
                 postRequest.params(params);
         postRequest.execute(callback);
     }
@@ -36,16 +38,16 @@ public class ApiClient extends BaseApi {
     /**
      * 上传图片
      */
-    public static void uploadImage(Context context, String url, File file, Map params, final c.e.a.c.a callback) {
+    public static void uploadImage(Context context, String url, File file, Map params, final AbsCallback callback) {
         addCommonParams(url, params);
-        PostRequest postRequest = (PostRequest) ((PostRequest) c.e.a.a.o(ApiConfig.
+        PostRequest postRequest = (PostRequest) ((PostRequest) OkGo.post(ApiConfig.
                 getBaseUrl() + url).params("imgFile", file)).params(params);
         postRequest.execute(callback);
     }
 
-    public static void uploadFiles(Context context, String url, List<File> files, Map params, final c.e.a.c.a callback) {
+    public static void uploadFiles(Context context, String url, List<File> files, Map params, final AbsCallback callback) {
         addCommonParams(url, params);
-        PostRequest postRequest = ((PostRequest) ((PostRequest) c.e.a.a.o(ApiConfig.getBaseUrl() + url).addFileParams("imgFileArray", files)).params(params));
+        PostRequest postRequest = ((PostRequest) ((PostRequest) OkGo.post(ApiConfig.getBaseUrl() + url).addFileParams("imgFileArray", files)).params(params));
         postRequest.execute(callback);
     }
 

@@ -3,6 +3,6 @@ package welnotec.com.cn.http;
 public class ApiConfig {
 
     public static String getBaseUrl() {
-        return "http://www.shipping-api.example:8012/app";
+        return System.getProperty("oship.host", "http://www.shipping-api.example:8012") + "/app";
     }
 }

@@ -3,8 +3,10 @@ package welnotec.com.cn.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import welnotec.com.cn.util.LogUtils;
@@ -49,22 +51,22 @@ import welnotec.com.cn.util2.StringUtils;
 
        // 空字符串直接显示默认图片
        if (objNew instanceof String && StringUtils.isEmpty((String) objNew)) {
-           c_2 error = g.u(mContext)
-                   .x(2131165400);
-           error.B(2131165401);
-           error.w();
-           error.F(2131165400);
-           error.k(imageView);
+           RequestBuilder<Drawable> error = Glide.with(mContext)
+                   .load(2131165400);
+           error.error(2131165401);
+           error.centerCrop();
+           error.placeholder(2131165400);
+           error.into(imageView);
            return;
        }
 
-       c_2 into = g.u(mContext)
-               .y(objNew);
+       RequestBuilder<Drawable> into = Glide.with(mContext)
+               .load(objNew);
 
-       into.B(2131165401);
-       into.w();
-       into.F(2131165400);
-       into.k(imageView);
+       into.error(2131165401);
+       into.centerCrop();
+       into.placeholder(2131165400);
+       into.into(imageView);
    }
 
 
@@ -91,13 +93,13 @@ import welnotec.com.cn.util2.StringUtils;
        if (mContext==null|| imageView==null) {
            return;
        }
-       c_2 request = g.u(mContext)
-               .z(obj);
-       request.y();
-       request.B(2131165400);
-       request.A(DiskCacheStrategy.NONE);
-       request.H(true);
-       request.k(imageView);
+       RequestBuilder<Drawable> request = Glide.with(mContext)
+               .load(obj);
+       request.dontAnimate();
+       request.error(2131165400);
+       request.diskCacheStrategy(DiskCacheStrategy.NONE);
+       request.skipMemoryCache(true);
+       request.into(imageView);
    }
 
     /***
@@ -110,13 +112,13 @@ import welnotec.com.cn.util2.StringUtils;
         if (mContext==null|| imageView==null) {
             return;
         }
-        c_2 request = g.u(mContext)
-                .z(obj);
-        request.y();
-        request.B(2131165280);
-        request.A(DiskCacheStrategy.NONE);
-        request.H(true);
-        request.k(imageView);
+        RequestBuilder<Drawable> request = Glide.with(mContext)
+                .load(obj);
+        request.dontAnimate();
+        request.error(2131165280);
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.skipMemoryCache(true);
+        request.into(imageView);
     }
 
 
@@ -135,12 +137,12 @@ import welnotec.com.cn.util2.StringUtils;
         if (mContext==null|| imageView==null) {
             return;
         }
-        c_2 with = g.u(mContext)
-                .y(obj);
-        with.L(new ImageTransformation(mContext));
-        with.F(2131165731);
-        with.y();
-        with.k(imageView);
+        RequestBuilder<Drawable> with = Glide.with(mContext)
+                .load(obj);
+        with.transform(new ImageTransformation(mContext));
+        with.placeholder(2131165731);
+        with.dontAnimate();
+        with.into(imageView);
     }
 
 
@@ -168,21 +170,21 @@ import welnotec.com.cn.util2.StringUtils;
 
         // 空字符串直接显示默认图片
         if (objNew instanceof String && StringUtils.isEmpty((String) objNew)) {
-            c_2 error = g.u(mContext)
-                    .x(2131165632);
-            error.B(2131165633);
-            error.w();
-            error.F(2131165632);
-            error.k(imageView);
+            RequestBuilder<Drawable> error = Glide.with(mContext)
+                    .load(2131165632);
+            error.error(2131165633);
+            error.centerCrop();
+            error.placeholder(2131165632);
+            error.into(imageView);
             return;
         }
 
-        c_2 into = g.u(mContext)
-                .y(objNew);
-        into.B(2131165633);
-        into.w();
-        into.F(2131165632);
-        into.k(imageView);
+        RequestBuilder<Drawable> into = Glide.with(mContext)
+                .load(objNew);
+        into.error(2131165633);
+        into.centerCrop();
+        into.placeholder(2131165632);
+        into.into(imageView);
         if (!showLog) {
             LogUtils.logError("url==============================",objNew+"");
             LogUtils.logError("iv==============================",imageView+"");

@@ -18,10 +18,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.g.a;
-import c.a.a.i.e_2;
-import c.a.a.k.b_2;
-import c.a.a.k.c_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -42,7 +45,7 @@ import welnotec.com.cn.util2.StringUtils;
 public class FilterPopupWindow extends PopupWindow implements View.OnClickListener {
 
     private Context context;
-    b_2 portPicker;
+    OptionsPickerView portPicker;
     /**
      * 绑定布局文件解析成view对象
      */
@@ -55,7 +58,7 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
     private TextView resetButton;
     private TextView confirmButton;
     private View.OnClickListener clickListener;
-    private c_2 datePicker;
+    private TimePickerView datePicker;
     private String startDateDisplay;
     private String endDateDisplay;
     /**
@@ -75,7 +78,7 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
     String shipLoad = "";
     /**
      * These are written by the picker's second callback and reset to 0 after a pick. They are
-     * passed to portPicker.G before each show.
+     * passed to portPicker.setSelectOptions before each show.
      */
     int option1Index = 0;
     int option2Index = 0;
@@ -107,9 +110,9 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
      */
     private void showPortPicker() {
         //条件选择器
-        a builder = new a(context, new e_2() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = options1Items.get(options1).getPickerViewText() + options2Items.get(options1).get(option2) + options3Items.get(options1).get(option2).get(options3);
                 // The shown place is the first-level text, a hyphen, then the second-level text.
@@ -123,18 +126,18 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
             option1Index=option1;
             option2Index=option2;
         });
-        builder.j("请选择船舶始发地");
-        builder.d(context.getResources().getColor(R.color.button_disable));
-        builder.i(context.getResources().getColor(R.color.text_black_3));
-        builder.b(16);
+        builder.setTitleText("请选择船舶始发地");
+        builder.setDividerColor(context.getResources().getColor(R.color.button_disable));
+        builder.setTextColorCenter(context.getResources().getColor(R.color.text_black_3));
+        builder.setContentTextSize(16);
         // rootView must already be inflated, which is why initView calls this only after
         // inflation.
-        builder.c(rootView);
+        builder.setDecorView(rootView);
 
-        portPicker = builder.a();
+        portPicker = builder.build();
         // Only the first two levels are passed here. options3Items is read only inside the
         // selection callback.
-        portPicker.D(options1Items, options2Items);
+        portPicker.setPicker(options1Items, options2Items);
     }
 
     private void initView() {
@@ -309,9 +312,9 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
         Calendar maxDate = Calendar.getInstance();
         // Calendar months are zero-based, so 11 is December and the range ends on 2030-12-31.
         maxDate.set(2030,11,31);
-        c.a.a.g.b_2 datePickerBuilder = new c.a.a.g.b_2(context, new c.a.a.i.g() {
+        TimePickerBuilder datePickerBuilder = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Formatting and then parsing drops the time of day, so the comparisons below are
                 // by calendar day.
                 String nowDateDisplay = formatDisplayDate(date);
@@ -355,12 +358,12 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
                 }
             }
         });
-        datePickerBuilder.e(now);
-        datePickerBuilder.k(minDate,maxDate);
-        datePickerBuilder.i(R.layout.pickerview_custom_start_end_time,
-                new c.a.a.i.a() {
+        datePickerBuilder.setDate(now);
+        datePickerBuilder.setRangDate(minDate,maxDate);
+        datePickerBuilder.setLayoutRes(R.layout.pickerview_custom_start_end_time,
+                new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvSubmit = v.findViewById(R.id.tv_finish);
                         ImageView ivClose = v.findViewById(R.id.iv_cancel);
                         LinearLayout tabGroup=v.findViewById(R.id.ll_tab);
@@ -391,8 +394,8 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
                             public void onClick(View v) {
                                 // datePicker is read at click time, after the assignment at the
                                 // end of showDatePicker, so it is this picker.
-                                datePicker.D();
-                                datePicker.g();
+                                datePicker.returnData();
+                                datePicker.dismiss();
                             }
                         });
 
@@ -400,25 +403,25 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
 
                             @Override
                             public void onClick(View v) {
-                                datePicker.g();
+                                datePicker.dismiss();
                             }
                         });
 
                     }
                 });
-        datePickerBuilder.d(18);
+        datePickerBuilder.setContentTextSize(18);
         //只显示年月日
-        datePickerBuilder.n(new boolean[]{true, true, true, false, false, false});
-        datePickerBuilder.h("年", "月", "日", "时", "分", "秒");
-        datePickerBuilder.j(1.8f);
-        datePickerBuilder.g(context.getResources().getColor(R.color.navigation_color));
-        datePickerBuilder.l(context.getResources().getColor(R.color.text_black_3));
-        datePickerBuilder.m(0,0,-40,40,0,-40);
-        datePickerBuilder.b(true);
-        datePickerBuilder.c(context.getResources().getColor(R.color.bg_gray));
-        datePickerBuilder.f(rootView);
+        datePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        datePickerBuilder.setLabel("年", "月", "日", "时", "分", "秒");
+        datePickerBuilder.setLineSpacingMultiplier(1.8f);
+        datePickerBuilder.setDividerColor(context.getResources().getColor(R.color.navigation_color));
+        datePickerBuilder.setTextColorCenter(context.getResources().getColor(R.color.text_black_3));
+        datePickerBuilder.setTextXOffset(0,0,-40,40,0,-40);
+        datePickerBuilder.isCenterLabel(true);
+        datePickerBuilder.setBgColor(context.getResources().getColor(R.color.bg_gray));
+        datePickerBuilder.setDecorView(rootView);
 
-        datePicker = datePickerBuilder.a();
+        datePicker = datePickerBuilder.build();
     }
 
     public void resetPickerState(int type){
@@ -465,8 +468,8 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
         switch (v.getId()){
             case R.id.tv_start_place:
                 //始发地选择
-                portPicker.G(option1Index,option2Index);
-                portPicker.w();
+                portPicker.setSelectOptions(option1Index,option2Index);
+                portPicker.show();
                 break;
             case R.id.tv_start_date:
                 //开始日期选择
@@ -474,13 +477,13 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
                 // A fresh picker is built on every tap so that its callback captures the tapped
                 // field's pickType.
                 showDatePicker(1);
-                datePicker.w();
+                datePicker.show();
                 break;
             case R.id.tv_end_date:
                 //结束日期选择
                 resetPickerState(2);
                 showDatePicker(2);
-                datePicker.w();
+                datePicker.show();
                 break;
             // Only the views are cleared. startDate and endDate are emptied at confirm because
             // their texts are empty, but startDateDisplay and endDateDisplay keep their values.

@@ -18,10 +18,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.g.a;
-import c.a.a.i.e_2;
-import c.a.a.k.b_2;
-import c.a.a.k.c_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,8 +58,8 @@ public class ShipFilterPopup extends PopupWindow implements View.OnClickListener
     private ArrayList<ArrayList<ArrayList<String>>> districts = new ArrayList<>();
 
     private ViewGroup contentView;
-    b_2 optionPicker;
-    private c_2 datePicker;
+    OptionsPickerView optionPicker;
+    private TimePickerView datePicker;
     int provinceIndex = 0, cityIndex = 0;
     private ShipPopBean filter = new ShipPopBean();
 
@@ -88,9 +91,9 @@ public class ShipFilterPopup extends PopupWindow implements View.OnClickListener
         String title = "请选择货物目的地";
         if (flag == 1) title = "请选择货物始发地";
         // 城市选择器
-        a optionsPickerBuilder = new a(context, new e_2() {
+        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String address = provinces.get(options1).getPickerViewText()
                         + cities.get(options1).get(option2)
@@ -109,22 +112,22 @@ public class ShipFilterPopup extends PopupWindow implements View.OnClickListener
         }, (options1, options2, options3) -> {
             //返回的分别是三个级别的选中位置
             if (options1 != provinceIndex)
-                optionPicker.G(options1, 0);
-            // Records the last scrolled position, which onClick hands back to G before the next w
+                optionPicker.setSelectOptions(options1, 0);
+            // Records the last scrolled position, which onClick hands back to setSelectOptions before the next show
             // call.
             provinceIndex = options1;
             cityIndex = options2;
         });
-        optionsPickerBuilder.j(title);
-        optionsPickerBuilder.d(context.getResources().getColor(R.color.main));
-        optionsPickerBuilder.i(context.getResources().getColor(R.color.text_block1));
-        optionsPickerBuilder.f(1.8f);
-        optionsPickerBuilder.g(15);
-        optionsPickerBuilder.b(16);
-        optionsPickerBuilder.c(contentView);
+        optionsPickerBuilder.setTitleText(title);
+        optionsPickerBuilder.setDividerColor(context.getResources().getColor(R.color.main));
+        optionsPickerBuilder.setTextColorCenter(context.getResources().getColor(R.color.text_block1));
+        optionsPickerBuilder.setLineSpacingMultiplier(1.8f);
+        optionsPickerBuilder.setSubCalSize(15);
+        optionsPickerBuilder.setContentTextSize(16);
+        optionsPickerBuilder.setDecorView(contentView);
 
-        optionPicker = optionsPickerBuilder.a();
-        optionPicker.D(provinces, cities);
+        optionPicker = optionsPickerBuilder.build();
+        optionPicker.setPicker(provinces, cities);
     }
 
     private void initViews() {
@@ -363,9 +366,9 @@ public class ShipFilterPopup extends PopupWindow implements View.OnClickListener
         Calendar rangeEnd = Calendar.getInstance();
         rangeEnd.set(2030, Calendar.DECEMBER, 31);
 
-        c.a.a.g.b_2 timePickerBuilder = new c.a.a.g.b_2(context, new c.a.a.i.g() {
+        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 String ymd = formatDateCn(date);
                 if (type == 1) {
                     if (StringUtils.isEmpty(endDate))
@@ -400,11 +403,11 @@ public class ShipFilterPopup extends PopupWindow implements View.OnClickListener
                 }
             }
         });
-        timePickerBuilder.e(selectedDate);
-        timePickerBuilder.k(rangeStart, rangeEnd);
-        timePickerBuilder.i(R.layout.picker_date_layout, new c.a.a.i.a() {
+        timePickerBuilder.setDate(selectedDate);
+        timePickerBuilder.setRangDate(rangeStart, rangeEnd);
+        timePickerBuilder.setLayoutRes(R.layout.picker_date_layout, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView confirmTV = v.findViewById(R.id.confirm_tv);
                 ImageView cancelImg = v.findViewById(R.id.cancel_iv);
                 LinearLayout layout = v.findViewById(R.id.start_end_layout);
@@ -439,32 +442,32 @@ public class ShipFilterPopup extends PopupWindow implements View.OnClickListener
                     public void onClick(View v) {
                         // datePicker is assigned only after the builder returns. These click
                         // handlers run later, so by then it is set.
-                        datePicker.D();
-                        datePicker.g();
+                        datePicker.returnData();
+                        datePicker.dismiss();
                     }
                 });
                 cancelImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        datePicker.g();
+                        datePicker.dismiss();
                     }
                 });
             }
         });
 
-        timePickerBuilder.d(18);
+        timePickerBuilder.setContentTextSize(18);
         // Only year, month and day columns are shown.
-        timePickerBuilder.n(new boolean[]{true, true, true, false, false, false});
-        timePickerBuilder.h("年", "月", "日", "时", "分", "秒");
-        timePickerBuilder.j(1.8f);
-        timePickerBuilder.g(context.getResources().getColor(R.color.gray_text_line));
-        timePickerBuilder.l(context.getResources().getColor(R.color.text_block1));
-        timePickerBuilder.m(0, 0, -40, 40, 0, -40);
-        timePickerBuilder.b(true);
-        timePickerBuilder.c(context.getResources().getColor(R.color.gray_background));
-        timePickerBuilder.f(contentView);
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        timePickerBuilder.setLabel("年", "月", "日", "时", "分", "秒");
+        timePickerBuilder.setLineSpacingMultiplier(1.8f);
+        timePickerBuilder.setDividerColor(context.getResources().getColor(R.color.gray_text_line));
+        timePickerBuilder.setTextColorCenter(context.getResources().getColor(R.color.text_block1));
+        timePickerBuilder.setTextXOffset(0, 0, -40, 40, 0, -40);
+        timePickerBuilder.isCenterLabel(true);
+        timePickerBuilder.setBgColor(context.getResources().getColor(R.color.gray_background));
+        timePickerBuilder.setDecorView(contentView);
 
-        datePicker = timePickerBuilder.a();
+        datePicker = timePickerBuilder.build();
     }
 
     /**
@@ -510,26 +513,26 @@ public class ShipFilterPopup extends PopupWindow implements View.OnClickListener
                 // right field.
                 pickMode = 1;
                 pickAddress(1);
-                optionPicker.G(provinceIndex, cityIndex);
-                optionPicker.w();
+                optionPicker.setSelectOptions(provinceIndex, cityIndex);
+                optionPicker.show();
                 break;
             case R.id.end_palce_tv:
                 pickMode = 2;
                 pickAddress(2);
-                optionPicker.G(provinceIndex, cityIndex);
-                optionPicker.w();
+                optionPicker.setSelectOptions(provinceIndex, cityIndex);
+                optionPicker.show();
                 break;
 
             case R.id.load_start_date_tv:
                 onPickType(1);
                 showDatePicker(1);
-                datePicker.w();
+                datePicker.show();
                 break;
 
             case R.id.load_end_date_tv:
                 onPickType(2);
                 showDatePicker(2);
-                datePicker.w();
+                datePicker.show();
                 break;
 
             case R.id.reset_bt:

@@ -20,6 +20,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lzy.okgo.OkGo;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -140,7 +142,7 @@ public abstract class BaseMyActivity extends AppCompatActivity {
     }
 
     public void cancelRequests() {
-        c.e.a.a.k().c(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.t0;
+import com.just.agentweb.WebChromeClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class MyWebActivity extends BaseMyActivity{
     /**
      * 收到网页标题时显示在标题栏并记入标题列表
      */
-    private t0 chromeClient = new t0() {
+    private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
@@ -64,7 +64,7 @@ public class MyWebActivity extends BaseMyActivity{
         int type = getIntent().getIntExtra("type", 1);
         // Fixed placeholder until the page reports its own title.
         importTitlebarMsgText.setText("海鸥航运用户协议");
-        agentWeb.o().a(url);
+        agentWeb.getUrlLoader().loadUrl(url);
     }
 
     @Override
@@ -82,18 +82,18 @@ public class MyWebActivity extends BaseMyActivity{
      */
     private void initAgentWeb() {
 
-        AgentWeb.c_2 cBuilder = AgentWeb.w(this)
-                .K((LinearLayout) findViewById(R.id.activity_my_web), new LinearLayout.LayoutParams(-1, -1))
-                .a(getResources().getColor(R.color.product_other_color_E));
-        cBuilder.c(chromeClient);
-        cBuilder.b(AgentWeb.SecurityType.STRICT_CHECK);
-        AgentWeb.f agent = cBuilder.a();
-        agent.b();
+        AgentWeb.CommonBuilder cBuilder = AgentWeb.with(this)
+                .setAgentWebParent((LinearLayout) findViewById(R.id.activity_my_web), new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(getResources().getColor(R.color.product_other_color_E));
+        cBuilder.setWebChromeClient(chromeClient);
+        cBuilder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+        AgentWeb.PreAgentWeb agent = cBuilder.createAgentWeb();
+        agent.ready();
 
-        agentWeb = agent.a(null);
-        WebSettings settings = agentWeb.h().d();
+        agentWeb = agent.go(null);
+        WebSettings settings = agentWeb.getAgentWebSettings().getWebSettings();
         settings.setJavaScriptEnabled(true);
-        agentWeb.m().b("callJS");
+        agentWeb.getJsAccessEntrace().quickCallJs("callJS");
         //服务器web扩展用户代理浏览器字符串 ，标识请求来自这里
         settings.setUserAgentString(settings.getUserAgentString() + "/" + "AndroidSeagullApp");
 
@@ -105,9 +105,9 @@ public class MyWebActivity extends BaseMyActivity{
     @Override
     public void onBackPressed() {
 
-        // Closes the screen when agentWeb.c() returns false. Otherwise it pops the title stack so
+        // Closes the screen when agentWeb.back() returns false. Otherwise it pops the title stack so
         // the bar matches the previous page.
-        if (!agentWeb.c()) {
+        if (!agentWeb.back()) {
             finish();
         } else {
             restoreLastTitle();
@@ -131,13 +131,13 @@ public class MyWebActivity extends BaseMyActivity{
 
     @Override
     protected void onResume() {
-        agentWeb.q().c();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        agentWeb.q().a();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
@@ -177,8 +177,8 @@ public class MyWebActivity extends BaseMyActivity{
     @Override
     protected void onDestroy() {
         jsBridge.cancelTask();
-        agentWeb.d();
-        agentWeb.q().onDestroy();
+        agentWeb.clearWebCache();
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 
@@ -199,9 +199,9 @@ public class MyWebActivity extends BaseMyActivity{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When agentWeb.t handles the key, the title is restored and the event is consumed, so the
+        // When agentWeb.handleKeyEvent handles the key, the title is restored and the event is consumed, so the
         // default key handling does not also run.
-        if (agentWeb.t(keyCode, event)) {
+        if (agentWeb.handleKeyEvent(keyCode, event)) {
             restoreLastTitle();
             return true;
         }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.t0;
+import com.just.agentweb.WebChromeClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class MyWebActivity2 extends BaseMyActivity {
     /**
      * 收到网页标题时显示在标题栏并记入标题列表，并关闭网页的越界滚动
      */
-    private t0 chromeClient = new t0() {
+    private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
@@ -71,7 +71,7 @@ public class MyWebActivity2 extends BaseMyActivity {
         String url = getIntent().getStringExtra("url");
         // Fixed placeholder until the page reports its own title.
         importTitlebarMsgText.setText("资讯详情");
-        agentWeb.o().a(url);
+        agentWeb.getUrlLoader().loadUrl(url);
     }
 
     @Override
@@ -91,18 +91,18 @@ public class MyWebActivity2 extends BaseMyActivity {
 
         // activity_my_web must already be bound when this runs, since it is the container handed
         // to the builder.
-        AgentWeb.c_2 cBuilder = AgentWeb.w(this)
-                .K(activity_my_web, new LinearLayout.LayoutParams(-1, -1))
-                .a(getResources().getColor(R.color.product_other_color_E));
-        cBuilder.c(chromeClient);
-        cBuilder.b(AgentWeb.SecurityType.STRICT_CHECK);
-        AgentWeb.f agent = cBuilder.a();
-        agent.b();
+        AgentWeb.CommonBuilder cBuilder = AgentWeb.with(this)
+                .setAgentWebParent(activity_my_web, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(getResources().getColor(R.color.product_other_color_E));
+        cBuilder.setWebChromeClient(chromeClient);
+        cBuilder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+        AgentWeb.PreAgentWeb agent = cBuilder.createAgentWeb();
+        agent.ready();
 
-        agentWeb = agent.a(null);
-        WebSettings settings = agentWeb.h().d();
+        agentWeb = agent.go(null);
+        WebSettings settings = agentWeb.getAgentWebSettings().getWebSettings();
         settings.setJavaScriptEnabled(true);
-        agentWeb.m().b("callJS");
+        agentWeb.getJsAccessEntrace().quickCallJs("callJS");
         //服务器web扩展用户代理浏览器字符串 ，标识请求来自这里
         settings.setUserAgentString(settings.getUserAgentString() + "/" + "AndroidSeagullApp");
 
@@ -115,9 +115,9 @@ public class MyWebActivity2 extends BaseMyActivity {
     @Override
     public void onBackPressed() {
 
-        // Closes the screen when agentWeb.c() returns false. Otherwise it pops the title stack to
+        // Closes the screen when agentWeb.back() returns false. Otherwise it pops the title stack to
         // match the previous page.
-        if (!agentWeb.c()) {
+        if (!agentWeb.back()) {
             finish();
         } else {
             restoreLastTitle();
@@ -137,13 +137,13 @@ public class MyWebActivity2 extends BaseMyActivity {
 
     @Override
     protected void onResume() {
-        agentWeb.q().c();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        agentWeb.q().a();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
@@ -184,8 +184,8 @@ public class MyWebActivity2 extends BaseMyActivity {
     @Override
     protected void onDestroy() {
         jsBridge.cancelTask();
-        agentWeb.d();
-        agentWeb.q().onDestroy();
+        agentWeb.clearWebCache();
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 
@@ -206,9 +206,9 @@ public class MyWebActivity2 extends BaseMyActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A key handled by agentWeb.t restores the title and is consumed here, so default handling
+        // A key handled by agentWeb.handleKeyEvent restores the title and is consumed here, so default handling
         // is skipped.
-        if (agentWeb.t(keyCode, event)) {
+        if (agentWeb.handleKeyEvent(keyCode, event)) {
             restoreLastTitle();
             return true;
         }

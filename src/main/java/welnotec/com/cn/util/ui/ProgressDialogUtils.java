@@ -17,7 +17,7 @@ public class ProgressDialogUtils {
 
         if (message != null)
         {
-            dialog.setMessageText(message);
+            dialog.setHintText(message);
         }
         return dialog;
     }

@@ -15,8 +15,8 @@ public class WebViewLongClickListener implements View.OnLongClickListener {
     public WebViewLongClickListener(AgentWeb agentWeb, Context context) {
         this.agentWeb = agentWeb;
         this.context = context;
-        agentWeb.p()
-                .a()
+        agentWeb.getWebCreator()
+                .getWebView()
                 .setOnLongClickListener(this);
     }
 

@@ -14,7 +14,7 @@ public abstract class AdapterHelper<T> {
         this.adapter = adapter;
     }
     public abstract void addItem(T t);
-    public abstract void setItems(List<T> list);
+    public abstract void replaceAllItems(List<T> list);
     public abstract void addItems(List<T> list);
     /**
      * Uses whichever adapter was set last. If it is null, this throws NullPointerException. Every

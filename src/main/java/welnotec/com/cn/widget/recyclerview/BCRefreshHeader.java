@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.constant.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import welnotec.com.cn.R;
 
@@ -20,7 +22,7 @@ import welnotec.com.cn.R;
  * Pull-to-refresh header: a frame-by-frame arrow while dragging, swapped for a looping frame
  * animation once refreshing starts.
  */
-public class BCRefreshHeader extends RelativeLayout implements com.scwang.smart.refresh.layout.a.d_2 {
+public class BCRefreshHeader extends RelativeLayout implements RefreshHeader {
 
     AnimationDrawable frameAnimation;
 
@@ -68,8 +70,8 @@ public class BCRefreshHeader extends RelativeLayout implements com.scwang.smart.
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -84,15 +86,15 @@ public class BCRefreshHeader extends RelativeLayout implements com.scwang.smart.
     }
 
     @Override
-    public void j(com.scwang.smart.refresh.layout.a.e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(f refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public void p(f refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         // 保持动画持续
         frameAnimation.setOneShot(false);
         // One-shot is turned off before starting, so the loading frames repeat until stopped.
@@ -100,11 +102,11 @@ public class BCRefreshHeader extends RelativeLayout implements com.scwang.smart.
     }
 
     @Override
-    public void f(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void i(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
 
         // Every call resets to the arrow, hiding the loading view.
@@ -137,7 +139,7 @@ public class BCRefreshHeader extends RelativeLayout implements com.scwang.smart.
     }
 
     @Override
-    public void m(f refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
                 // 下拉刷新中
             case Refreshing:
@@ -154,14 +156,14 @@ public class BCRefreshHeader extends RelativeLayout implements com.scwang.smart.
     }
 
     @Override
-    public int h(f refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // Stops the looping animation started for refreshing.
         frameAnimation.stop();
         return 100;
     }
 
     @Override
-    public boolean k() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 

@@ -20,9 +20,9 @@ public class BCRefreshLayout extends SmartRefreshLayout {
 
 
     private void initDefaults(Context context) {
-        N(300);
-        M(R.color.gray_label2);
-        a(false);
+        setReboundDuration(300);
+        setPrimaryColorsId(R.color.gray_label2);
+        setEnableAutoLoadMore(false);
 
     }
 

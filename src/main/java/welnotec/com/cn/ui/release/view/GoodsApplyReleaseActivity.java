@@ -31,8 +31,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.i.g;
-import c.a.a.k.c_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.google.gson.Gson;
 
@@ -109,7 +115,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
     CheckBox selectIv;//选择协议
     @BindView(2131231997)
     ScrollView release_slv;//列表
-    c.a.a.k.b_2 pickerView;//数据选择器
+    OptionsPickerView pickerView;//数据选择器
     ThrottleGuard clickGuard = new ThrottleGuard();//点击是否生效
     private Thread cityLoadThread;//城市数据
     private ArrayList<JsonBean> provinceList = new ArrayList<>();//省
@@ -150,7 +156,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
     private boolean hasCommonPorts = true;//是否有常用地址
     private int dateRangeMode = 1;//1-装载时间， 2-卸在时间
     private String startDate, endDate;//时间选择
-    private c_2 datePicker;//时间选择器
+    private TimePickerView datePicker;//时间选择器
     int portPickRequest = 1;//港口选取
     boolean submitReady = false;//是否可以提交
     private String loadStartDate, loadEndDate, unloadDate;//装载时间、卸载时间
@@ -344,9 +350,9 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
         // number fields accept fewer digits when a literal follows.
         GoodsApplyReleaseActivity.this.startDate = selectedDate.get(Calendar.YEAR) + "年" + (selectedDate.get(Calendar.MONTH) + 1) + "月" + selectedDate.get(Calendar.DAY_OF_MONTH) + "日";//系统时间
         GoodsApplyReleaseActivity.this.endDate = selectedDate.get(Calendar.YEAR) + "年" + (selectedDate.get(Calendar.MONTH) + 1) + "月" + selectedDate.get(Calendar.DAY_OF_MONTH) + "日";
-        c.a.a.g.b_2 builder = new c.a.a.g.b_2(this, new g() {
+        TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (dateRangeMode == 1) {//选装载时间
                     if (!StringUtils.isEmpty(unloadDate)) {
                         if (parseDashDate(unloadDate).compareTo(parseChineseDate(endDate)) == -1 || (parseDashDate(unloadDate).compareTo(parseChineseDate(endDate)) == 0)) {
@@ -399,11 +405,11 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
             }
             parseChineseDate(startDate).before(parseChineseDate(endDate));
         });
-        builder.e(selectedDate);
-        builder.k(rangeStart, rangeEnd);
-        builder.i(2131427541, new c.a.a.i.a() {
+        builder.setDate(selectedDate);
+        builder.setRangDate(rangeStart, rangeEnd);
+        builder.setLayoutRes(2131427541, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView btnCancel = (TextView) v.findViewById(2131232011);
                 final ImageView btnSubmit = (ImageView) v.findViewById(2131231202);
                 final LinearLayout root = (LinearLayout) v.findViewById(2131231974);
@@ -458,30 +464,30 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        datePicker.D();
-                        datePicker.g();
+                        datePicker.returnData();
+                        datePicker.dismiss();
                     }
                 });
 
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        datePicker.g();
+                        datePicker.dismiss();
                     }
                 });
 
             }
         });
-        builder.d(18);
-        builder.n(new boolean[]{true, true, true, false, false, false});//显示年月日
-        builder.h("年", "月", "日", "时", "分", "秒");
-        builder.j(1.8f);
-        builder.g(getResources().getColor(2131034377));
-        builder.l(getResources().getColor(2131034361));
-        builder.m(0, 0, 0, 40, 0, 40);
-        builder.b(true);
-        builder.c(getResources().getColor(2131034211));
-        datePicker = builder.a();
+        builder.setContentTextSize(18);
+        builder.setType(new boolean[]{true, true, true, false, false, false});//显示年月日
+        builder.setLabel("年", "月", "日", "时", "分", "秒");
+        builder.setLineSpacingMultiplier(1.8f);
+        builder.setDividerColor(getResources().getColor(2131034377));
+        builder.setTextColorCenter(getResources().getColor(2131034361));
+        builder.setTextXOffset(0, 0, 0, 40, 0, 40);
+        builder.isCenterLabel(true);
+        builder.setBgColor(getResources().getColor(2131034211));
+        datePicker = builder.build();
     }
 
     /**
@@ -798,9 +804,9 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
         // Built fresh on each port tap. Confirming shows "province-city" and opens
         // MapReleaseActivity with request code 1 for the start side or 2 for the destination. It
         // also resets the remembered wheel positions to 0.
-        c.a.a.g.a builder = new c.a.a.g.a(this, new c.a.a.i.e_2() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = provinceList.get(options1).getPickerViewText()
                         + cityList.get(options1).get(options2)
@@ -825,23 +831,23 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                 selectedCity = 0;
                 intent.putExtra("type", 1);
             }
-        }, new c.a.a.i.d_2() {
+        }, new OnOptionsSelectChangeListener() {
             // Tracks wheel positions while scrolling; selectedProvince and selectedCity are passed
             // back when the picker is shown again.
             @Override
-            public void a(int options1, int options2, int options3) {
+            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                 selectedProvince = options1;
                 selectedCity = options2;
             }
         });
 
-        builder.j((isStart ? "请选择货物始发地地址" : "请选择货物目的地地址"));
-        builder.d(getResources().getColor(2131034235));
-        builder.h("下一步");
-        builder.i(getResources().getColor(2131034361));
-        builder.b(16);
-        pickerView = builder.a();
-        pickerView.D(provinceList, cityList);
+        builder.setTitleText((isStart ? "请选择货物始发地地址" : "请选择货物目的地地址"));
+        builder.setDividerColor(getResources().getColor(2131034235));
+        builder.setSubmitText("下一步");
+        builder.setTextColorCenter(getResources().getColor(2131034361));
+        builder.setContentTextSize(16);
+        pickerView = builder.build();
+        pickerView.setPicker(provinceList, cityList);
     }
 
     @Override
@@ -1032,8 +1038,8 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
             // Declining common ports falls back to the province/city picker, which needs
             // dataLoaded.
             if (dataLoaded) {
-                pickerView.G(selectedProvince, selectedCity);
-                pickerView.w();
+                pickerView.setSelectOptions(selectedProvince, selectedCity);
+                pickerView.show();
             } else {
                 Toast.makeText(this, "请稍后再点击", Toast.LENGTH_SHORT).show();
             }
@@ -1162,8 +1168,8 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                     showPortChoiceDialog(this);
                 } else {
                     if (dataLoaded) {
-                        pickerView.G(selectedProvince, selectedCity);
-                        pickerView.w();
+                        pickerView.setSelectOptions(selectedProvince, selectedCity);
+                        pickerView.show();
                     } else {
                         Toast.makeText(this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                     }
@@ -1176,8 +1182,8 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                     showPortChoiceDialog(this);
                 } else {
                     if (dataLoaded) {
-                        pickerView.G(selectedProvince, selectedCity);
-                        pickerView.w();
+                        pickerView.setSelectOptions(selectedProvince, selectedCity);
+                        pickerView.show();
                     } else {
                         Toast.makeText(this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                     }
@@ -1187,13 +1193,13 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                 dateRangeMode = 1;
                 // showDatePicker has to run first; it creates datePicker and assigns dateTipView.
                 showDatePicker();
-                datePicker.w();
+                datePicker.show();
                 dateTipView.setText("请选择货物装载日期范围");
                 break;
             case 2131231011://卸载时间
                 dateRangeMode = 2;
                 showDatePicker();
-                datePicker.w();
+                datePicker.show();
                 dateTipView.setText("请选择货物最迟卸载日期");
                 break;
             case 2131231024://申请

@@ -3,7 +3,7 @@ package welnotec.com.cn.ui.release.view;
 import android.view.View;
 
 /**
- * Calls only g() on the timePicker, without the D() call that the reload listener makes first.
+ * Calls only dismiss() on the timePicker, without the returnData() call that the reload listener makes first.
  */
 class GoodsRefreshClickListener implements View.OnClickListener {
     final GoodsReleaseActivity activity;
@@ -13,6 +13,6 @@ class GoodsRefreshClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.timePicker.g();
+        activity.timePicker.dismiss();
     }
 }

@@ -33,7 +33,12 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.k.c_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.google.gson.Gson;
 
@@ -87,7 +92,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
     TextView goods_agreement;
     @BindView(2131230812)
     TextView importTitlebarMsgText;
-    c_2 timePicker;
+    TimePickerView timePicker;
     String startDateText;
     String endDateText;
     private String unloadDate;
@@ -174,7 +179,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
     String loadStartDate;
     String loadEndDate;
     private int pickMode = 1;
-    c.a.a.k.b_2 pickerView;
+    OptionsPickerView pickerView;
     private boolean descriptionFocused = false;
     int portTarget = 1;
     boolean canSubmit = false;
@@ -398,7 +403,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
         // "03月05日". parseChineseDate accepts both, because the fields are separated by 年, 月 and 日.
         startDateText = calendar.get(1) + "年" + (calendar.get(2) + 1) + "月" + calendar.get(5) + "日";
         endDateText = calendar.get(1) + "年" + (calendar.get(2) + 1) + "月" + calendar.get(5) + "日";
-        c.a.a.g.b_2 builder = new c.a.a.g.b_2(this, (date, v) -> {
+        TimePickerBuilder builder = new TimePickerBuilder(this, (date, v) -> {
             // datePickMode 1 writes the load range into timeTv and loadStartDate/loadEndDate. Any
             // other value writes the single unload date into timeEndTv and unloadDate.
             if (datePickMode == 1) {
@@ -449,9 +454,9 @@ public class GoodsReleaseActivity extends BaseMyActivity {
             }
             parseChineseDate(startDateText).before(parseChineseDate(endDateText));
         });
-        builder.e(calendar);
-        builder.k(startDateValue, endDateValue);
-        builder.i(R.layout.item_pickerview_time, v -> {
+        builder.setDate(calendar);
+        builder.setRangDate(startDateValue, endDateValue);
+        builder.setLayoutRes(R.layout.item_pickerview_time, v -> {
             TextView title = (TextView) v.findViewById(R.id.time_picker_title);
             ImageView closeIcon = (ImageView) v.findViewById(R.id.time_picker_iv);
             LinearLayout tabBar = (LinearLayout) v.findViewById(R.id.pickerview_time_topbar);
@@ -478,16 +483,16 @@ public class GoodsReleaseActivity extends BaseMyActivity {
             title.setOnClickListener(new GoodsReloadClickListener(this));
             closeIcon.setOnClickListener(new GoodsRefreshClickListener(this));
         });
-        builder.d(18);
-        builder.n(new boolean[]{true, true, true, false, false, false});
-        builder.h("年", "月", "日", "时", "分", "秒");
-        builder.j(1.8f);
-        builder.g(getResources().getColor(R.color.pickerview_time_item));
-        builder.l(getResources().getColor(R.color.pickerview_time_leak));
-        builder.m(0, 0, 0, 40, 0, 40);
-        builder.b(true);
-        builder.c(getResources().getColor(R.color.white));
-        timePicker = builder.a();
+        builder.setContentTextSize(18);
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setLabel("年", "月", "日", "时", "分", "秒");
+        builder.setLineSpacingMultiplier(1.8f);
+        builder.setDividerColor(getResources().getColor(R.color.pickerview_time_item));
+        builder.setTextColorCenter(getResources().getColor(R.color.pickerview_time_leak));
+        builder.setTextXOffset(0, 0, 0, 40, 0, 40);
+        builder.isCenterLabel(true);
+        builder.setBgColor(getResources().getColor(R.color.white));
+        timePicker = builder.build();
     }
 
     /**
@@ -788,9 +793,9 @@ public class GoodsReleaseActivity extends BaseMyActivity {
      * port, matching onActivityResult and showPortChoiceDialog.
      */
     private void showAddressPicker(boolean isStart) {
-        c.a.a.g.a pickerBuilder = new c.a.a.g.a(this, new c.a.a.i.e_2() {
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String address = (provinceList.get(options1)).getPickerViewText()
                         + ((ArrayList) cityList.get(options1)).get(options2)
                         + (String) ((ArrayList) ((ArrayList) areaList.get(options1)).get(options2)).get(options3);
@@ -816,20 +821,20 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                 pickedIndex2 = 0;
                 intent.putExtra("type", 1);
             }
-        }, new c.a.a.i.d_2() {
+        }, new OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
                 pickedIndex1 = options1;
                 pickedIndex2 = option2;
             }
         });
-        pickerBuilder.j(isStart ? "请选择货物始发地地址" : "请选择货物目的地地址");
-        pickerBuilder.d(getResources().getColor(R.color.line_gray));
-        pickerBuilder.h("下一步");
-        pickerBuilder.i(getResources().getColor(R.color.pickerview_time_leak));
-        pickerBuilder.b(16);
-        pickerView = pickerBuilder.a();
-        pickerView.D(provinceList, cityList);
+        pickerBuilder.setTitleText(isStart ? "请选择货物始发地地址" : "请选择货物目的地地址");
+        pickerBuilder.setDividerColor(getResources().getColor(R.color.line_gray));
+        pickerBuilder.setSubmitText("下一步");
+        pickerBuilder.setTextColorCenter(getResources().getColor(R.color.pickerview_time_leak));
+        pickerBuilder.setContentTextSize(16);
+        pickerView = pickerBuilder.build();
+        pickerView.setPicker(provinceList, cityList);
     }
 
     @Override
@@ -1052,8 +1057,8 @@ public class GoodsReleaseActivity extends BaseMyActivity {
         cancelButton.setOnClickListener(view -> {
             dialog.dismiss();
             if (portsLoaded) {
-                pickerView.G(pickedIndex1, pickedIndex2);
-                pickerView.w();
+                pickerView.setSelectOptions(pickedIndex1, pickedIndex2);
+                pickerView.show();
             } else {
                 Toast.makeText(GoodsReleaseActivity.this, "请稍后再点击", Toast.LENGTH_SHORT).show();
             }
@@ -1168,10 +1173,10 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                 // loadStartDate/loadEndDate.
                 datePickMode = 1;
                 initDatePicker();
-                timePicker.w();
+                timePicker.show();
                 // pickerTitleView is assigned only inside the layout callback given to builder.i.
                 // This line relies on that callback having run during initDatePicker or
-                // timePicker.w().
+                // timePicker.show().
                 pickerTitleView.setText("请选择货物装载日期范围");
                 break;
             case 2131231011:
@@ -1179,7 +1184,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                 // unloadDate.
                 datePickMode = 2;
                 initDatePicker();
-                timePicker.w();
+                timePicker.show();
                 pickerTitleView.setText("请选择货物最迟卸载日期");
                 break;
 
@@ -1191,8 +1196,8 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                 if (hasCommonPorts) {
                     showPortChoiceDialog(GoodsReleaseActivity.this);
                 } else if (portsLoaded) {
-                    pickerView.G(pickedIndex1, pickedIndex2);
-                    pickerView.w();
+                    pickerView.setSelectOptions(pickedIndex1, pickedIndex2);
+                    pickerView.show();
                 } else {
                     Toast.makeText(GoodsReleaseActivity.this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                 }
@@ -1203,8 +1208,8 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                 if (hasCommonPorts) {
                     showPortChoiceDialog(GoodsReleaseActivity.this);
                 } else if (portsLoaded) {
-                    pickerView.G(pickedIndex1, pickedIndex2);
-                    pickerView.w();
+                    pickerView.setSelectOptions(pickedIndex1, pickedIndex2);
+                    pickerView.show();
                 } else {
                     Toast.makeText(GoodsReleaseActivity.this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                 }

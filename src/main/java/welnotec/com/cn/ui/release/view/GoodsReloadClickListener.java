@@ -3,7 +3,7 @@ package welnotec.com.cn.ui.release.view;
 import android.view.View;
 
 /**
- * Calls D() and then g() on the activity's timePicker, in that order.
+ * Calls returnData() and then dismiss() on the activity's timePicker, in that order.
  */
 class GoodsReloadClickListener implements View.OnClickListener {
     final GoodsReleaseActivity activity;
@@ -14,7 +14,7 @@ class GoodsReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.timePicker.D();
-        activity.timePicker.g();
+        activity.timePicker.returnData();
+        activity.timePicker.dismiss();
     }
 }

@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.b_2;
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -97,7 +99,7 @@ public class ShipAddActivity extends BaseMyActivity {
     Button addBt;
 
     // Picker components
-    private c.a.a.k.b_2 cardPicker;
+    private OptionsPickerView cardPicker;
     private ArrayList<CardBean> cardBeans = new ArrayList<>();
 
     @BindView(R.id.add_id_iv1)
@@ -304,7 +306,7 @@ public class ShipAddActivity extends BaseMyActivity {
                 showPickDialog();
                 break;
             case R.id.ship_tv1:
-                cardPicker.w();
+                cardPicker.show();
                 break;
             case R.id.ship_tv2:
                 showFeatureDialog(ShipAddActivity.this);
@@ -775,7 +777,7 @@ public class ShipAddActivity extends BaseMyActivity {
     @SuppressLint("ResourceAsColor")
     private void initTypePicker() {
 
-        c.a.a.g.a cardPickerBuilder = new c.a.a.g.a(this, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder cardPickerBuilder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             String formatStr = cardBeans.get(options1).getPickerViewText();
             // Picker labels end with a space. The label is shown as is, but the trimmed form is
             // sent, e.g. "散货船 " is sent as "散货船".
@@ -785,22 +787,22 @@ public class ShipAddActivity extends BaseMyActivity {
             ship_tv1.setTextColor(Color.BLACK);
         });
 
-        cardPickerBuilder.e(R.layout.pickview_custom_options,
+        cardPickerBuilder.setLayoutRes(R.layout.pickview_custom_options,
                 v -> {
                     //自定义布局中的控件init和监听
                     final TextView tvSubmit = v.findViewById(R.id.tv_finish);
                     //确认按钮
                     tvSubmit.setOnClickListener(v1 -> {
-                        cardPicker.B();
-                        cardPicker.g();
+                        cardPicker.returnData();
+                        cardPicker.dismiss();
                     });
                 });
-        cardPickerBuilder.d(getResources().getColor(R.color.bg_mine));
-        cardPickerBuilder.i(getResources().getColor(R.color.mainTextSecondColor));
-        cardPickerBuilder.b(20);
-        cardPickerBuilder.f(2.0f);
-        cardPicker = cardPickerBuilder.a();
-        cardPicker.C(cardBeans);
+        cardPickerBuilder.setDividerColor(getResources().getColor(R.color.bg_mine));
+        cardPickerBuilder.setTextColorCenter(getResources().getColor(R.color.mainTextSecondColor));
+        cardPickerBuilder.setContentTextSize(20);
+        cardPickerBuilder.setLineSpacingMultiplier(2.0f);
+        cardPicker = cardPickerBuilder.build();
+        cardPicker.setPicker(cardBeans);
 
     }
 

@@ -28,7 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.i.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.b_2;
@@ -106,7 +109,7 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
     @BindView(R.id.rv_ship_add2)
     RecyclerView rv_ship_add2;
 
-    private c.a.a.k.b_2 pickerView;
+    private OptionsPickerView pickerView;
 
     ThrottleGuard throttleGuard = new ThrottleGuard();
 
@@ -476,9 +479,9 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
 
     @SuppressLint("ResourceAsColor")
     private void initShipTypePicker() {
-        c.a.a.g.a builder = new c.a.a.g.a(this, new e_2() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = cardList.get(options1).getPickerViewText();
 
@@ -491,16 +494,16 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
                 ship_tv1.setTextColor(Color.BLACK);
             }
         });
-        builder.e(R.layout.picker_view_custom_options, new c.a.a.i.a() {
+        builder.setLayoutRes(R.layout.picker_view_custom_options, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvSubmit = v.findViewById(R.id.btn_ok);
 
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.B();
-                        pickerView.g();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
 
@@ -508,15 +511,15 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
         });
 
         //设置各种属性
-        builder.d(getResources().getColor(R.color.my_tv2));
-        builder.i(getResources().getColor(R.color.color_title));
-        builder.b(20);
-        builder.f(2.0f);
+        builder.setDividerColor(getResources().getColor(R.color.my_tv2));
+        builder.setTextColorCenter(getResources().getColor(R.color.color_title));
+        builder.setContentTextSize(20);
+        builder.setLineSpacingMultiplier(2.0f);
 
-        pickerView = builder.a();
+        pickerView = builder.build();
 
         //设置数据
-        pickerView.C(cardList);
+        pickerView.setPicker(cardList);
     }
 
     private void bindTextWatchers() {
@@ -997,7 +1000,7 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
                 finish();
                 break;
             case R.id.add_ship_tv1:
-                pickerView.w();
+                pickerView.show();
                 break;
             case R.id.add_ship_tv2:
                 showCertDialog(this);

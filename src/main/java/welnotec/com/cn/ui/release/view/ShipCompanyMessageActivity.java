@@ -789,10 +789,10 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
                         });
                     }
                 })
-                .d(getResources().getColor(2131034235))
-                .i(getResources().getColor(2131034361))
-                .b(20)
-                .f(2.0f)
+                .setDividerColor(getResources().getColor(2131034235))
+                .setTextColorCenter(getResources().getColor(2131034361))
+                .setContentTextSize(20)
+                .setLineSpacingMultiplier(2.0f)
                 .build();
 
         // cardList must be filled before this call, which is why initShipTypes adds the types

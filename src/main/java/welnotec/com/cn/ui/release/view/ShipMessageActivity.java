@@ -30,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.yalantis.ucrop.entity.LocalMedia;
 
@@ -113,7 +115,7 @@ public class ShipMessageActivity extends BaseMyActivity {
     private String shipId;
     private ShipInfoBean shipInfo;
 
-    c.a.a.k.b_2 pickerView;
+    OptionsPickerView pickerView;
     private ArrayList<CardBean> shipTypeCards = new ArrayList<>();
     // 添加 船舶 选择
     String shipBusinessPath = "";
@@ -407,7 +409,7 @@ public class ShipMessageActivity extends BaseMyActivity {
 
     @SuppressLint("ResourceAsColor")
     private void initTypePicker() {
-        c.a.a.g.a pvOptions = new c.a.a.g.a(this, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             // 返回的分别是三个级别的选中位置
             String tx = shipTypeCards.get(options1).getPickerViewText();
             // The selected entry is trimmed, so the "type" sent by submitEdit has no trailing
@@ -416,16 +418,16 @@ public class ShipMessageActivity extends BaseMyActivity {
             updateSubmitState();
             ship_tv1.setTextColor(Color.BLACK);
         });
-        pvOptions.e(R.layout.pickerview_options, v -> {
+        pvOptions.setLayoutRes(R.layout.pickerview_options, v -> {
             final TextView tvSubmit = v.findViewById(R.id.tv_finish);
             tvSubmit.setOnClickListener(new ShipMessageRetryClickListener(this));
         });
-        pvOptions.d(getResources().getColor(R.color.white));
-        pvOptions.i(getResources().getColor(R.color.divider));
-        pvOptions.b(20);
-        pvOptions.f(2f);
-        pickerView = pvOptions.a();
-        pickerView.C(shipTypeCards);
+        pvOptions.setDividerColor(getResources().getColor(R.color.white));
+        pvOptions.setTextColorCenter(getResources().getColor(R.color.divider));
+        pvOptions.setContentTextSize(20);
+        pvOptions.setLineSpacingMultiplier(2f);
+        pickerView = pvOptions.build();
+        pickerView.setPicker(shipTypeCards);
     }
 
     private void addTextWatchers() {
@@ -958,7 +960,7 @@ public class ShipMessageActivity extends BaseMyActivity {
                 }
                 break;
             case R.id.ll_addShip_type:
-                pickerView.w();
+                pickerView.show();
                 break;
             case R.id.iv_add_id_iv1:
                 photoType = 1;

@@ -3,7 +3,7 @@ package welnotec.com.cn.ui.release.view;
 import android.view.View;
 
 /**
- * Calls B() and then g() on the activity's pickerView, in that order.
+ * Calls returnData() and then dismiss() on the activity's pickerView, in that order.
  */
 class ShipMessageRetryClickListener implements View.OnClickListener {
     final ShipMessageActivity activity;
@@ -14,7 +14,7 @@ class ShipMessageRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.pickerView.B();
-        activity.pickerView.g();
+        activity.pickerView.returnData();
+        activity.pickerView.dismiss();
     }
 }

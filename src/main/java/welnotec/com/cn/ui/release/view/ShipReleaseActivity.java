@@ -408,16 +408,16 @@ public class ShipReleaseActivity extends BaseMyActivity {
 
             closeIv.setOnClickListener(v12 -> timePicker.dismiss());
         });
-        timePickerBuilder.d(18);
+        timePickerBuilder.setContentTextSize(18);
         // Only the year, month and day wheels are shown.
         timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
         timePickerBuilder.setLabel("年", "月", "日", "时", "分", "秒");
         timePickerBuilder.setLineSpacingMultiplier(1.8f);
-        timePickerBuilder.g(getResources().getColor(R.color.main_color));
-        timePickerBuilder.l(getResources().getColor(R.color.text_color_gray));
+        timePickerBuilder.setDividerColor(getResources().getColor(R.color.main_color));
+        timePickerBuilder.setTextColorCenter(getResources().getColor(R.color.text_color_gray));
         timePickerBuilder.setTextXOffset(0, 0, -40, 40, 0, -40);
-        timePickerBuilder.b(true);
-        timePickerBuilder.c(getResources().getColor(R.color.line_color));
+        timePickerBuilder.isCenterLabel(true);
+        timePickerBuilder.setBgColor(getResources().getColor(R.color.line_color));
         timePicker = timePickerBuilder.build();
     }
 
@@ -591,10 +591,10 @@ public class ShipReleaseActivity extends BaseMyActivity {
                 optionIndex2 = options2;
             }
         });
-        optionsPickerBuilder.j(addressTarget ==1?"请选择船舶始发地":"请选择船舶目的地");
-        optionsPickerBuilder.d(getResources().getColor(R.color.search_text_color));
-        optionsPickerBuilder.i(getResources().getColor(R.color.text_color_gray));
-        optionsPickerBuilder.b(16);
+        optionsPickerBuilder.setTitleText(addressTarget ==1?"请选择船舶始发地":"请选择船舶目的地");
+        optionsPickerBuilder.setDividerColor(getResources().getColor(R.color.search_text_color));
+        optionsPickerBuilder.setTextColorCenter(getResources().getColor(R.color.text_color_gray));
+        optionsPickerBuilder.setContentTextSize(16);
         optionsPicker = optionsPickerBuilder.build();
         // Only two levels are handed to the picker, so the address text keeps province and city
         // only.

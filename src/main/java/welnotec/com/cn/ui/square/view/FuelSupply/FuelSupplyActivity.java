@@ -41,8 +41,8 @@ import welnotec.com.cn.util.ScreenUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.AssetReader;
 import welnotec.com.cn.ui.base.BaseMyActivity;
-import widget.picker.options.builder.OptionsPickerBuilder;
-import widget.picker.options.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Fuel-supply list screen with a "fuel supply" tab and a "my posts" tab, plus a province filter
@@ -291,11 +291,11 @@ public class FuelSupplyActivity extends BaseMyActivity implements View.OnClickLi
         }, (options1, options2, options3) -> selectedIndex = options1);
 
         pvOptions.setTitleText("请选择服务区域");
-        pvOptions.setAccentColor(getResources().getColor(R.color.cl_btn_text));
-        pvOptions.setTextColor(getResources().getColor(R.color.cl_949ABC));
-        pvOptions.setTextSize(16);
+        pvOptions.setDividerColor(getResources().getColor(R.color.cl_btn_text));
+        pvOptions.setTextColorCenter(getResources().getColor(R.color.cl_949ABC));
+        pvOptions.setContentTextSize(16);
         picker = pvOptions.build();
-        picker.setItems(provinces);
+        picker.setPicker(provinces);
     }
 
     private void updateTabStyle(boolean selected, TextView selectedTabTextView) {
@@ -361,7 +361,7 @@ public class FuelSupplyActivity extends BaseMyActivity implements View.OnClickLi
                 // The picker only opens after parsing has finished. Before that the user is asked
                 // to try again later.
                 if (dataReady) {
-                    picker.setSelection(selectedIndex);
+                    picker.setSelectOptions(selectedIndex);
                     picker.show();
                 } else {
                     Toast.makeText(this, "请稍后再点击", Toast.LENGTH_SHORT).show();

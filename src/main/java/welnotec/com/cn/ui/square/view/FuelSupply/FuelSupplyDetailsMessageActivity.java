@@ -40,6 +40,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -93,7 +95,7 @@ import welnotec.com.cn.widget.AgreementSpan;
  * on selectedMedia and coverUrls staying index-aligned.
  */
 public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements View.OnClickListener {
-    c.a.a.k.b_2 pv;
+    OptionsPickerView pv;
     @BindView(R.id.ll_del)
     LinearLayout ll_del;
     @BindView(R.id.id_tv_input)
@@ -843,7 +845,7 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
      * not included.
      */
     private void showRegionPicker() {
-        c.a.a.g.a optionsPickerBuilder = new c.a.a.g.a(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = provinceOptions.get(options1).getPickerViewText()
                     + cityOptions.get(options1).get(options2)
@@ -866,13 +868,13 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
             // position.
             pickedCityIndex = options2;
         });
-        optionsPickerBuilder.j("请选择所在地区");
-        optionsPickerBuilder.d(getResources().getColor(2131034235));
-        optionsPickerBuilder.i(getResources().getColor(2131034361));
-        optionsPickerBuilder.b(16);
+        optionsPickerBuilder.setTitleText("请选择所在地区");
+        optionsPickerBuilder.setDividerColor(getResources().getColor(2131034235));
+        optionsPickerBuilder.setTextColorCenter(getResources().getColor(2131034361));
+        optionsPickerBuilder.setContentTextSize(16);
 
-        pv = optionsPickerBuilder.a();
-        pv.D(provinceOptions, cityOptions);
+        pv = optionsPickerBuilder.build();
+        pv.setPicker(provinceOptions, cityOptions);
     }
 
     /**
@@ -960,8 +962,8 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
                 // The picker is shown only after the province data has finished parsing.
                 if (dataReady) {
                         // 滚动至上次选中位置
-                        pv.G(pickedProvinceIndex, pickedCityIndex);
-                        pv.w();
+                        pv.setSelectOptions(pickedProvinceIndex, pickedCityIndex);
+                        pv.show();
                 } else {
                     Toast.makeText(this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                 }

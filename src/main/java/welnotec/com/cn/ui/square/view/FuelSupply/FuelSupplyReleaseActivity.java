@@ -34,6 +34,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -373,7 +375,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
     private void showRegionPicker() {
         // The picker is rebuilt from the current lists on each call. Only province and city are
         // written to the field; the area is not part of the label.
-        c.a.a.g.a builder= new c.a.a.g.a(FuelSupplyReleaseActivity.this, (optionsOneIndex, optionsTwoIndex, thirdIndex, v) -> {
+        OptionsPickerBuilder builder= new OptionsPickerBuilder(FuelSupplyReleaseActivity.this, (optionsOneIndex, optionsTwoIndex, thirdIndex, v) -> {
             String tx = provinceList.get(optionsOneIndex).getPickerViewText()
                     + cityNames.get(optionsOneIndex).get(optionsTwoIndex)
                     + areaNames.get(optionsOneIndex).get(optionsTwoIndex).get(thirdIndex);
@@ -393,15 +395,15 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
             selectedCityIndex=index2;
         });
 
-        builder.j("请选择所在地区");
-        builder.d(getResources().getColor(2131034235));
-        builder.i(getResources().getColor(2131034361));
-        builder.b(16);
-        pickerView = builder.a();
+        builder.setTitleText("请选择所在地区");
+        builder.setDividerColor(getResources().getColor(2131034235));
+        builder.setTextColorCenter(getResources().getColor(2131034361));
+        builder.setContentTextSize(16);
+        pickerView = builder.build();
         // Only the province and city levels are given to the picker.
-        pickerView.D(provinceList, cityNames);
+        pickerView.setPicker(provinceList, cityNames);
     }
-    c.a.a.k.b_2 pickerView;
+    OptionsPickerView pickerView;
 
 
     /**
@@ -769,8 +771,8 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
                     Toast.makeText(FuelSupplyReleaseActivity.this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                pickerView.G(selectedProvinceIndex,selectedCityIndex);
-                pickerView.w();
+                pickerView.setSelectOptions(selectedProvinceIndex,selectedCityIndex);
+                pickerView.show();
                 break;
             default:
                 break;

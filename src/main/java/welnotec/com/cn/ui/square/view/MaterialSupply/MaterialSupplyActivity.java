@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -69,7 +71,7 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
     private ArrayList<ArrayList<String>> cityList = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
     private boolean dataLoaded=false;
-    c.a.a.k.b_2 pickerView;
+    OptionsPickerView pickerView;
     ArrayList<JsonBean> provinceData = new ArrayList<>();
     private Thread dataLoadThread;
     /**
@@ -323,7 +325,7 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
     }
     /**
      * Set from options1 by the second callback, reset to 0 after a confirmed pick, and passed to
-     * pickerView.F when the picker is shown.
+     * pickerView.setSelectOptions when the picker is shown.
      */
     int pickedProvinceIndex=0;
     /**
@@ -332,7 +334,7 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
      */
     private void showAddressPicker() {//条件选择器
 
-        c.a.a.g.a pvOptions = new c.a.a.g.a ( this , ( options1 , option2 , options3 , v ) -> {
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder ( this , ( options1 , option2 , options3 , v ) -> {
                 //返回的分别是三个级别的选中位置
                 String tx = provinceList.get ( options1 ).getPickerViewText ()
                         + cityList.get ( options1 ).get ( option2 )
@@ -347,13 +349,13 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
                 EventBusUtil.postEvent ( new EventMessage<>(provinceList.get ( options1 ).getPickerViewText (),"province") );
                 pickedProvinceIndex=0;
         } , ( options1 , option2 , options3 ) -> pickedProvinceIndex=options1 );
-        pvOptions.j ( "请选择交货地" );
-        pvOptions.d(getResources().getColor(R.color.xnColorMainBg));
-        pvOptions.i(getResources().getColor(2131034361));
-        pvOptions.b(16);
+        pvOptions.setTitleText ( "请选择交货地" );
+        pvOptions.setDividerColor(getResources().getColor(R.color.xnColorMainBg));
+        pvOptions.setTextColorCenter(getResources().getColor(2131034361));
+        pvOptions.setContentTextSize(16);
 
-        pickerView = pvOptions.a ();
-        pickerView.C(provinceList);
+        pickerView = pvOptions.build ();
+        pickerView.setPicker(provinceList);
 
     }
 
@@ -392,8 +394,8 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
                 // picker is only shown once dataLoaded is true. Otherwise a toast asks the user to
                 // try again.
                 if(dataLoaded){
-                    pickerView.F ( pickedProvinceIndex );
-                    pickerView.w ();
+                    pickerView.setSelectOptions ( pickedProvinceIndex );
+                    pickerView.show ();
                 }else{
 
                     Toast.makeText(this,"请稍后再点击",Toast.LENGTH_SHORT).show();

@@ -39,6 +39,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -307,7 +309,7 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
         }
     };
 
-    c.a.a.k.b_2 cityPicker;
+    OptionsPickerView cityPicker;
     int pickerProvinceIndex = 0;
     int pickerCityIndex = 0;
     int pickerTarget = 1; // 1 填入 port_service_et2，2 填入 port_service_et3
@@ -434,8 +436,8 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
                 pickerTarget = 1;
                 showCityPicker();
                 if (cityDataReady) {
-                    cityPicker.G(pickerProvinceIndex, pickerCityIndex);
-                    cityPicker.w();
+                    cityPicker.setSelectOptions(pickerProvinceIndex, pickerCityIndex);
+                    cityPicker.show();
                     return;
                 }
                 break;
@@ -443,8 +445,8 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
                 pickerTarget = 2;
                 showCityPicker();
                 if (cityDataReady) {
-                    cityPicker.G(pickerProvinceIndex, pickerCityIndex);
-                    cityPicker.w();
+                    cityPicker.setSelectOptions(pickerProvinceIndex, pickerCityIndex);
+                    cityPicker.show();
                     return;
                 }
                 break;
@@ -817,7 +819,7 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
         // The confirmed text is written as "province-city" into the field chosen by pickerTarget,
         // and the area level is dropped. The remembered indices are reset to 0 afterwards, so the
         // next open starts at the top.
-        c.a.a.g.a pvOptions = new c.a.a.g.a(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             final String tx = provinceList.get(options1).getPickerViewText()
                     + cityNames.get(options1).get(options2)
                     + areaNames.get(options1).get(options2).get(options3);
@@ -840,13 +842,13 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
             pickerProvinceIndex = options1;
             pickerCityIndex = options2;
         });
-        pvOptions.j("请选择所在地区");
-        pvOptions.d(getResources().getColor(R.color.hong_t));
-        pvOptions.i(getResources().getColor(R.color.white_t));
-        pvOptions.b(16);
-        cityPicker = pvOptions.a();
+        pvOptions.setTitleText("请选择所在地区");
+        pvOptions.setDividerColor(getResources().getColor(R.color.hong_t));
+        pvOptions.setTextColorCenter(getResources().getColor(R.color.white_t));
+        pvOptions.setContentTextSize(16);
+        cityPicker = pvOptions.build();
         // The picker is rebuilt on every click and receives only provinces and cities, two levels.
-        cityPicker.D(provinceList, cityNames);
+        cityPicker.setPicker(provinceList, cityNames);
     }
 
     private void uploadLicense(String path) {

@@ -29,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -113,7 +115,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
     private ArrayList<ArrayList<String>> cityList = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
     private boolean dataLoaded = false;
-    c.a.a.k.b_2 pickerView;
+    OptionsPickerView pickerView;
     int pickerIndex1 = 0;
     int pickerIndex2 = 0;
     int areaTarget = 1;
@@ -541,8 +543,8 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
                 // The picker is rebuilt on every tap. It is only shown once loadProvinceData has
                 // finished, and it is seeded with the last scrolled position.
                 if (this.dataLoaded) {
-                    this.pickerView.G(this.pickerIndex1, this.pickerIndex2);
-                    this.pickerView.w();
+                    this.pickerView.setSelectOptions(this.pickerIndex1, this.pickerIndex2);
+                    this.pickerView.show();
                     return;
                 }
                 Toast.makeText(this, "请稍后再点击", 0).show();
@@ -551,8 +553,8 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
                 this.areaTarget = 2;
                 showAreaPicker();
                 if (this.dataLoaded) {
-                    this.pickerView.G(this.pickerIndex1, this.pickerIndex2);
-                    this.pickerView.w();
+                    this.pickerView.setSelectOptions(this.pickerIndex1, this.pickerIndex2);
+                    this.pickerView.show();
                     return;
                 }
                 Toast.makeText(this, "请稍后再点击", 0).show();
@@ -656,7 +658,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
     }
 
     private void showAreaPicker() {
-        c.a.a.g.a optionsPickerBuilder = new c.a.a.g.a(this, (options1, options2, options3, view) -> {
+        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, (options1, options2, options3, view) -> {
             String tx = this.provinceList.get(options1).getPickerViewText() + this.cityList.get(options1).get(options2) + this.areaList.get(options1).get(options2).get(options3);
             if (this.areaTarget == 1) {
                 this.port_service_et2.setTextColor(-16777216);
@@ -679,14 +681,14 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
             this.pickerIndex1 = options1;
             this.pickerIndex2 = options2;
         });
-        optionsPickerBuilder.j("请选择所在地区");
-        optionsPickerBuilder.d(getResources().getColor(2131034235));
-        optionsPickerBuilder.i(getResources().getColor(2131034361));
-        optionsPickerBuilder.b(16);
-        this.pickerView = optionsPickerBuilder.a();
+        optionsPickerBuilder.setTitleText("请选择所在地区");
+        optionsPickerBuilder.setDividerColor(getResources().getColor(2131034235));
+        optionsPickerBuilder.setTextColorCenter(getResources().getColor(2131034361));
+        optionsPickerBuilder.setContentTextSize(16);
+        this.pickerView = optionsPickerBuilder.build();
         // Only two levels are passed, so options3 stays at its first index and relies on the
         // placeholder entry built in loadProvinceData.
-        this.pickerView.D(this.provinceList, this.cityList);
+        this.pickerView.setPicker(this.provinceList, this.cityList);
     }
 
     private void uploadCover(String img) {

@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -97,7 +99,7 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
             }
         }
     };
-    c.a.a.k.b_2 pickerView;
+    OptionsPickerView pickerView;
     /**
      * First-column position of the region picker. The option-change callback updates it, and it
      * goes back to 0 after a confirm.
@@ -196,7 +198,7 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
      * first-column position while the user scrolls.
      */
     private void showRegionPicker() {
-        c.a.a.g.a pickerBuilder = new c.a.a.g.a(this, (option1, option2, option3, view) -> {
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, (option1, option2, option3, view) -> {
             String str = this.pickerProvinces.get(option1).getPickerViewText() + this.cityNames.get(option1).get(option2) + this.areaNames.get(option1).get(option2).get(option3);
             this.service_screen_tv.setText(this.pickerProvinces.get(option1).getPickerViewText());
             // Index 0 is the reset entry, so the filter label goes back to the unselected look.
@@ -208,12 +210,12 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
             EventBusUtil.postEvent(new EventMessage<>(this.pickerProvinces.get(option1).getPickerViewText(), "province"));
             this.selectedIndex = 0;
         }, (option1, option2, option3) -> this.selectedIndex = option1);
-        pickerBuilder.j("请选择服务区域");
-        pickerBuilder.d(getResources().getColor(2131034235));
-        pickerBuilder.i(getResources().getColor(R.color.color_C7C9CE));
-        pickerBuilder.b(16);
-        this.pickerView = pickerBuilder.a();
-        this.pickerView.C(this.pickerProvinces);
+        pickerBuilder.setTitleText("请选择服务区域");
+        pickerBuilder.setDividerColor(getResources().getColor(2131034235));
+        pickerBuilder.setTextColorCenter(getResources().getColor(R.color.color_C7C9CE));
+        pickerBuilder.setContentTextSize(16);
+        this.pickerView = pickerBuilder.build();
+        this.pickerView.setPicker(this.pickerProvinces);
     }
 
     @Override
@@ -327,8 +329,8 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
             case R.id.service_screen_tv /* 2131231864 */:
                 showRegionPicker();
                 if (this.loaded) {
-                    this.pickerView.F(this.selectedIndex);
-                    this.pickerView.w();
+                    this.pickerView.setSelectOptions(this.selectedIndex);
+                    this.pickerView.show();
                     return;
                 }
                 Toast.makeText(this, "请稍后再点击", 0).show();

@@ -41,6 +41,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -506,8 +508,8 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
                 // loaded. It reopens at the last scrolled positions.
                 showRegionPicker();
                 if (dataLoaded) {
-                    optionsPickerView.G(selectedOption1, selectedOption2);
-                    optionsPickerView.w();
+                    optionsPickerView.setSelectOptions(selectedOption1, selectedOption2);
+                    optionsPickerView.show();
                 } else {
                     Toast.makeText(this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                 }
@@ -699,7 +701,7 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
      * left.
      */
     private void showRegionPicker() {
-        c.a.a.g.a optionsPickerBuilder = new c.a.a.g.a(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = provinces.get(options1).getPickerViewText()
                     + cities.get(options1).get(options2)
@@ -716,13 +718,13 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
             selectedOption2 = option2;
         });
 
-        optionsPickerBuilder.j("请选择所在地区");
-        optionsPickerBuilder.d(getResources().getColor(R.color.color_text_four));
-        optionsPickerBuilder.i(getResources().getColor(R.color.color_bg_three));
-        optionsPickerBuilder.b(16);
-        optionsPickerView = optionsPickerBuilder.a();
+        optionsPickerBuilder.setTitleText("请选择所在地区");
+        optionsPickerBuilder.setDividerColor(getResources().getColor(R.color.color_text_four));
+        optionsPickerBuilder.setTextColorCenter(getResources().getColor(R.color.color_bg_three));
+        optionsPickerBuilder.setContentTextSize(16);
+        optionsPickerView = optionsPickerBuilder.build();
         // Only two levels are given to the picker: provinces and their cities.
-        optionsPickerView.D(provinces, cities);
+        optionsPickerView.setPicker(provinces, cities);
     }
 
     String province;
@@ -761,7 +763,7 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
     }
 
     //------------------------数据加载-----------------------//
-    c.a.a.k.b_2 optionsPickerView;
+    OptionsPickerView optionsPickerView;
     private ArrayList<JsonBean> provinces = new ArrayList<>();
     private ArrayList<ArrayList<String>> cities = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> areas = new ArrayList<>();

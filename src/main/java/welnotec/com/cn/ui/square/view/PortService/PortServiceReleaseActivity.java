@@ -33,6 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.b_2;
@@ -109,7 +111,7 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
     private Thread cityThread;
 
 
-    c.a.a.k.b_2 cityPicker;
+    OptionsPickerView cityPicker;
     private ArrayList<JsonBean> provinceList = new ArrayList<>();
 
     private ArrayList<ArrayList<String>> cityList = new ArrayList<>();
@@ -526,7 +528,7 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
      * Confirming resets them to 0.
      */
     private void showRegionPicker() {
-        c.a.a.g.a builder = new c.a.a.g.a(this,(options1,options2,options3,v)->{
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this,(options1,options2,options3,v)->{
             String tx = provinceList.get(options1).getPickerViewText() + cityList.get(options1).get(options2) + areaList.get(options1).get(options2).get(options3);
             port_service_et2.setTextColor(Color.BLACK);
             // The display text is "province-city", e.g. "P-C".
@@ -537,14 +539,14 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
             cityIndex2 = 0;
         },
         (options1,options2,options3)-> {cityIndex1 = options1;cityIndex2 = options2;});
-        builder.j("请选择所在地区");
-        builder.d(getResources().getColor(2131034235));
-        builder.i(getResources().getColor(2131034361));
-        builder.b(16);
-        cityPicker = builder.a();
+        builder.setTitleText("请选择所在地区");
+        builder.setDividerColor(getResources().getColor(2131034235));
+        builder.setTextColorCenter(getResources().getColor(2131034361));
+        builder.setContentTextSize(16);
+        cityPicker = builder.build();
 
         // 设置省市两级联动数据
-        cityPicker.D(provinceList,cityList);
+        cityPicker.setPicker(provinceList,cityList);
     }
 
     /**
@@ -770,8 +772,8 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
                 // The picker opens only once parsing has finished. Before that, the user is asked
                 // to try again.
                 if (citiesLoaded) {
-                    cityPicker.G(cityIndex1, cityIndex2);
-                    cityPicker.w();
+                    cityPicker.setSelectOptions(cityIndex1, cityIndex2);
+                    cityPicker.show();
                 } else {
                     Toast.makeText(this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                 }

@@ -25,8 +25,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import widget.picker.options.builder.OptionsPickerBuilder;
-import widget.picker.options.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,13 +240,13 @@ public class ShipRepairActivity extends BaseMyActivity implements View.OnClickLi
             selectedProvinceIndex = options1;
         });
 
-        builder.j("请选择服务区域");
-        builder.d(getResources().getColor(R.color.ppw_bgCancel));
-        builder.i(getResources().getColor(R.color.themeColor));
-        builder.b(16);
-        pickerView = builder.a();
+        builder.setTitleText("请选择服务区域");
+        builder.setDividerColor(getResources().getColor(R.color.ppw_bgCancel));
+        builder.setTextColorCenter(getResources().getColor(R.color.themeColor));
+        builder.setContentTextSize(16);
+        pickerView = builder.build();
 
-        pickerView.C(provinceItems);//picker绑定数据
+        pickerView.setPicker(provinceItems);//picker绑定数据
     }
 
     @Override
@@ -377,8 +377,8 @@ public class ShipRepairActivity extends BaseMyActivity implements View.OnClickLi
             showPickerDialog();
             // 非加载中才显示
             if (loadDone) {
-                pickerView.F(selectedProvinceIndex);
-                pickerView.w();
+                pickerView.setSelectOptions(selectedProvinceIndex);
+                pickerView.show();
             }else{
                 Toast.makeText(this,"请稍后再点击", Toast.LENGTH_SHORT).show();
             }

@@ -40,6 +40,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -140,7 +142,7 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
     private Thread citySelectThread;
     private ShipRepairDetails repairDetails;
     ThrottleGuard clickGuard = new ThrottleGuard();
-    c.a.a.k.b_2 cityPicker;
+    OptionsPickerView cityPicker;
     private Thread loadThread;
     private ArrayList<JsonBean> provinceOptions = new ArrayList<>();
     private ArrayList<ArrayList<String>> cityOptions = new ArrayList<>();
@@ -437,7 +439,7 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
      * 弹出地区选择框
      */
     private void showAreaPicker() {
-        c.a.a.g.a optionsPickerBuilder = new c.a.a.g.a(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             String city = provinceOptions.get(options1).getPickerViewText() +
                     cityOptions.get(options1).get(options2) +
                     areaOptions.get(options1).get(options2).get(options3);
@@ -458,12 +460,12 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
             pickedProvinceIndex = options1;
             pickedCityIndex = options2;
         });
-        optionsPickerBuilder.j("请选择所在地区");
-        optionsPickerBuilder.d(getResources().getColor(R.color.black_666666));
-        optionsPickerBuilder.i(getResources().getColor(2131034361));
-        optionsPickerBuilder.b(16);
-        cityPicker = optionsPickerBuilder.a();
-        cityPicker.D(provinceOptions, cityOptions);
+        optionsPickerBuilder.setTitleText("请选择所在地区");
+        optionsPickerBuilder.setDividerColor(getResources().getColor(R.color.black_666666));
+        optionsPickerBuilder.setTextColorCenter(getResources().getColor(2131034361));
+        optionsPickerBuilder.setContentTextSize(16);
+        cityPicker = optionsPickerBuilder.build();
+        cityPicker.setPicker(provinceOptions, cityOptions);
     }
 
     private void uploadLicense(String path) {
@@ -945,8 +947,8 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
                 // finished loading.
                 showAreaPicker();
                 if (dataLoaded) {
-                    cityPicker.G(pickedProvinceIndex, pickedCityIndex);
-                    cityPicker.w();
+                    cityPicker.setSelectOptions(pickedProvinceIndex, pickedCityIndex);
+                    cityPicker.show();
                     return;
                 } else {
                     Toast.makeText(this, "请稍后再点击", Toast.LENGTH_SHORT).show();
