@@ -43,19 +43,19 @@ public class OrderStatusAdapter extends BaseRecyclerAdapter<String> {
             holder.getView(R.id.iv_doing).setVisibility(View.INVISIBLE);
             holder.getView(R.id.iv_nothing).setVisibility(View.INVISIBLE);
             int textColor = holder.getContext2().getResources().getColor(R.color.order_status_text_green);
-            holder.setTextColor2(R.id.tv_status,textColor);
+            holder.setTextColor(R.id.tv_status,textColor);
         }else if(position<stepCount-1){
             holder.getView(R.id.iv_doing).setVisibility(View.VISIBLE);
             holder.getView(R.id.iv_complete).setVisibility(View.INVISIBLE);
             holder.getView(R.id.iv_nothing).setVisibility(View.INVISIBLE);
             int textColor = holder.getContext2().getResources().getColor(R.color.order_status_text_green);
-            holder.setTextColor2(R.id.tv_status,textColor);
+            holder.setTextColor(R.id.tv_status,textColor);
         }else if(position>stepCount-1){
             holder.getView(R.id.iv_nothing).setVisibility(View.VISIBLE);
             holder.getView(R.id.iv_doing).setVisibility(View.INVISIBLE);
             holder.getView(R.id.iv_complete).setVisibility(View.INVISIBLE);
             int textColor = holder.getContext2().getResources().getColor(R.color.order_status_text_gray);
-            holder.setTextColor2(R.id.tv_status,textColor);
+            holder.setTextColor(R.id.tv_status,textColor);
         }
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.getView(R.id.iv_step).getLayoutParams();

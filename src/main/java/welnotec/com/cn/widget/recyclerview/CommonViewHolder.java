@@ -58,13 +58,13 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         view.setOnClickListener(listener);
         return this;
     }
-    public CommonViewHolder setBackgroundColor2 (@IdRes int viewId, int backgroundColor) {
+    public CommonViewHolder setBackgroundColor (@IdRes int viewId, int backgroundColor) {
         View view = getView(viewId);
         view.setBackgroundColor(backgroundColor);
         return this;
     }
 
-    public CommonViewHolder setTextColor2 (@IdRes int viewId, @ColorInt int color) {
+    public CommonViewHolder setTextColor (@IdRes int viewId, @ColorInt int color) {
         ((TextView)getView(viewId)).setTextColor(color);
         return this;
     }

@@ -1,0 +1,106 @@
+// Stand-in for PictureSelector 1.x's PictureConfig; the library is not served by any registry here. Written from the app's callers.
+package com.luck.picture.lib.model;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import com.luck.picture.lib.ui.PictureExternalPreviewActivity;
+import com.yalantis.ucrop.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the system's picture picker or camera for a result and keeps the caller's callback until
+ * the picked files arrive through {@link #deliver}.
+ */
+public class PictureConfig {
+    public static final int REQUEST_PICK = 0x5101;
+    public static final int REQUEST_CAMERA = 0x5102;
+    static final int MODE_MULTIPLE = 1;
+    static final int MODE_SINGLE = 2;
+
+    private static final PictureConfig INSTANCE = new PictureConfig();
+
+    private FunctionOptions options = new FunctionOptions();
+    private OnSelectResultCallback pending;
+
+    public interface OnSelectResultCallback {
+        /** A single pick (select mode 2). */
+        void onSelectSuccess(LocalMedia media);
+
+        /** A multiple pick (select mode 1): the preselected pictures, then the new ones. */
+        void onSelectSuccess(List<LocalMedia> medias);
+    }
+
+    public static PictureConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(FunctionOptions options) {
+        this.options = options;
+    }
+
+    public void openPhoto(Activity activity, OnSelectResultCallback callback) {
+        pending = callback;
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
+                .setType("image/*")
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, options.selectMode != MODE_SINGLE);
+        activity.startActivityForResult(intent, REQUEST_PICK);
+    }
+
+    public void startOpenCamera(Activity activity, OnSelectResultCallback callback) {
+        pending = callback;
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+    }
+
+    public void externalPicturePreview(Context context, int position, List<LocalMedia> medias) {
+        Intent intent = new Intent(context, PictureExternalPreviewActivity.class)
+                .putExtra("previewSelectList", new ArrayList<>(medias))
+                .putExtra("position", position);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Hands the files the pick or camera Intent returned to the callback of the last openPhoto or
+     * startOpenCamera, once. No paths (a cancelled pick) drops the callback without a call. Single
+     * mode gets the first path; multiple mode gets the preselected pictures and then the new
+     * paths not already among them, up to the maximum.
+     */
+    public void deliver(List<String> paths) {
+        OnSelectResultCallback callback = pending;
+        pending = null;
+        if (callback == null || paths == null || paths.isEmpty()) return;
+        if (options.selectMode == MODE_SINGLE) {
+            callback.onSelectSuccess(toMedia(paths.get(0)));
+            return;
+        }
+        List<LocalMedia> result = new ArrayList<>(options.selectMedia);
+        List<String> known = new ArrayList<>();
+        for (LocalMedia media : result) known.add(media.getPath());
+        for (String path : paths) {
+            if (result.size() >= options.maxSelectNum) break;
+            if (known.contains(path)) continue;
+            known.add(path);
+            result.add(toMedia(path));
+        }
+        callback.onSelectSuccess(result);
+    }
+
+    private LocalMedia toMedia(String path) {
+        LocalMedia media = new LocalMedia(path);
+        media.setType(options.type);
+        if (options.compress) {
+            media.setCompressed(true);
+            media.setCompressPath(path);
+        }
+        if (options.enableCrop) {
+            media.setCut(true);
+            media.setCutPath(path);
+        }
+        return media;
+    }
+}
