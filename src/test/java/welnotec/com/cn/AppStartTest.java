@@ -10,9 +10,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -24,13 +22,12 @@ import welnotec.com.cn.application.OshipApplication;
 import welnotec.com.cn.ui.main.ShipMainActivity;
 
 /**
- * The app started as the manifest starts it: OshipApplication, then the launcher activity.
- * Also the README's start command: it saves a screenshot of the first screen under target/.
+ * The app started as the manifest starts it: OshipApplication, then the launcher activity, beside the backend
+ * stand-in. Also the README's start command: it saves a screenshot of the first screen under target/.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppStartTest {
+public class AppStartTest extends AppTestCase {
 
     @Test
     public void launcherShowsShipMainActivity() throws Exception {
