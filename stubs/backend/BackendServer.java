@@ -1,6 +1,6 @@
 // Stands in for the app's own backend server (the REST API under /app and the chat WebSocket), which
 // can't be had. HTTP, the {code,msg,data} envelope, body parsing, served files, the WebSocket, the SMS
-// stand-in and the back-office acts live here; the endpoints are in UserApi, OrderApi and SquareApi.
+// stand-in and the back-office acts live here; the endpoints are in UserApi, OrderApi, SquareApi and HomeApi.
 package backend;
 
 import com.google.gson.Gson;
@@ -149,6 +149,7 @@ public class BackendServer {
         new UserApi(this).register();
         new OrderApi(this).register();
         new SquareApi(this).register();
+        new HomeApi(this).register();
         seed();
     }
 

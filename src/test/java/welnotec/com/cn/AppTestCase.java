@@ -1,5 +1,10 @@
 package welnotec.com.cn;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -7,10 +12,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import welnotec.com.cn.util.ThrottleGuard;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, started in-process on a free port.
@@ -20,7 +36,12 @@ public abstract class AppTestCase {
     protected BackendServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // ThrottleGuard keeps the last click time per view id in a static list, while Robolectric's clock
+        // starts again with every test.
+        Field entries = ThrottleGuard.class.getDeclaredField("throttleEntries");
+        entries.setAccessible(true);
+        ((List<?>) entries.get(null)).clear();
         server = new BackendServer(0);
         server.start();
         System.setProperty("oship.host", server.getHost());
@@ -38,6 +59,46 @@ public abstract class AppTestCase {
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /**
+     * Calls the backend stand-in directly as the given user (null: nobody), to set up what a test needs;
+     * answers the data of a code-1 answer.
+     */
+    protected JsonElement call(String[] user, String path, String... keyValues) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        if (user != null) {
+            form.add("userId", user[0]).add("token", user[1]);
+        }
+        Request request = new Request.Builder().url(server.getHost() + "/app" + path).post(form.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+            return answer.get("data");
+        }
+    }
+
+    /**
+     * A user registered through the SMS-code login, with the role chosen: {userId, token}.
+     */
+    protected String[] newUser(String mobile, String roleId) throws IOException {
+        call(null, "/login/sendCode", "mobile", mobile);
+        String userId = call(null, "/login/codeLogin", "mobile", mobile, "validateCode", server.lastSmsCode(mobile))
+                .getAsJsonObject().get("userId").getAsString();
+        String token = call(null, "/login/chooseRole", "userId", userId, "roleId", roleId).getAsJsonObject().get("token").getAsString();
+        return new String[]{userId, token};
+    }
+
+    /**
+     * ThrottleGuard drops a click within 500 ms of the last one on the same view, so the clock moves on first.
+     */
+    protected void click(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
     }
 
     /**

@@ -4,17 +4,17 @@ package com.luck.picture.lib.model;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.MediaStore;
 
 import com.luck.picture.lib.ui.PictureExternalPreviewActivity;
+import com.luck.picture.lib.ui.PictureSelectorActivity;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the system's picture picker or camera for a result and keeps the caller's callback until
- * the picked files arrive through {@link #deliver}.
+ * Opens PictureSelectorActivity (the system's picture picker or camera) and keeps the caller's
+ * callback until the picked files arrive through {@link #deliver}.
  */
 public class PictureConfig {
     public static final int REQUEST_PICK = 0x5101;
@@ -45,16 +45,13 @@ public class PictureConfig {
 
     public void openPhoto(Activity activity, OnSelectResultCallback callback) {
         pending = callback;
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
-                .setType("image/*")
-                .addCategory(Intent.CATEGORY_OPENABLE)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, options.selectMode != MODE_SINGLE);
-        activity.startActivityForResult(intent, REQUEST_PICK);
+        activity.startActivity(new Intent(activity, PictureSelectorActivity.class)
+                .putExtra("multiple", options.selectMode != MODE_SINGLE));
     }
 
     public void startOpenCamera(Activity activity, OnSelectResultCallback callback) {
         pending = callback;
-        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+        activity.startActivity(new Intent(activity, PictureSelectorActivity.class).putExtra("camera", true));
     }
 
     public void externalPicturePreview(Context context, int position, List<LocalMedia> medias) {
@@ -65,8 +62,8 @@ public class PictureConfig {
     }
 
     /**
-     * Hands the files the pick or camera Intent returned to the callback of the last openPhoto or
-     * startOpenCamera, once. No paths (a cancelled pick) drops the callback without a call. Single
+     * Hands the files PictureSelectorActivity got from the picker or camera to the callback of the
+     * last openPhoto or startOpenCamera, once. No paths (a cancelled pick) drops the callback without a call. Single
      * mode gets the first path; multiple mode gets the preselected pictures and then the new
      * paths not already among them, up to the maximum.
      */

@@ -1,5 +1,4 @@
-// Stand-in for the list item animator of PictureSelector 1.x (the callers spell it widget.a; its real name is
-// unknown, so the name is ours); the library is not served by any registry here.
+// Stand-in for the list ItemAnimator of PictureSelector 1.x (spelled widget.a by the callers; the name is ours), which no registry here serves.
 package com.luck.picture.lib.widget;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;

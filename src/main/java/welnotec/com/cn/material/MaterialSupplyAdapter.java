@@ -12,8 +12,8 @@ import java.util.List;
 
 import welnotec.com.cn.R;
 import welnotec.com.cn.bean.square.material.MaterialSupplyListBean;
-import welnotec.com.cn.ui.square.service.ServiceDetailPopup;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.ui.adapter.ServiceDetailPopup;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.image.ImageLoader;
 import welnotec.com.cn.widget.recyclerview.BaseRecyclerAdapter;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;
@@ -74,7 +74,7 @@ public class MaterialSupplyAdapter extends BaseRecyclerAdapter<MaterialSupplyLis
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.width = imageWidth;
         params.height = (int)(imageWidth / 1.2);
-        params.setMargins(0, 0, ScreenUtils.dp2px(holder.getContext2(), 6.0F), 0);
+        params.setMargins(0, 0, UiUtils.dp2px(holder.getContext2(), 6.0F), 0);
         holder.getView(R.id.IV_comm_show_list).setLayoutParams(params);
         holder.getView(R.id.IV_comm_show_list2).setLayoutParams(params);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -18,7 +18,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
 
 import com.alibaba.fastjson.JSON;
 
@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
 
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
@@ -100,7 +100,7 @@ public class JWebSocketClientService extends Service {
     private void closeClient() {
         try {
             if (webSocketClient != null) {
-                webSocketClient.F();
+                webSocketClient.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,7 +113,7 @@ public class JWebSocketClientService extends Service {
     public void connectWebSocket() {
 
         URI uri = URI.create(new StringBuffer()
-                .append("ws://chat.example:8012/app/chatWebsocket/")
+                .append(System.getProperty("oship.ws", "ws://chat.example:8012/app/chatWebsocket/"))
                 .append(UserInfoUtils.getUserField("userId"))
                 .append("_")
                 .append(UserInfoUtils.getUserField("token"))
@@ -121,10 +121,10 @@ public class JWebSocketClientService extends Service {
 
         webSocketClient = new WebSocketClient(uri) {
             @Override
-            public void S(String s) {
+            public void onMessage(String s) {
                 Log.e("JWebSocketClientService", "收到的消息：" + s);
-                com.google.gson.e_2 gson = new com.google.gson.e_2();
-                MessageLogListBean.MessageLogBean data = gson.i(s, MessageLogListBean.MessageLogBean.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                MessageLogListBean.MessageLogBean data = gson.fromJson(s, MessageLogListBean.MessageLogBean.class);
                 EventBusUtil.postEvent(new EventMessage<>("newsMessage", "newsMessage2", data));
                 switch (getCurrentPage(getApplicationContext())) {
                     case 1://聊天页面
@@ -137,8 +137,8 @@ public class JWebSocketClientService extends Service {
             }
 
             @Override
-            public void U(e.a.j.h serverHandshake) {
-                super.U(serverHandshake);
+            public void onOpen(org.java_websocket.handshake.ServerHandshake serverHandshake) {
+                super.onOpen(serverHandshake);
                 Log.e("JWebSocketClientService", "websocket连接成功");
             }
         };
@@ -152,7 +152,7 @@ public class JWebSocketClientService extends Service {
             @Override
             public void run() {
                 try {
-                    webSocketClient.I();
+                    webSocketClient.connectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -179,7 +179,7 @@ public class JWebSocketClientService extends Service {
         public void run() {
             Log.e("JWebSocketClientService","心跳包检测websocket连接状态");
             if (webSocketClient!=null){
-                if (webSocketClient.L()){
+                if (webSocketClient.isClosed()){
                     reconnect();
                 }
             }else {
@@ -194,6 +194,7 @@ public class JWebSocketClientService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        EventBusUtil.registerIfNotRegistered(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
@@ -229,6 +230,7 @@ public class JWebSocketClientService extends Service {
 
     @Override
     public void onDestroy() {
+        EventBusUtil.unregister(this);
         closeClient();
         handler.removeCallbacksAndMessages(null);
         Log.e("JWebSocketClientService", "client1：" + webSocketClient);
@@ -243,9 +245,9 @@ public class JWebSocketClientService extends Service {
         intent.setClass(this, MessageActivity.class);//设置要启动的类
         // 添加要传给这个类的变量
         intent.putExtra("chatId", chatId);
-        intent.putExtra("username", username);
+        intent.putExtra("userName", username);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -256,36 +258,36 @@ public class JWebSocketClientService extends Service {
             notificationManager.createNotificationChannel(channel);
         }
 
-        h.d_2 notification = new h.d_2(this,"1");
-        notification.d(true);
-        notification.n(2);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this,"1");
+        notification.setAutoCancel(true);
+        notification.setPriority(2);
         // 标题
-        notification.h(message);
+        notification.setContentText(message);
         // 摘要内容
-        notification.i(username);
+        notification.setContentTitle(username);
         // 小图标
-        notification.p(2131558400);
-        notification.j(-1);
-        notification.t(1);
-        notification.u(System.currentTimeMillis());
-        notification.j(-1);
+        notification.setSmallIcon(2131558400);
+        notification.setDefaults(-1);
+        notification.setVisibility(1);
+        notification.setWhen(System.currentTimeMillis());
+        notification.setDefaults(-1);
         // 自定义震动效果
-        notification.s(new long[]{0, 1000, 1000, 1000});
+        notification.setVibrate(new long[]{0, 1000, 1000, 1000});
         // 点击后弹出的窗口
-        notification.g(pendingIntent);
-        h.b_2 style = new h.b_2();
-        style.h(username);
-        style.g(message);
-        notification.q(style);
+        notification.setContentIntent(pendingIntent);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.setBigContentTitle(username);
+        style.bigText(message);
+        notification.setStyle(style);
         // 生成通知ID，用于在Notification通知时标记状态是否需要更新
-        Notification n = notification.a();
+        Notification n = notification.build();
         int notifyId = (int) (System.currentTimeMillis() / 1000);
         notificationManager.notify(notifyId, n);
     }
 
     String chatId;
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(EventMessage event) {
         String message = event.getMessage();
         // 获取当前聊天房间ID
@@ -316,7 +318,7 @@ public class JWebSocketClientService extends Service {
             map.put("chatLogId", chatLogId);
             String json = JSON.toJSONString(map);
             Log.e("JSON字符串：", json);
-            webSocketClient.X(json);
+            webSocketClient.send(json);
         }
     }
 
@@ -327,7 +329,7 @@ public class JWebSocketClientService extends Service {
             public void run() {
                 try {
                     Log.e("JWebSocketClientService","开启重连");
-                    webSocketClient.V();
+                    webSocketClient.reconnectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -88,7 +88,7 @@ public class MyReceiver  extends JPushMessageReceiver {
         Gson gson=new Gson();
         //json转hashmap
         String json = cmess.extra;
-        Type type=new TypeToken<Map<String,String>>(){}.e();
+        Type type=new TypeToken<Map<String,String>>(){}.getType();
         Map<String,String> map=gson.fromJson(json, type);
         //发送通知
         showNotification(context,cmess.message,cmess.title,map);
@@ -134,11 +134,11 @@ public class MyReceiver  extends JPushMessageReceiver {
         } else {
             notificationIntent = new Intent(context, MessageActivity.class);
             notificationIntent.putExtra("chatId", extra.get("chatId"));
-            notificationIntent.putExtra("username", extra.get("username"));
+            notificationIntent.putExtra("userName", extra.get("username"));
             EventBusUtil.postEvent(new EventMessage<>("newsMessage", "newsMessage"));
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         //判断是否是8.0Android.O
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -151,22 +151,22 @@ public class MyReceiver  extends JPushMessageReceiver {
         }
         /*创建 通知*/
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "1");
-        mBuilder.d(true);
-        mBuilder.h(message);
-        mBuilder.i(title);
-        mBuilder.p(2131558400);
-        mBuilder.j(-1);
-        mBuilder.t(1);
-        mBuilder.u(System.currentTimeMillis());
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentText(message);
+        mBuilder.setContentTitle(title);
+        mBuilder.setSmallIcon(2131558400);
+        mBuilder.setDefaults(-1);
+        mBuilder.setVisibility(1);
+        mBuilder.setWhen(System.currentTimeMillis());
 
-        mBuilder.j(-1);
-        mBuilder.g(pendingIntent);
+        mBuilder.setDefaults(-1);
+        mBuilder.setContentIntent(pendingIntent);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.h(title);//通知栏展开后的标题
-        style.g(message);//通知栏展开后的内容文本
+        style.setBigContentTitle(title);//通知栏展开后的标题
+        style.bigText(message);//通知栏展开后的内容文本
         mBuilder.setStyle(style);
 
         // 发出通知(通知的id：自定义，通知对象)
-        mNotificationManager.notify((int) (System.currentTimeMillis() / 1000), mBuilder.a());
+        mNotificationManager.notify((int) (System.currentTimeMillis() / 1000), mBuilder.build());
     }
 }

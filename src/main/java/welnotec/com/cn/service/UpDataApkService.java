@@ -14,7 +14,8 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import c.e.a.c.c_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
@@ -88,7 +89,7 @@ public class UpDataApkService extends Service {
      */
     private void downloadApk(final String apkFilePath, final String fileName) {
 
-        c.e.a.a.<File>d(downloadUrl).tag(this).execute(new c_2(apkFilePath, fileName) {
+        OkGo.<File>get(downloadUrl).tag(this).execute(new FileCallback(apkFilePath, fileName) {
             @Override
             public void onStart(Request<File, ? extends Request> request) {
                 super.onStart(request);
@@ -102,17 +103,17 @@ public class UpDataApkService extends Service {
                     notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
                 }
 
-                notificationBuilder.p(2131558400);
-                notificationBuilder.r("正在下载新版本");
-                notificationBuilder.i(getAppName());
-                notificationBuilder.h("正在下载,请稍后...");
-                notificationBuilder.l(0);
+                notificationBuilder.setSmallIcon(2131558400);
+                notificationBuilder.setTicker("正在下载新版本");
+                notificationBuilder.setContentTitle(getAppName());
+                notificationBuilder.setContentText("正在下载,请稍后...");
+                notificationBuilder.setNumber(0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    notificationBuilder.e("progress");
+                    notificationBuilder.setCategory("progress");
                 }
-                notificationBuilder.j(8);
-                notificationBuilder.m(true);
-                notification = notificationBuilder.a();
+                notificationBuilder.setDefaults(8);
+                notificationBuilder.setOnlyAlertOnce(true);
+                notification = notificationBuilder.build();
                 notificationManager.notify(65536, notification);
             }
 
@@ -121,7 +122,7 @@ public class UpDataApkService extends Service {
                 Vibrator vibrator = (Vibrator) getApplicationContext().getSystemService(VIBRATOR_SERVICE);
                 vibrator.vibrate(1000);
                 stopSelf();
-                ApkInstaller.installApk(response.a());
+                ApkInstaller.installApk(response.body());
                 notificationManager.cancel(65536);
             }
 
@@ -131,18 +132,18 @@ public class UpDataApkService extends Service {
                 int downloadProgress = Long.valueOf(progress.currentSize).intValue();
                 int maxProgress = Long.valueOf(progress.totalSize).intValue();
                 notificationBuilder.setProgress(maxProgress, downloadProgress, false);
-                notificationBuilder.f(formatProgress(downloadProgress, maxProgress));
-                notification = notificationBuilder.a();
+                notificationBuilder.setContentInfo(formatProgress(downloadProgress, maxProgress));
+                notification = notificationBuilder.build();
                 notificationManager.notify(65536, notification);
             }
 
             @Override
             public void onError(Response<File> response) {
                 super.onError(response);
-                notificationBuilder.h("下载失败");
-                notification = notificationBuilder.a();
+                notificationBuilder.setContentText("下载失败");
+                notification = notificationBuilder.build();
                 notificationManager.notify(65536, notification);
-                Toast.makeText(UpDataApkService.this.getApplicationContext(), response.d().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(UpDataApkService.this.getApplicationContext(), response.getException().getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -2,29 +2,29 @@ package welnotec.com.cn.service;
 
 import android.util.Log;
 
-import e.a.g.b_2;
-import e.a.j.h;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 
-public class WebSocketClient extends  e.a.f.a {
+public abstract class WebSocketClient extends  org.java_websocket.client.WebSocketClient {
 
     public WebSocketClient(URI serverUri) {
-        super(serverUri ,new b_2());
+        super(serverUri ,new Draft_6455());
     }
 
     @Override
-    public void R(Exception ex) {
+    public void onError(Exception ex) {
         Log.e("JWebSocketClient", "onError()");
     }
 
     @Override
-    public void O(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         Log.e("JWebSocketClient", "onClose()");
     }
 
     @Override
-    public void U(h shake) {
+    public void onOpen(ServerHandshake shake) {
         Log.e("JWebSocketClient", "onOpen()");
     }
 

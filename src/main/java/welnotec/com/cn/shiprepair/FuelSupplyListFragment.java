@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +28,10 @@ import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
-import welnotec.com.cn.module.supply.adapter.fuel.FuelSupplyAdapter;
+import welnotec.com.cn.ui.adapter.fuelsupply.FuelSupplyAdapter;
 import welnotec.com.cn.ui.base.LazyFragment;
 import welnotec.com.cn.ui.square.view.FuelSupply.FuelSupplyDetailsActivity;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.LoadingLayout;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
@@ -57,8 +57,8 @@ public class FuelSupplyListFragment extends LazyFragment implements FuelSupplyAd
      */
     private void stopRefreshing() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.v();
-            this.refreshLayout.q();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
         }
     }
 
@@ -141,7 +141,7 @@ public class FuelSupplyListFragment extends LazyFragment implements FuelSupplyAd
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_servicelist;
     }
 
@@ -167,8 +167,8 @@ public class FuelSupplyListFragment extends LazyFragment implements FuelSupplyAd
     }
 
     public void initRecyclerView(View view) {
-        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
-        int margin = ScreenUtils.dp2px(getActivity(), 92.0f);
+        int screenWidth = UiUtils.getScreenWidth(getActivity());
+        int margin = UiUtils.dp2px(getActivity(), 92.0f);
         // Each item gets a third of the screen width left after 92 dp. Example: with a 1080 px
         // screen where 92 dp is 276 px, the width is 268. Integer division drops any remainder.
         this.adapter = new BaseRecyclerAdapter(new FuelSupplyAdapter(this, getArguments().getInt("type"), (screenWidth - margin) / 3));
@@ -177,7 +177,7 @@ public class FuelSupplyListFragment extends LazyFragment implements FuelSupplyAd
         this.adapter.setEmptyView(loadingLayout.createLoadingView());
         // 1 is vertical orientation; false keeps items in normal, non-reversed order.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
-        this.recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        this.recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -186,16 +186,16 @@ public class FuelSupplyListFragment extends LazyFragment implements FuelSupplyAd
     }
 
     public void initListeners() {
-        this.refreshLayout.a(false);
+        this.refreshLayout.setEnableAutoLoadMore(false);
         // The first callback requests the next page; the second restarts from page 0.
-        this.refreshLayout.K(new h() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 FuelSupplyListFragment.this.loadSupplies(1);
             }
 
             @Override
-            public void e(f layout) {
+            public void onRefresh(RefreshLayout layout) {
                 FuelSupplyListFragment.this.loadSupplies(0);
             }
         });

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.material.MaterialSupplyAdapter;
 import welnotec.com.cn.ui.base.LazyFragment;
 import welnotec.com.cn.ui.square.view.MaterialSupply.MaterialSupplyDetailsActivity;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.LoadingLayout;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
@@ -57,8 +57,8 @@ public class MaterialSupplyListFragment extends LazyFragment implements Material
      */
     private void stopRefreshing() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.v();
-            this.refreshLayout.q();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
         }
     }
 
@@ -142,7 +142,7 @@ public class MaterialSupplyListFragment extends LazyFragment implements Material
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_servicelist;
     }
 
@@ -168,8 +168,8 @@ public class MaterialSupplyListFragment extends LazyFragment implements Material
     }
 
     public void initRecyclerView(View view) {
-        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
-        int margin = ScreenUtils.dp2px(getActivity(), 92.0f);
+        int screenWidth = UiUtils.getScreenWidth(getActivity());
+        int margin = UiUtils.dp2px(getActivity(), 92.0f);
         // Each item width is a third of what remains after 92 dp. Example: 1080 px minus 276 px
         // leaves 804, giving 268 per item; integer division drops any remainder.
         this.adapter = new BaseRecyclerAdapter(new MaterialSupplyAdapter(this, getArguments().getInt("type"), (screenWidth - margin) / 3));
@@ -178,7 +178,7 @@ public class MaterialSupplyListFragment extends LazyFragment implements Material
         this.adapter.setEmptyView(loadingLayout.createLoadingView());
         // 1 selects vertical orientation; false keeps the normal item order.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
-        this.recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        this.recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -187,16 +187,16 @@ public class MaterialSupplyListFragment extends LazyFragment implements Material
     }
 
     public void initListeners() {
-        this.refreshLayout.a(false);
+        this.refreshLayout.setEnableAutoLoadMore(false);
         // The first callback loads the following page; the second resets to page 0.
-        this.refreshLayout.K(new h() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 MaterialSupplyListFragment.this.loadSupplies(1);
             }
 
             @Override
-            public void e(f layout) {
+            public void onRefresh(RefreshLayout layout) {
                 MaterialSupplyListFragment.this.loadSupplies(0);
             }
         });

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.square.material.MaterialSupplyListBean;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.LoadingLayout;
 import welnotec.com.cn.util2.StringUtils;
@@ -33,7 +33,7 @@ import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.material.MaterialSupplyAdapter;
 import welnotec.com.cn.ui.base.LazyFragment;
 import welnotec.com.cn.ui.square.view.MaterialSupply.MaterialSupplyDetailsActivity;
-import welnotec.com.cn.widget.recyclerview.base.BaseRecyclerAdapter;
+import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
 public class MaterialSupplyListFragment2 extends LazyFragment implements MaterialSupplyAdapter.Host {
 
@@ -52,8 +52,8 @@ public class MaterialSupplyListFragment2 extends LazyFragment implements Materia
      */
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.v();
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -101,7 +101,7 @@ public class MaterialSupplyListFragment2 extends LazyFragment implements Materia
                                     adapter.getItemManager().replaceAllItems(fetchedSupplies);
                                 } else {
                                     materialSupplies.addAll(fetchedSupplies);
-                                    adapter.getItemManager().addAllItems(fetchedSupplies);
+                                    adapter.getItemManager().addItems(fetchedSupplies);
                                 }
                             }else{
                                 adapter.getItemManager().replaceAllItems(new ArrayList<>());
@@ -173,13 +173,13 @@ public class MaterialSupplyListFragment2 extends LazyFragment implements Materia
         // The picture width is one third of the screen width left after 92dp, and integer division
         // drops the remainder. For example, a 1080 px screen at density 3 gives (1080 - 276) / 3 =
         // 268 px.
-        int mPicWidth = (ScreenUtils.getScreenWidth(getActivity()) -
-                ScreenUtils.dp2px(getActivity(), 92.0F)) / 3;
+        int mPicWidth = (UiUtils.getScreenWidth(getActivity()) -
+                UiUtils.dp2px(getActivity(), 92.0F)) / 3;
         adapter = new BaseRecyclerAdapter<>(new MaterialSupplyAdapter(this,getArguments().getInt("type"),mPicWidth));
         emptyView = new LoadingLayout(getActivity());
         adapter.setEmptyView(emptyView.createLoadingView());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 
@@ -189,23 +189,23 @@ public class MaterialSupplyListFragment2 extends LazyFragment implements Materia
 
     public void initListeners() {
 
-        refreshLayout.a(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // One callback requests the next page (type 1), and the other reloads from page 0.
-        refreshLayout.K(new h() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadSupplies(1);
             }
 
             @Override
-            public void e(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadSupplies(0);
             }
         });
 
         adapter.setOnItemClickListener((item, position) -> {
             //防止多次点击
-            if (ThrottleGuard.shouldThrottle(item.getView().getId())){
+            if (ThrottleGuard.shouldThrottle(item.getItemView().getId())){
                 return;
             }
             Intent intent = new Intent(getContext(),MaterialSupplyDetailsActivity.class);

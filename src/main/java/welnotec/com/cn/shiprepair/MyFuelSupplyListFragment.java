@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +28,10 @@ import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
-import welnotec.com.cn.module.supply.adapter.fuel.FuelSupplyAdapter;
+import welnotec.com.cn.ui.adapter.fuelsupply.FuelSupplyAdapter;
 import welnotec.com.cn.ui.base.LazyFragment;
 import welnotec.com.cn.ui.square.view.FuelSupply.FuelSupplyDetailsActivity;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util2.StringUtils;
 import welnotec.com.cn.util.ui.LoadingLayout;
@@ -58,8 +58,8 @@ public class MyFuelSupplyListFragment extends LazyFragment implements FuelSupply
      */
     private void stopRefreshing() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.v();
-            this.refreshLayout.q();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
         }
     }
 
@@ -137,7 +137,7 @@ public class MyFuelSupplyListFragment extends LazyFragment implements FuelSupply
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_servicelist;
     }
 
@@ -165,13 +165,13 @@ public class MyFuelSupplyListFragment extends LazyFragment implements FuelSupply
     public void initRecyclerView(View view) {
         // Item width is one third of the screen width minus 92 dp. Example: a 1080 px screen with
         // 92 dp = 276 px gives 268; the remainder is dropped.
-        this.adapter = new BaseRecyclerAdapter(new FuelSupplyAdapter(this, getArguments().getInt("type"), (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dp2px(getActivity(), 92.0f)) / 3));
+        this.adapter = new BaseRecyclerAdapter(new FuelSupplyAdapter(this, getArguments().getInt("type"), (UiUtils.getScreenWidth(getActivity()) - UiUtils.dp2px(getActivity(), 92.0f)) / 3));
         LoadingLayout loadingLayout = new LoadingLayout(getActivity());
         this.emptyView = loadingLayout;
         this.adapter.setEmptyView(loadingLayout.createLoadingView());
         // Orientation 1 is vertical; false means items are not laid out in reverse.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
-        this.recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        this.recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -180,16 +180,16 @@ public class MyFuelSupplyListFragment extends LazyFragment implements FuelSupply
     }
 
     public void initListeners() {
-        this.refreshLayout.a(false);
+        this.refreshLayout.setEnableAutoLoadMore(false);
         // The first callback loads the next page; the second reloads page 0.
-        this.refreshLayout.K(new h() {
+        this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 MyFuelSupplyListFragment.this.loadSupplies(1);
             }
 
             @Override
-            public void e(f layout) {
+            public void onRefresh(RefreshLayout layout) {
                 MyFuelSupplyListFragment.this.loadSupplies(0);
             }
         });

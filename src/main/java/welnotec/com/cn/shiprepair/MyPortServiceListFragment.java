@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.ui.square.service.port.PortServiceAdapter;
 import welnotec.com.cn.ui.base.LazyFragment;
 import welnotec.com.cn.ui.square.view.PortService.PortServiceDetailsActivity;
-import welnotec.com.cn.widget.recyclerview.base.BaseRecyclerAdapter;
+import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
 public class MyPortServiceListFragment extends LazyFragment implements PortServiceAdapter.Host {
 
@@ -52,8 +52,8 @@ public class MyPortServiceListFragment extends LazyFragment implements PortServi
      */
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.v();
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -101,7 +101,7 @@ public class MyPortServiceListFragment extends LazyFragment implements PortServi
                                     adapter.getItemManager().replaceAllItems(fetchedPortServices);
                                 } else {
                                     myPortServices.addAll(fetchedPortServices);
-                                    adapter.getItemManager().addAllItems(fetchedPortServices);
+                                    adapter.getItemManager().addItems(fetchedPortServices);
                                 }
                             }else{
                                 adapter.getItemManager().replaceAllItems(new ArrayList<>());
@@ -175,7 +175,7 @@ public class MyPortServiceListFragment extends LazyFragment implements PortServi
         emptyView = new LoadingLayout(getActivity());
         adapter.setEmptyView(emptyView.createLoadingView());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 
@@ -184,23 +184,23 @@ public class MyPortServiceListFragment extends LazyFragment implements PortServi
     }
 
     public void initListeners() {
-        refreshLayout.a(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // One callback fetches the following page (type 1), and the other goes back to page 0.
-        refreshLayout.K(new h() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMyPorts(1);
             }
 
             @Override
-            public void e(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadMyPorts(0);
             }
         });
 
         adapter.setOnItemClickListener((item, position) -> {
             //防止多次点击
-            if (ThrottleGuard.shouldThrottle(item.getView().getId())){
+            if (ThrottleGuard.shouldThrottle(item.getItemView().getId())){
                 return;
             }
             Intent intent = new Intent(getContext(),PortServiceDetailsActivity.class);

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ui.LoadingLayout;
 import welnotec.com.cn.util2.StringUtils;
 import welnotec.com.cn.ui.base.LazyFragment;
@@ -60,8 +60,8 @@ public class MyShipRepairListFragment extends LazyFragment implements ShipRepair
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.v();
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -78,17 +78,17 @@ public class MyShipRepairListFragment extends LazyFragment implements ShipRepair
         map.put("province", province);
         map.put("page", page + "");
         // Same paging and parameters as the public list, but against the user's own entries.
-        ApiClient.request(getActivity(), "/shipRepair/findMyShipRepair", map,
+        ApiClient.postWithParams(getActivity(), "/shipRepair/findMyShipRepair", map,
                 new JsonCallback<BaseEntity<ShipRepairListBean>>() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         finishRefresh();
-                        adapter.getItemManager().replaceAll(new ArrayList<>());
+                        adapter.getItemManager().replaceAllItems(new ArrayList<>());
                         // The text depends on the filter. With no province, the user is prompted
                         // to publish from the top-right corner. With one set, the text suggests
                         // trying another address.
-                        emptyTip.setEmptyText(StringUtils.isEmpty(province)
+                        emptyTip.showTextMessage(StringUtils.isEmpty(province)
                                 ? "您当前暂无发布的船舶维修，有需要可点击页面右上角， 进行发布！"
                                 : "当前筛选范围无维修服务，可查看其他地址！");
                     }
@@ -105,15 +105,15 @@ public class MyShipRepairListFragment extends LazyFragment implements ShipRepair
                                 // both.
                                 if (loadType == 0) {
                                     allList = fetchedList;
-                                    adapter.getItemManager().replaceAll(fetchedList);
+                                    adapter.getItemManager().replaceAllItems(fetchedList);
                                 } else {
                                     allList.addAll(fetchedList);
-                                    adapter.getItemManager().addAll(fetchedList);
+                                    adapter.getItemManager().addItems(fetchedList);
                                 }
                             } else {
-                                adapter.getItemManager().replaceAll(new ArrayList<>());
+                                adapter.getItemManager().replaceAllItems(new ArrayList<>());
                                 // This uses the same filter-dependent choice of text as onError.
-                                emptyTip.setEmptyText(StringUtils.isEmpty(province)
+                                emptyTip.showTextMessage(StringUtils.isEmpty(province)
                                         ? "您当前暂无发布的船舶维修，有需要可点击页面右上角， 进行发布！"
                                         : "当前筛选范围无维修服务，可查看其他地址！");
                             }
@@ -189,14 +189,14 @@ public class MyShipRepairListFragment extends LazyFragment implements ShipRepair
     // 初始化
     public void initRecyclerView(View emptyView) {
         // 每项宽度：屏幕宽度减去边距后三等分
-        int width = (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dp2px(getActivity(), 80.0F) - ScreenUtils.dp2px(getActivity(), 13.0F)) / 3;
+        int width = (UiUtils.getScreenWidth(getActivity()) - UiUtils.dp2px(getActivity(), 80.0F) - UiUtils.dp2px(getActivity(), 13.0F)) / 3;
         // width subtracts 80dp and 13dp, each converted separately, then divides by three with
         // truncation. At 1080px and density 3: (1080 - 240 - 39) / 3 = 267.
         adapter = new BaseRecyclerAdapter<>(new ShipRepairAdapter(this, getArguments().getInt("type"), width));
         emptyTip = new LoadingLayout(getActivity());
-        adapter.setEmptyView(emptyTip.getView());
+        adapter.setEmptyView(emptyTip.createLoadingView());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 
@@ -205,15 +205,15 @@ public class MyShipRepairListFragment extends LazyFragment implements ShipRepair
     }
 
     public void initListeners() {
-        refreshLayout.a(false);
-        refreshLayout.K(new h() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(1);
             }
 
             @Override
-            public void e(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(0);
             }
         });
@@ -223,7 +223,7 @@ public class MyShipRepairListFragment extends LazyFragment implements ShipRepair
             }
             // 跳转服务详情界面
             Intent intent = new Intent(getContext(), ShipRepairDetailsActivity.class);
-            // i indexes the adapter's data, the same rows filled by replaceAll and addAll.
+            // i indexes the adapter's data, the same rows filled by replaceAllItems and addItems.
             intent.putExtra("shipRepairId", adapter.getDatas().get(i).getShipRepairId());
             getContext().startActivity(intent);
         });

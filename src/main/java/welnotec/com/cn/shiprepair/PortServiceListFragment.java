@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.ui.square.service.port.PortServiceAdapter;
 import welnotec.com.cn.ui.base.LazyFragment;
 import welnotec.com.cn.ui.square.view.PortService.PortServiceDetailsActivity;
-import welnotec.com.cn.widget.recyclerview.base.BaseRecyclerAdapter;
+import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
 public class PortServiceListFragment extends LazyFragment implements PortServiceAdapter.Host {
 
@@ -51,8 +51,8 @@ public class PortServiceListFragment extends LazyFragment implements PortService
      */
     private void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.v();
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -98,7 +98,7 @@ public class PortServiceListFragment extends LazyFragment implements PortService
                                     adapter.getItemManager().replaceAllItems(fetchedPortServices);
                                 } else {
                                     portServices.addAll(fetchedPortServices);
-                                    adapter.getItemManager().addAllItems(fetchedPortServices);
+                                    adapter.getItemManager().addItems(fetchedPortServices);
                                 }
                             }else{
                                 adapter.getItemManager().replaceAllItems(new ArrayList<>());
@@ -173,7 +173,7 @@ public class PortServiceListFragment extends LazyFragment implements PortService
         emptyView = new LoadingLayout(getActivity());
         adapter.setEmptyView(emptyView.createLoadingView());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 
@@ -183,23 +183,23 @@ public class PortServiceListFragment extends LazyFragment implements PortService
 
     public void initListeners(){
 
-        refreshLayout.a(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // The first callback loads the next page (type 1), and the second starts over at page 0.
-        refreshLayout.K(new h() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadPorts(1);
             }
 
             @Override
-            public void e(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadPorts(0);
             }
         });
 
         adapter.setOnItemClickListener((item, position) -> {
             //防止多次点击
-            if (ThrottleGuard.shouldThrottle(item.getView().getId())){
+            if (ThrottleGuard.shouldThrottle(item.getItemView().getId())){
                 return;
             }
             Intent intent = new Intent(getContext(),PortServiceDetailsActivity.class);

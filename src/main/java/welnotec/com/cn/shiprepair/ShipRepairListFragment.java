@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ui.LoadingLayout;
 import welnotec.com.cn.ui.base.LazyFragment;
 import welnotec.com.cn.ui.square.view.ShipRepair.ShipRepairDetailsActivity;
@@ -59,8 +59,8 @@ public class ShipRepairListFragment extends LazyFragment implements ShipRepairAd
 
     private void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.v();
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -77,7 +77,7 @@ public class ShipRepairListFragment extends LazyFragment implements ShipRepairAd
         Map<String, String> map = new ArrayMap<>();
         map.put("province", province);
         map.put("page", page + "");
-        ApiClient.request(getActivity(), "/shipRepair/findShipRepair", map,
+        ApiClient.postWithParams(getActivity(), "/shipRepair/findShipRepair", map,
                 new JsonCallback<BaseEntity<ShipRepairListBean>>() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -85,8 +85,8 @@ public class ShipRepairListFragment extends LazyFragment implements ShipRepairAd
                         finishRefresh();
                         // A failed request clears the rows, so the empty view and its text show
                         // instead of stale items.
-                        adapter.getItemManager().replaceAll(new ArrayList<>());
-                        emptyTip.setEmptyText("当前筛选范围无维修服务，可查看其他地址！");
+                        adapter.getItemManager().replaceAllItems(new ArrayList<>());
+                        emptyTip.showTextMessage("当前筛选范围无维修服务，可查看其他地址！");
                     }
 
                     @Override
@@ -101,14 +101,14 @@ public class ShipRepairListFragment extends LazyFragment implements ShipRepairAd
                                 // append to both.
                                 if (loadType == 0) {
                                     allList = fetchedList;
-                                    adapter.getItemManager().replaceAll(fetchedList);
+                                    adapter.getItemManager().replaceAllItems(fetchedList);
                                 } else {
                                     allList.addAll(fetchedList);
-                                    adapter.getItemManager().addAll(fetchedList);
+                                    adapter.getItemManager().addItems(fetchedList);
                                 }
                             } else {
-                                adapter.getItemManager().replaceAll(new ArrayList<>());
-                                emptyTip.setEmptyText("当前筛选范围无维修服务，可查看其他地址！");
+                                adapter.getItemManager().replaceAllItems(new ArrayList<>());
+                                emptyTip.showTextMessage("当前筛选范围无维修服务，可查看其他地址！");
                             }
                         }
                         // This is reached on every success path, so the refresh indicator is
@@ -185,14 +185,14 @@ public class ShipRepairListFragment extends LazyFragment implements ShipRepairAd
     // 初始化
     public void initRecyclerView(View emptyView) {
         // 每项宽度：屏幕宽度减去边距后三等分
-        int width = (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dp2px(getActivity(), 92.0F)) / 3;
+        int width = (UiUtils.getScreenWidth(getActivity()) - UiUtils.dp2px(getActivity(), 92.0F)) / 3;
         // width is the screen width minus 92dp, split three ways with integer division. At 1080px
         // wide and density 3: (1080 - 276) / 3 = 268.
         adapter = new BaseRecyclerAdapter<>(new ShipRepairAdapter(this, getArguments().getInt("type"), width));
         emptyTip = new LoadingLayout(getActivity());
-        adapter.setEmptyView(emptyTip.getView());
+        adapter.setEmptyView(emptyTip.createLoadingView());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 
@@ -201,15 +201,15 @@ public class ShipRepairListFragment extends LazyFragment implements ShipRepairAd
     }
 
     public void initListeners() {
-        refreshLayout.a(false);
-        refreshLayout.K(new h() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(1);
             }
 
             @Override
-            public void e(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(0);
             }
         });

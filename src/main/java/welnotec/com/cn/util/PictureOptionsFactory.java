@@ -18,38 +18,38 @@ public class PictureOptionsFactory {
         int toolBarColor = ContextCompat.getColor(context, R.color.colorWhite);
         int statusColor = ContextCompat.getColor(context, R.color.colorWhite);
         FunctionOptions.Builder builder = new FunctionOptions.Builder();
-        builder.E(1);
-        builder.j(1);
-        builder.g(true);
-        builder.m(true);
-        builder.o(true);
-        builder.t(10);
-        builder.u(0);
-        builder.B(1);
-        builder.C(true);
-        builder.n(true);
-        builder.l(false);
-        builder.y(false);
-        builder.d(0);
-        builder.z(1);
-        builder.A(60);
-        builder.k(0);
-        builder.p(false);
+        builder.setType(1);
+        builder.setCropMode(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMaxSelectNum(10);
+        builder.setMinSelectNum(0);
+        builder.setSelectMode(1);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setPreviewVideo(false);
+        builder.setCheckedBoxDrawable(0);
+        builder.setRecordVideoDefinition(1);
+        builder.setRecordVideoSecond(60);
+        builder.setCustomQQ_theme(0);
+        builder.setGif(false);
         // 1024 * 1000 evaluates to 1,024,000.
-        builder.s(1024 * 1000);
-        builder.w(toolBarColor);
-        builder.f(statusColor);
-        builder.v(0);
-        builder.x(pictureColor);
-        builder.b(0);
-        builder.q(3);
-        builder.c(true);
-        builder.i(100);
-        builder.r(3);
-        builder.h(1);
-        builder.D(pictureColor);
+        builder.setMaxB(1024 * 1000);
+        builder.setPreviewColor(toolBarColor);
+        builder.setCompleteColor(statusColor);
+        builder.setPreviewBottomBgColor(0);
+        builder.setPreviewTopBgColor(pictureColor);
+        builder.setBottomBgColor(0);
+        builder.setGrade(3);
+        builder.setCheckNumMode(true);
+        builder.setCompressQuality(100);
+        builder.setImageSpanCount(3);
+        builder.setCompressFlag(1);
+        builder.setThemeStyle(pictureColor);
 
-        return builder.a();
+        return builder.create();
 
     }
 }

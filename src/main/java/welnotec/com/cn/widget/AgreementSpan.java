@@ -7,8 +7,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import welnotec.com.cn.R;
+import welnotec.com.cn.http.ApiConfig;
 import welnotec.com.cn.ui.release.view.ContractActivity2;
-import welnotec.com.cn.ui.util.MyWebActivity;
+import welnotec.com.cn.ui.util.MyWebActivity2;
 
 /**
  * 自定义 超链接 点击处理 类
@@ -21,7 +22,7 @@ public class AgreementSpan extends ClickableSpan {
      */
     private int linkColor=-1;
     int linkType=1;
-    String url="http://www.app-site.example/docs/agreement.html";
+    String url=ApiConfig.pageUrl("http://www.app-site.example/docs/agreement.html");
 /**
  * @param c
  * @param linkType  1 用户协议  2 合同协议
@@ -36,7 +37,7 @@ public class AgreementSpan extends ClickableSpan {
     public void onClick(View widget) {
         // linkType 1 opens url through the "url" extra; any other value opens ContractActivity2.
         if(linkType==1){
-            context.startActivity(new Intent(context, MyWebActivity.class).putExtra("url",url));
+            context.startActivity(new Intent(context, MyWebActivity2.class).putExtra("url",url));
         }else{
             context.startActivity(new Intent(context, ContractActivity2.class));
         }

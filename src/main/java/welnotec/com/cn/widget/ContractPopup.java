@@ -9,9 +9,9 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.king.signature.l.c_2;
-import android.king.signature.n.d_2;
-import android.king.signature.n.f;
+import android.king.signature.config.PenConfig;
+import android.king.signature.util.BitmapUtil;
+import android.king.signature.util.StatusBarCompat;
 import android.king.signature.view.CircleView;
 import android.os.Build;
 import android.os.Handler;
@@ -45,7 +45,7 @@ import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util2.StringUtils;
 import welnotec.com.cn.util.ui.ProgressDialogUtils;
 
@@ -175,24 +175,24 @@ public class ContractPopup extends PopupWindow implements View.OnClickListener, 
         eraseButton.setEnabled(!paintView.isEmpty());
         paintView.setStepCallback(this);
         
-        c_2.a = c_2.b(this.activity);
-        c_2.b = c_2.a(this.activity);
+        PenConfig.PAINT_SIZE_LEVEL = PenConfig.getPaintTextLevel(this.activity);
+        PenConfig.PAINT_COLOR = PenConfig.getPaintColor(this.activity);
         
-        brushPreview.setPaintColor(c_2.b);
-        brushPreview.setRadiusLevel(c_2.a);
+        brushPreview.setPaintColor(PenConfig.PAINT_COLOR);
+        brushPreview.setRadiusLevel(PenConfig.PAINT_SIZE_LEVEL);
         
-        d_2.f(this.eraseButton, R.mipmap.eraser, c_2.c);
-        d_2.f(this.penButton, R.mipmap.pen, c_2.c);
-        d_2.f(this.undoButton, R.mipmap.undo, paintView.canUndo() ? c_2.c : Color.LTGRAY);
-        d_2.f(this.redoButton, R.mipmap.redo, paintView.canRedo() ? c_2.c : Color.LTGRAY);
-        d_2.f(this.eraseButton, R.mipmap.eraser, !paintView.isEmpty() ? c_2.c : Color.LTGRAY);
-        d_2.f(this.backButton, R.drawable.back_gallery, c_2.c);
+        BitmapUtil.setImage(this.eraseButton, R.mipmap.eraser, PenConfig.THEME_COLOR);
+        BitmapUtil.setImage(this.penButton, R.mipmap.pen, PenConfig.THEME_COLOR);
+        BitmapUtil.setImage(this.undoButton, R.mipmap.undo, paintView.canUndo() ? PenConfig.THEME_COLOR : Color.LTGRAY);
+        BitmapUtil.setImage(this.redoButton, R.mipmap.redo, paintView.canRedo() ? PenConfig.THEME_COLOR : Color.LTGRAY);
+        BitmapUtil.setImage(this.eraseButton, R.mipmap.eraser, !paintView.isEmpty() ? PenConfig.THEME_COLOR : Color.LTGRAY);
+        BitmapUtil.setImage(this.backButton, R.drawable.back_gallery, PenConfig.THEME_COLOR);
         
         this.setContentView(contentView);
         this.setAnimationStyle(R.style.popupWindow);
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setHeight(ScreenUtils.dp2px(this.activity, 300.0F));
+        this.setHeight(UiUtils.dp2px(this.activity, 300.0F));
         
         // The window flags and the popup's layout-in-screen setting are applied before the popup
         // is made focusable and shown.
@@ -212,7 +212,7 @@ public class ContractPopup extends PopupWindow implements View.OnClickListener, 
         float ratioWidth = widthRatio;
         // A 250 dp height in pixels is normally above 1, so the height usually takes the absolute
         // branch.
-        float ratioHeight = ScreenUtils.dp2px(activity, 250.0F);
+        float ratioHeight = UiUtils.dp2px(activity, 250.0F);
         // Values in (0, 1] are fractions of the screen size, anything else is an absolute size
         if (ratioWidth > 0 && ratioWidth <= 1) {
             this.widthScale = ratioWidth;
@@ -248,7 +248,7 @@ public class ContractPopup extends PopupWindow implements View.OnClickListener, 
             canvasHeight = originalBitmap.getHeight();
             useImageSize = true;
             if (canvasWidth > 3000 || canvasHeight > 3000) {
-                Bitmap scaledBitmap = d_2.i(originalBitmap, 3000, 3000);
+                Bitmap scaledBitmap = BitmapUtil.zoomImg(originalBitmap, 3000, 3000);
                 canvasWidth = scaledBitmap.getWidth();
                 canvasHeight = scaledBitmap.getHeight();
             }
@@ -285,7 +285,7 @@ public class ContractPopup extends PopupWindow implements View.OnClickListener, 
         float height;
         int statusBarHeight = this.activity.getResources().getDimensionPixelSize(R.dimen.signature_height);
         int actionBarHeight = this.activity.getResources().getDimensionPixelSize(R.dimen.action_bar_height);
-        int toolbarHeight = f.b(this.activity);
+        int toolbarHeight = StatusBarCompat.getStatusBarHeight(this.activity);
         // The canvas height is the display height minus the status, action-bar and toolbar
         // heights, scaled by heightScale.
         int totalNonCanvasHeight = statusBarHeight + actionBarHeight + toolbarHeight;
@@ -337,14 +337,14 @@ public class ContractPopup extends PopupWindow implements View.OnClickListener, 
                     backgroundColor = Color.WHITE;
                 }
                 if (backgroundColor != Color.TRANSPARENT) {
-                    resultBitmap = d_2.d(resultBitmap, backgroundColor);
+                    resultBitmap = BitmapUtil.drawBgToBitmap(resultBitmap, backgroundColor);
                 }
                 if (resultBitmap == null) {
                     saveHandler.obtainMessage(2).sendToTarget();
                     return;
                 }
                 // The bitmap is written at quality 100; a null path counts as a failure.
-                savePath = d_2.e(activity, resultBitmap, 100, imageFormat);
+                savePath = BitmapUtil.saveImage(activity, resultBitmap, 100, imageFormat);
                 if (savePath != null) {
                     saveHandler.obtainMessage(1).sendToTarget();
                 } else {
@@ -389,9 +389,9 @@ public class ContractPopup extends PopupWindow implements View.OnClickListener, 
         // Any paint change hides the hint; only the clear button shows it again.
         hintView.setVisibility(View.GONE);
         
-        d_2.f(this.undoButton, R.mipmap.undo, paintView.canUndo() ? c_2.c : Color.LTGRAY);
-        d_2.f(this.redoButton, R.mipmap.redo, paintView.canRedo() ? c_2.c : Color.LTGRAY);
-        d_2.f(this.eraseButton, R.mipmap.eraser, !paintView.isEmpty() ? c_2.c : Color.LTGRAY);
+        BitmapUtil.setImage(this.undoButton, R.mipmap.undo, paintView.canUndo() ? PenConfig.THEME_COLOR : Color.LTGRAY);
+        BitmapUtil.setImage(this.redoButton, R.mipmap.redo, paintView.canRedo() ? PenConfig.THEME_COLOR : Color.LTGRAY);
+        BitmapUtil.setImage(this.eraseButton, R.mipmap.eraser, !paintView.isEmpty() ? PenConfig.THEME_COLOR : Color.LTGRAY);
     }
     
     @Override

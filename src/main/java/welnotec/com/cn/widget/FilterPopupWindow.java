@@ -329,7 +329,7 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
                         // after the end day. The same day is allowed.
                         if (!(parseDisplayDate(nowDateDisplay).compareTo(parseDisplayDate(endDateDisplay)) == -1 || parseDisplayDate(nowDateDisplay).compareTo(parseDisplayDate(endDateDisplay)) == 0)) {
                             //选择的日期超过预定日期
-                            ToastUtils.showToast(OshipApplication.getContext(), "开始日期不能大于结束日期");
+                            ToastUtils.showToast(OshipApplication.getAppContext(), "开始日期不能大于结束日期");
                             return;
                         }
                         startDateDisplay = nowDateDisplay;
@@ -347,7 +347,7 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
                         if (parseDisplayDate(startDateDisplay).compareTo(parseDisplayDate(nowDateDisplay)) == -1 || parseDisplayDate(startDateDisplay).compareTo(parseDisplayDate(nowDateDisplay)) == 0) {
                             //选择的日期有效
                         } else {
-                            ToastUtils.showToast(OshipApplication.getContext(), "开始日期不能大于结束日期");
+                            ToastUtils.showToast(OshipApplication.getAppContext(), "开始日期不能大于结束日期");
                             return;
                         }
                         endDateDisplay = nowDateDisplay;

@@ -179,7 +179,7 @@ public class VerCodeInputView extends RelativeLayout {
     /**
      * This also notifies the listener, which receives onCodeIncomplete.
      */
-    public void clear() {
+    public void clearCode() {
         codes.clear();
         refreshDigits();
     }

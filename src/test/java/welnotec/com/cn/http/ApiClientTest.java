@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.ArrayMap;
 
-import com.google.gson.JsonElement;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -59,10 +57,6 @@ public class ApiClientTest extends AppTestCase {
         };
     }
 
-    private String text(HashMap map, String key) {
-        return ((JsonElement) map.get(key)).getAsString();
-    }
-
     public static class Events {
         String tag;
 
@@ -94,13 +88,11 @@ public class ApiClientTest extends AppTestCase {
     @Test
     public void codeZeroPostsOtherUserLogin() throws Exception {
         String mobile = "13800000002";
-        post("/login/sendCode", map(), "mobile", mobile);
-        HashMap registered = (HashMap) post("/login/codeLogin", map(), "mobile", mobile, "validateCode", server.lastSmsCode(mobile));
-        UserInfoUtils.saveRoleInfo(text(registered, "userId"), "");
-        String oldToken = text((HashMap) post("/login/chooseRole", map(), "roleId", "2"), "token");
-        post("/login/sendCode", map(), "mobile", mobile);
-        post("/login/codeLogin", map(), "mobile", mobile, "validateCode", server.lastSmsCode(mobile));
-        UserInfoUtils.saveUserField("token", oldToken);
+        String[] user = newUser(mobile, "2");
+        UserInfoUtils.saveLoginInfo(user[0], user[1], "2", "2");
+        // a newer login elsewhere takes the token over
+        call(null, "/login/sendCode", "mobile", mobile);
+        call(null, "/login/codeLogin", "mobile", mobile, "validateCode", server.lastSmsCode(mobile));
 
         Events events = new Events();
         EventBus.getDefault().register(events);

@@ -28,14 +28,14 @@ import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.NumberUtils;
 import welnotec.com.cn.util2.StringUtils;
-import welnotec.com.cn.widget.recyclerview.CommonAdapter;
+import welnotec.com.cn.widget.recyclerview.BaseRecyclerAdapter;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;
 
 /**
  * Lists the ships that applied to carry one goods source. Each item can be rejected or accepted
  * through a confirmation dialog.
  */
-public class ApplyShipAdapter extends CommonAdapter<OrderGoodsDetailsBean.OrderGoodsList> {
+public class ApplyShipAdapter extends BaseRecyclerAdapter<OrderGoodsDetailsBean.OrderGoodsList> {
 
     private Context context;
 
@@ -148,7 +148,7 @@ public class ApplyShipAdapter extends CommonAdapter<OrderGoodsDetailsBean.OrderG
     public AlertDialog showConfirmDialog(Context context, int confirm, String sourceShipId,boolean isBigger) {
 
 
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.CustomDialogTheme).a();
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.CustomDialogTheme).create();
         dialog.setCanceledOnTouchOutside(true);
         View customView = LayoutInflater.from(context).inflate(R.layout.dialog_common_confirm, null);
 
@@ -176,7 +176,7 @@ public class ApplyShipAdapter extends CommonAdapter<OrderGoodsDetailsBean.OrderG
         hintText.setText(hintTextStr);
         hintText.setVisibility(View.VISIBLE);
 
-        dialog.i(customView);
+        dialog.setView(customView);
         dialog.show();
 
         cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -31,14 +31,14 @@ import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.ui.order.view.OrderMapActivity;
 import welnotec.com.cn.util.NumberUtils;
 import welnotec.com.cn.util2.StringUtils;
-import welnotec.com.cn.widget.recyclerview.CommonAdapter;
+import welnotec.com.cn.widget.recyclerview.BaseRecyclerAdapter;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;
 
 /**
  * Lists the goods sources that applied to one ship. Items can be rejected or accepted, and tapping
  * an address opens OrderMapActivity.
  */
-public class GoodsListAdapter extends CommonAdapter<OrderDetailsBean.OrderShipList> {
+public class GoodsListAdapter extends BaseRecyclerAdapter<OrderDetailsBean.OrderShipList> {
 
     private Context context;
     private String sourceShipId;
@@ -187,11 +187,11 @@ public class GoodsListAdapter extends CommonAdapter<OrderDetailsBean.OrderShipLi
      * before the first draw.
      */
     public AlertDialog showConfirmDialog(Context context, int confirm, String sourceGoodsId,boolean isBigger) {
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.CustomDialogTheme).a();
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.CustomDialogTheme).create();
         dialog.setCanceledOnTouchOutside(true);
         View customView = LayoutInflater.from(context).inflate(R.layout.dialog_common_confirm, null);
 
-        dialog.i(customView);
+        dialog.setView(customView);
         dialog.show();
 
         TextView messageText = customView.findViewById(R.id.tv_message);

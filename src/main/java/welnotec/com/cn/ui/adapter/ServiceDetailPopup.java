@@ -27,7 +27,7 @@ import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.http.ApiClient;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ui.ProgressDialogUtils;
 import welnotec.com.cn.ui.square.view.FuelSupply.FuelSupplyDetailsMessageActivity;
 import welnotec.com.cn.ui.square.view.MaterialSupply.MaterialSupplyDetailsMessageActivity;
@@ -65,8 +65,8 @@ public class ServiceDetailPopup extends PopupWindow implements View.OnClickListe
         setContentView(contentView);
         // Fixed size of 178 by 56 dp, converted to pixels for this screen.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        setWidth(ScreenUtils.dp2px(context, 178));
-        setHeight(ScreenUtils.dp2px(context, 56));
+        setWidth(UiUtils.dp2px(context, 178));
+        setHeight(UiUtils.dp2px(context, 56));
         setStatusBarTransparent();
         // Focusable so the popup takes key events such as back.
         setFocusable(true);

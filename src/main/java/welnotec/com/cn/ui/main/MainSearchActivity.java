@@ -35,11 +35,11 @@ import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
  * result code 1 under the "search" extra.
  */
 public class MainSearchActivity extends BaseMyActivity {
-    @BindView
+    @BindView(R.id.main_search_et)
     EditText main_search_et;
-    @BindView
+    @BindView(R.id.main_search_rl)
     RelativeLayout main_search_rl;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private SearchDbHelper dbHelper;
     private SQLiteDatabase database;
@@ -64,7 +64,7 @@ public class MainSearchActivity extends BaseMyActivity {
         emptyTipView = new LoadingLayout(MainSearchActivity.this);
         historyAdapter.setEmptyView(emptyTipView.createLoadingView());
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         recyclerView.setAdapter(historyAdapter);
         // Role "1" stores and reads history under type 1, and every other role uses type 2, so
         // each role sees only its own terms. getRoleId() must not return null here.
@@ -136,7 +136,7 @@ public class MainSearchActivity extends BaseMyActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.item_back, R.id.main_search_iv})
     public void onClick(View v) {
         //快速点击屏蔽
         if (ThrottleGuard.shouldThrottle(v.getId())) {

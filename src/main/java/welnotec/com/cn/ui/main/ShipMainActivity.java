@@ -1,97 +1,50 @@
 package welnotec.com.cn.ui.main;
 
-import android.view.Gravity;
+import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.baidu.mapapi.map.MapView;
-import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.baidu.mapapi.model.LatLng;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
 import welnotec.com.cn.R;
-import welnotec.com.cn.event.EventBusUtil;
+import welnotec.com.cn.bean.goods.GoodsLocationBean;
+import welnotec.com.cn.bean.goods.MainGoodsListBean;
+import welnotec.com.cn.bean.manager.BaseEntity;
+import welnotec.com.cn.bean.ship.ShipPopBean;
+import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.event.EventMessage;
-import welnotec.com.cn.ui.base.BaseMyActivity;
+import welnotec.com.cn.http.ApiClient;
+import welnotec.com.cn.ui.main.list.GoodsListAdapter;
+import welnotec.com.cn.ui.order.view.OrderShipActivity;
+import welnotec.com.cn.ui.release.view.ShipApplyReleaseActivity;
+import welnotec.com.cn.ui.release.view.ShipReleaseActivity;
+import welnotec.com.cn.ui.user.ShipSelectMessageActivity;
+import welnotec.com.cn.ui.useraccount.view.AccountLoginActivity;
+import welnotec.com.cn.ui.useraccount.view.VerifyLoginActivity;
+import welnotec.com.cn.util.UserInfoUtils;
+import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.widget.ShipFilterPopup;
+import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
 /**
- * 船东首页（角色2），未登录时的首页
+ * 船东首页（角色2），也是未登录时的首页：地图和列表上的货源
  */
-public class ShipMainActivity extends BaseMyActivity {
+public class ShipMainActivity extends HomeActivity {
 
-    @BindView(R.id.fm_leftMenu)
-    ImageView fm_leftMenu;
-    @BindView(R.id.bmapView)
-    MapView mMapView;
-    @BindView(R.id.rad_tv)
-    TextView rad_tv;
-    @BindView(R.id.rad_tv2)
-    TextView rad_tv2;
-    @BindView(R.id.app_bar)
-    AppBarLayout appBarLayout;
-    @BindView(R.id.float_rl)
-    RelativeLayout floatRl;
-    @BindView(R.id.main_open_iv)
-    ImageView main_open_iv;
-    @BindView(R.id.main_open_iv2)
-    ImageView main_open_iv2;
-    @BindView(R.id.rv1)
-    RecyclerView rv1;
-    @BindView(R.id.main_srl)
-    SmartRefreshLayout main_srl;
-    @BindView(R.id.mainlayout)
-    RelativeLayout mainlayout;
-    @BindView(R.id.main_onclick_rl)
-    RelativeLayout main_onclick_rl;
-    @BindView(R.id.rl_black_bg)
-    RelativeLayout rl_black_bg;
-    @BindView(R.id.main_fabu)
-    TextView main_fabu;
-    @BindView(R.id.main_search_et)
-    EditText main_search_et;
-    @BindView(R.id.main_search_iv)
-    ImageView main_search_iv;
-    @BindView(R.id.main_tishi_ll)
-    LinearLayout main_tishi_ll;
-    @BindView(R.id.main_good_tv)
-    TextView main_good_tv;
-    @BindView(R.id.main_screen_tv)
-    TextView main_screen_tv;
-    @BindView(R.id.main_screen_close)
-    TextView main_screen_close;
-    @BindView(R.id.tb)
-    Toolbar tb;
-    @BindView(R.id.user_rl4)
-    RelativeLayout user_rl4;
-    @BindView(R.id.user_iv)
-    ImageView user_iv;
-    @BindView(R.id.user_info_iv)
-    ImageView user_info_iv;
-    @BindView(R.id.user_info_iv2)
-    ImageView user_info_iv2;
-    @BindView(R.id.user_info_iv3)
-    ImageView user_info_iv3;
-    @BindView(R.id.user_number)
-    TextView user_number;
-    @BindView(R.id.user_Rl_tv3)
-    TextView user_Rl_tv3;
-    @BindView(R.id.user_info_tv)
-    TextView user_info_tv;
-
-    private DrawerLayout drawerLayout;
+    private BaseRecyclerAdapter<MainGoodsListBean.GoodsBean> adapter;
+    private ShipPopBean filter = new ShipPopBean("", "", "", "", "", "", "", "");
+    private ShipFilterPopup filterPopup;
 
     @Override
     protected int getLayoutId() {
@@ -100,50 +53,134 @@ public class ShipMainActivity extends BaseMyActivity {
 
     @Override
     protected void initViews() {
-        drawerLayout = findViewById(R.id.drawer_layout);
-        mMapView.showZoomControls(false);
+        super.initViews();
+        GoodsListAdapter goodsAdapter = new GoodsListAdapter();
+        goodsAdapter.setLisner((v, position) -> applyGoods(position));
+        adapter = new BaseRecyclerAdapter<>(goodsAdapter);
+        rv1.setAdapter(adapter);
+        findViewById(R.id.login_ll).setVisibility(UserInfoUtils.isLoggedIn() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * 列表和地图标记的请求参数：页码、搜索词和筛选条件
+     */
+    @Override
+    protected Map<String, String> listParams(int page) {
+        Map<String, String> params = super.listParams(page);
+        params.put("startPlace", filter.getStartPlace());
+        params.put("endPlace", filter.getEndPlace());
+        params.put("loadStartDate", filter.getLoadStartDate());
+        params.put("loadEndDate", filter.getLoadEndDate());
+        params.put("minWeight", filter.getMinWeight());
+        params.put("maxWeight", filter.getMaxWeight());
+        params.put("minPrice", filter.getMinPrice());
+        params.put("maxPrice", filter.getMaxPrice());
+        return params;
     }
 
     @Override
-    protected void initData() {
-        EventBusUtil.registerIfNotRegistered(this);
+    protected void loadList(int page) {
+        ApiClient.postWithParams(this, "/sourceGoods/findGoodsSource", listParams(page), new JsonCallback<BaseEntity<MainGoodsListBean>>() {
+            @Override
+            public void onSuccess(BaseEntity<MainGoodsListBean> data, Call call, Response response) {
+                MainGoodsListBean list = data.data;
+                if (page == 0)
+                    adapter.getItemManager().replaceAllItems(list.getSourceGoodsArray());
+                else
+                    adapter.getItemManager().addItems(list.getSourceGoodsArray());
+                main_good_tv.setText((StringUtils.isEmpty(list.getPortName()) ? "" : list.getPortName() + "  ")
+                        + "共" + list.getSourceGoodsCount() + "条货源");
+                pageLoaded(page);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                pageLoaded(ShipMainActivity.this.page);
+            }
+        });
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadMarkers() {
+        ApiClient.postWithParams(this, "/sourceGoods/findGoodsLocation", listParams(0), new JsonCallback<BaseEntity<List<GoodsLocationBean>>>() {
+            @Override
+            public void onSuccess(BaseEntity<List<GoodsLocationBean>> data, Call call, Response response) {
+                ArrayList<LatLng> positions = new ArrayList<>();
+                for (GoodsLocationBean location : data.data)
+                    positions.add(new LatLng(location.getGoodsLat(), location.getGoodsLon()));
+                showMarkers(positions);
+            }
+        });
     }
 
+    /**
+     * 点货源申请托运
+     */
+    private void applyGoods(int position) {
+        if (!checkCertification(2))
+            return;
+        MainGoodsListBean.GoodsBean bean = adapter.getDatas().get(position);
+        Intent intent = new Intent(this, ShipApplyReleaseActivity.class);
+        intent.putExtra("sourceGoodsId", bean.getSourceGoodsId());
+        intent.putExtra("weight", bean.getGoodsWeight());
+        startActivity(intent);
+    }
+
+    @Override
+    protected void openRelease() {
+        navigateTo(ShipReleaseActivity.class, false);
+    }
+
+    @Override
+    protected void openOrders(String orderId) {
+        Intent intent = new Intent(this, OrderShipActivity.class);
+        intent.putExtra("orderId", orderId);
+        startActivity(intent);
+    }
+
+    @Override
     @OnClick({R.id.fm_leftMenu, R.id.main_onclick_rl, R.id.main_fabu, R.id.main_screen_tv, R.id.main_screen_close,
             R.id.user_rl4, R.id.bad, R.id.cat, R.id.user_Rl_tv2, R.id.user_Rl_tv5, R.id.user_Rl_tv6,
             R.id.user_Rl_tv7, R.id.user_Rl_tv8, R.id.user_Rl_tv9, R.id.message_rl})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.fm_leftMenu:
-                drawerLayout.openDrawer(Gravity.LEFT);
+            case R.id.bad:
+                navigateTo(VerifyLoginActivity.class, false);
                 break;
+            case R.id.cat:
+                navigateTo(AccountLoginActivity.class, false);
+                break;
+            case R.id.user_Rl_tv8:
+                if (checkLogin())
+                    navigateTo(ShipSelectMessageActivity.class, false);
+                break;
+            case R.id.main_screen_tv:
+                filterPopup = new ShipFilterPopup(this, view -> filterPopup.dismiss(), provinces, cities, districts, filter);
+                filterPopup.setResultListener(pb -> {
+                    filter = pb;
+                    main_screen_close.setVisibility(View.VISIBLE);
+                    reload();
+                });
+                filterPopup.setOnDismissListener(() -> {
+                    filterPopup.setOverlayVisible(false);
+                    restoreWindow();
+                });
+                filterPopup.setOverlayVisible(true);
+                filterPopup.showAsDropDown(tb);
+                break;
+            case R.id.main_screen_close:
+                filter = new ShipPopBean("", "", "", "", "", "", "", "");
+                main_screen_close.setVisibility(View.GONE);
+                reload();
+                break;
+            default:
+                super.onClick(v);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onMyEventMsg(EventMessage event) {
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mMapView.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mMapView.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        EventBusUtil.unregister(this);
-        mMapView.onDestroy();
-        super.onDestroy();
+        handleEvent(event);
     }
 }

@@ -29,14 +29,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.h.i;
+import androidx.core.view.MotionEventCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
-import welnotec.com.cn.service.JWebSocketClient;
+import welnotec.com.cn.service.WebSocketClient;
 import welnotec.com.cn.service.JWebSocketClientService;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.ui.message.adapter.MessageLogAdapter;
@@ -62,8 +62,8 @@ import welnotec.com.cn.util.KeyboardHeightObserver;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util2.StringUtils;
 import welnotec.com.cn.util.ui.LoadingLayout;
-import welnotec.com.cn.widget.recyclerview.MRefreshHeader;
-import welnotec.com.cn.widget.recyclerview.wrapper.WrapperAdapter;
+import welnotec.com.cn.widget.recyclerview.BCRefreshHeader;
+import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
 /**
  * Chat screen for one chatId. History comes from /chat/findChatLog and sends go to
@@ -72,11 +72,11 @@ import welnotec.com.cn.widget.recyclerview.wrapper.WrapperAdapter;
  */
 public class MessageActivity extends BaseMyActivity {
 
-    @BindView(R.id.recycle_view)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
     @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
-    @BindView(R.id.refreshLayout)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.et_content)
     EditText et_content;
@@ -87,7 +87,7 @@ public class MessageActivity extends BaseMyActivity {
     @BindView(R.id.title_right_ll3)
     LinearLayout title_right_ll3;
     @BindView(R.id.header)
-    MRefreshHeader header;
+    BCRefreshHeader header;
     @BindView(R.id.bottom_view1)
     View bottom_view1;
     @BindView(R.id.bottom_view2)
@@ -96,9 +96,9 @@ public class MessageActivity extends BaseMyActivity {
      * These stay null until onServiceConnected runs, which happens asynchronously after
      * bindService. sendMessage checks chatService for that reason.
      */
-    private JWebSocketClient chatService;
+    private WebSocketClient chatService;
 
-    private JWebSocketClientService.LocalBinder binder;
+    private JWebSocketClientService.JWebSocketClientBinder binder;
     private JWebSocketClientService webSocketService;
 
 
@@ -106,7 +106,7 @@ public class MessageActivity extends BaseMyActivity {
     String userName;
 
 
-    private WrapperAdapter<MessageLogListBean.MessageLogBean> chatAdapter;
+    private BaseRecyclerAdapter<MessageLogListBean.MessageLogBean> chatAdapter;
 
     private LoadingLayout emptyViewHelper;
 
@@ -127,7 +127,7 @@ public class MessageActivity extends BaseMyActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder iBinder) {
             Log.e("MainActivity", "服务与活动成功绑定");
-            binder = (JWebSocketClientService.LocalBinder) iBinder;
+            binder = (JWebSocketClientService.JWebSocketClientBinder) iBinder;
             webSocketService = binder.getService();
             chatService = webSocketService.webSocketClient;
         }
@@ -177,9 +177,9 @@ public class MessageActivity extends BaseMyActivity {
             return false;
         }
         String content = et_content.getText().toString();
-        // Sends only when i.c(ev) matches ACTION_UP and canChat is set. Empty text just shows a
+        // Sends only when the masked action is ACTION_UP and canChat is set. Empty text just shows a
         // toast.
-        if (MotionEvent.ACTION_UP == i.c(ev) && canChat) {
+        if (MotionEvent.ACTION_UP == MotionEventCompat.getActionMasked(ev) && canChat) {
 
             if (StringUtils.isEmpty(content)) {
                 showToast("消息不能为空哟");
@@ -215,15 +215,15 @@ public class MessageActivity extends BaseMyActivity {
         userName = getIntent().getStringExtra("userName");
         importTitlebarMsgText.setText(userName);
         title_right_ll3.setVisibility(View.VISIBLE);
-        chatAdapter = new WrapperAdapter<>(messageAdapter);
+        chatAdapter = new BaseRecyclerAdapter<>(messageAdapter);
         emptyViewHelper = new LoadingLayout(this);
         // The empty view shows a loading state until the first history load replaces it.
         chatAdapter.setEmptyView(emptyViewHelper.createLoadingView());
         recycleView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        RecyclerView.ItemAnimator itemAnimator = new com.luck.picture.lib.widget.a();
+        RecyclerView.ItemAnimator itemAnimator = new com.luck.picture.lib.widget.ListItemAnimator();
         recycleView.setItemAnimator(itemAnimator);
         recycleView.setAdapter(chatAdapter);
-        smartRefreshLayout.G(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // The IME send action clears and sends like the touch path. It returns true so the
         // keyboard does not handle the action further.
         et_content.setOnEditorActionListener((view, i, keyEvent) -> {
@@ -298,27 +298,27 @@ public class MessageActivity extends BaseMyActivity {
     @Override
     protected void initListeners() {
         // a reloads the newest page (mode 1). e pages in older messages (mode 0).
-        smartRefreshLayout.K(new h() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 MessageActivity.this.loadChatLog(1);
             }
 
             @Override
-            public void e(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 MessageActivity.this.loadChatLog(0);
             }
         });
     }
 
-    @OnClick({R.id.import_titlebar_back_img, R.id.title_right_ll3})
+    @OnClick({R.id.back, R.id.title_right_ll3})
     public void onClick(View view) {
         // Repeated clicks on the same view id are dropped by ThrottleGuard.
         if (ThrottleGuard.shouldThrottle(view.getId())) {
             return;
         }
         int id = view.getId();
-        if (id == R.id.import_titlebar_back_img) {
+        if (id == R.id.back) {
             finish();
         } else if (id == R.id.title_right_ll3) {
             showReportDialog(this);
@@ -360,10 +360,10 @@ public class MessageActivity extends BaseMyActivity {
      * Report dialog. Confirming opens the dialer with a fixed number.
      */
     public AlertDialog showReportDialog(Context activity) {
-        AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.DialogTheme).a();
+        AlertDialog alertDialog = new AlertDialog.Builder(activity, R.style.DialogTheme).create();
         alertDialog.setCanceledOnTouchOutside(true);
         View v = LayoutInflater.from(activity).inflate(R.layout.dialog_warn_layout, null);
-        alertDialog.i(v);
+        alertDialog.setView(v);
         alertDialog.show();
         TextView title_tv = (TextView) v.findViewById(R.id.dialog_title_tv);
         TextView message_tv = (TextView) v.findViewById(R.id.dialog_message_tv);
@@ -437,7 +437,7 @@ public class MessageActivity extends BaseMyActivity {
                 } else {
                     // 不超过20条表示数据已加载完
                     if (data.data.getChatLogCount() <= 20) {
-                        smartRefreshLayout.H(false);
+                        smartRefreshLayout.setEnableRefresh(false);
                     }
                     if (data.data == null) {
                         return;
@@ -448,7 +448,7 @@ public class MessageActivity extends BaseMyActivity {
                         chatAdapter.getItemManager().replaceAllItems(data.data.getChatLogArray());
                     } else {
                         messageList.addAll(0, data.data.getChatLogArray());
-                        chatAdapter.getItemManager().addItems(0, data.data.getChatLogArray());
+                        chatAdapter.getItemManager().insertItems(0, data.data.getChatLogArray());
                     }
                     // Scrolls to the last index of the returned page. For a page of 20 that is
                     // position 19: the newest message in mode 1, or the message just above the
@@ -466,8 +466,8 @@ public class MessageActivity extends BaseMyActivity {
      */
     private void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.v();
-            smartRefreshLayout.q();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -496,7 +496,7 @@ public class MessageActivity extends BaseMyActivity {
      */
     private void sendMessage(String content) {
         // The message appears locally only after the server returns code 1, chatService is
-        // non-null and chatService.N() is true. Then its id is passed to the socket service.
+        // non-null and chatService.isOpen() is true. Then its id is passed to the socket service.
         // Otherwise it shows up only on a later history load.
         ArrayMap<String, Object> kv = new ArrayMap<>();
         kv.put("content", content);
@@ -511,7 +511,7 @@ public class MessageActivity extends BaseMyActivity {
             public void onSuccess(BaseEntity<MessageLogListBean.MessageLogBean> data, Call call, Response response) {
                 if (data.code == 1) {
                     if (chatService != null) {
-                        if (chatService.N()) {
+                        if (chatService.isOpen()) {
                             webSocketService.sendChatLogId(data.data.getChatLogId());
                             messageList.add(data.data);
                             chatAdapter.getItemManager().addItem(data.data);

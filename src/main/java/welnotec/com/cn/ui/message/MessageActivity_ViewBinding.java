@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import welnotec.com.cn.R;
-import welnotec.com.cn.widget.recyclerview.MRefreshHeader;
+import welnotec.com.cn.widget.recyclerview.BCRefreshHeader;
 
 /**
  * 消息聊天
@@ -54,7 +54,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
       }
     });
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", MRefreshHeader.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", BCRefreshHeader.class);
     target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
     target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
     target.bottom_view1 = Utils.findRequiredView(source, R.id.bottom_view1, "field 'bottom_view1'");

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Map;
 
@@ -71,7 +71,7 @@ public class MessageCenterActivity extends BaseMyActivity {
     @Override
     protected void initViews() {
         importTitlebarMsgText.setText("消息中心");
-        smartRefreshLayout.G(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // Paired with the unregister in onDestroy.
         EventBusUtil.registerIfNotRegistered(this);
     }
@@ -122,8 +122,8 @@ public class MessageCenterActivity extends BaseMyActivity {
      */
     private void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.v();
-            smartRefreshLayout.q();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -146,13 +146,13 @@ public class MessageCenterActivity extends BaseMyActivity {
     @Override
     protected void initListeners() {
         // Only e reloads. a is left empty.
-        smartRefreshLayout.K(new h() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void e(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadLatestChat();
             }
         });

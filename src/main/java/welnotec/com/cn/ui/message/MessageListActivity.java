@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Map;
 
@@ -78,7 +78,7 @@ public class MessageListActivity extends BaseMyActivity {
         emptyView = new LoadingLayout(this);
         adapter.setEmptyView(emptyView.createLoadingView());
         recycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recycleView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        recycleView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         recycleView.setAdapter(adapter);
     }
 
@@ -129,7 +129,7 @@ public class MessageListActivity extends BaseMyActivity {
                 super.onError(call, response, e);
                 finishRefresh();
                 // The error view is shown on any failure, including a failed next-page load.
-                emptyView.showError();
+                emptyView.showNetworkError();
             }
 
             @Override
@@ -137,7 +137,7 @@ public class MessageListActivity extends BaseMyActivity {
                 // A zero chat count replaces the list whatever the page, so the append path is
                 // never taken in that case.
                 if (bean.data.getChatCount() == 0) {
-                    adapter.getItemManager().replaceAll(bean.data.getChatArray());
+                    adapter.getItemManager().replaceAllItems(bean.data.getChatArray());
 
                 } else {
                     if (bean.data == null) {
@@ -146,10 +146,10 @@ public class MessageListActivity extends BaseMyActivity {
                     // A non-zero code means a next-page load, so the results are appended instead
                     // of replacing the list.
                     if (code != 0) {
-                        adapter.getItemManager().addAll(bean.data.getChatArray());
+                        adapter.getItemManager().addItems(bean.data.getChatArray());
 
                     } else {
-                        adapter.getItemManager().replaceAll(bean.data.getChatArray());
+                        adapter.getItemManager().replaceAllItems(bean.data.getChatArray());
 
                     }
                 }
@@ -163,8 +163,8 @@ public class MessageListActivity extends BaseMyActivity {
 
     private void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.v();
-            smartRefreshLayout.q();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -196,14 +196,14 @@ public class MessageListActivity extends BaseMyActivity {
             startActivity(intent);
         });
         // a loads the next page. e reloads from page 0.
-        smartRefreshLayout.K(new h() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadChatList(1);
             }
 
             @Override
-            public void e(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadChatList(0);
             }
         });

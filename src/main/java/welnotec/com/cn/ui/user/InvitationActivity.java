@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import welnotec.com.cn.R;
+import welnotec.com.cn.http.ApiConfig;
 import welnotec.com.cn.image.ImageLoader;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 
@@ -47,8 +48,8 @@ public class InvitationActivity extends BaseMyActivity {
     TextView importTitlebarMsgText;
     @BindView(R.id.qr_code)
     ImageView qr_code;
-    String qrCodeUrl = "http://www.app-host.example/dudu/qrCode_android.png";
-    String shareImageUrl = "http://www.app-host.example/dudu/share_android.png";
+    String qrCodeUrl = ApiConfig.pageUrl("http://www.app-host.example/dudu/qrCode_android.png");
+    String shareImageUrl = ApiConfig.pageUrl("http://www.app-host.example/dudu/share_android.png");
     private DownloadThread downloadThread;
 
     @Override

@@ -31,11 +31,12 @@ import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.manager.VersionBean;
 import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.http.ApiClient;
+import welnotec.com.cn.http.ApiConfig;
 import welnotec.com.cn.image.CacheManager;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.ui.main.ShipMainActivity;
 import welnotec.com.cn.ui.main.VersionUpdatePopup;
-import welnotec.com.cn.ui.util.MyWebActivity;
+import welnotec.com.cn.ui.util.MyWebActivity2;
 import welnotec.com.cn.util.ActivityStack;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.UserInfoUtils;
@@ -137,18 +138,18 @@ public class MoreSettingsActivity extends BaseMyActivity {
                 finish();
                 break;
             case R.id.opinion_rl1://意见反馈
-                openAty(OpinionActivity.class, false);
+                navigateTo(OpinionActivity.class, false);
                 break;
             case R.id.opinion_rl2://用户协议
-                Intent intentServer = new Intent(this, MyWebActivity.class);
-                intentServer.putExtra("url", "http://www.app-host.example/dudu/agreement.html");
+                Intent intentServer = new Intent(this, MyWebActivity2.class);
+                intentServer.putExtra("url", ApiConfig.pageUrl("http://www.app-host.example/dudu/agreement.html"));
                 startActivity(intentServer);
                 break;
             case R.id.opinion_rl3://清理缓存
                 showConfirmDialog(this, 1);
                 break;
             case R.id.opinion_rl4://关于我们
-                openAty(AboutActivity.class, false);
+                navigateTo(AboutActivity.class, false);
                 break;
             case R.id.opinion_rl5://退出登录
                 showConfirmDialog(this, 2);
@@ -174,7 +175,7 @@ public class MoreSettingsActivity extends BaseMyActivity {
                 }
                 break;
             case R.id.opinion_rl7: //通用设置
-                openAty(CommonActivity.class, false);
+                navigateTo(CommonActivity.class, false);
                 break;
         }
     }

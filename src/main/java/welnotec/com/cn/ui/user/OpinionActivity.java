@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b_2;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -196,36 +196,36 @@ public class OpinionActivity extends BaseMyActivity {
      * affects both the camera and the gallery.
      */
     private void initPictureOptions() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.E(1);
-        builder.g(true);
-        builder.m(true);
-        builder.o(true);
-        builder.u(0);
-        builder.B(2);
-        builder.C(true);
-        builder.n(true);
-        builder.l(false);
-        builder.e(true);
-        builder.y(false);
-        builder.d(0);
-        builder.z(1);
-        builder.k(0);
-        builder.p(false);
-        builder.s(100 * 8192);
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMinSelectNum(0);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCircularCut(true);
+        builder.setPreviewVideo(false);
+        builder.setCheckedBoxDrawable(0);
+        builder.setRecordVideoDefinition(1);
+        builder.setCustomQQ_theme(0);
+        builder.setGif(false);
+        builder.setMaxB(100 * 8192);
 
-        builder.w(ContextCompat.getColor(this, R.color.colorPrimary));
-        builder.f(ContextCompat.getColor(this, R.color.colorPrimary));
-        builder.v(0);
-        builder.x(ContextCompat.getColor(this, R.color.white_a));
-        builder.b(0);
-        builder.q(1);
-        builder.c(true);
-        builder.i(100);
-        builder.r(3);
-        builder.h(1);
-        builder.D(ContextCompat.getColor(this, R.color.white_a));
-        pictureOptions = builder.a();
+        builder.setPreviewColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        builder.setCompleteColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        builder.setPreviewBottomBgColor(0);
+        builder.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.white_a));
+        builder.setBottomBgColor(0);
+        builder.setGrade(1);
+        builder.setCheckNumMode(true);
+        builder.setCompressQuality(100);
+        builder.setImageSpanCount(3);
+        builder.setCompressFlag(1);
+        builder.setThemeStyle(ContextCompat.getColor(this, R.color.white_a));
+        pictureOptions = builder.create();
     }
     /**
      * Item index 0 opens the camera and index 1 opens the gallery. Both apply the same options
@@ -236,24 +236,24 @@ public class OpinionActivity extends BaseMyActivity {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                b_2 picker = b_2.b();
+                PictureConfig picker = PictureConfig.getInstance();
                 if (which == 0) {
-                    picker.d(pictureOptions);
-                    picker.f(OpinionActivity.this, pickerCallback);
+                    picker.init(pictureOptions);
+                    picker.startOpenCamera(OpinionActivity.this, pickerCallback);
                     return;
                 }
-                picker.d(pictureOptions);
-                picker.e(OpinionActivity.this, pickerCallback);
+                picker.init(pictureOptions);
+                picker.openPhoto(OpinionActivity.this, pickerCallback);
             }
         }).show();
     }
     /**
      * Handles a single picked image. The list callback is left empty.
      */
-    private b_2.a pickerCallback = new b_2.a() {
+    private PictureConfig.OnSelectResultCallback pickerCallback = new PictureConfig.OnSelectResultCallback() {
 
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             // A null result is ignored, so any earlier screenshot stays in place.
             if (media != null) {
                 // Uses the compressed file when there is one, so the preview and the upload use
@@ -273,7 +273,7 @@ public class OpinionActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> mediaList) {
+        public void onSelectSuccess(List<LocalMedia> mediaList) {
         }
     };
 

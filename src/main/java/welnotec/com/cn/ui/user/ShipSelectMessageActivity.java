@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Map;
 
@@ -82,12 +82,12 @@ public class ShipSelectMessageActivity extends BaseMyActivity {
         emptyStateView = new LoadingLayout(this);
         shipAdapterWrapper.setEmptyView(emptyStateView.createLoadingView());
         recycleView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recycleView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        recycleView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         recycleView.setAdapter(shipAdapterWrapper);
 
         // Starts with a blank message and the no-data image until the first response arrives.
         emptyStateView.showSecondaryMessage("", R.drawable.nodata);
-        header.s(Color.WHITE);//设置下拉时的文字颜色
+        header.setAccentColor(Color.WHITE);//设置下拉时的文字颜色
         // Registered only if not already registered. onDestroy unregisters it.
         EventBusUtil.registerIfNotRegistered(this);
 
@@ -137,7 +137,7 @@ public class ShipSelectMessageActivity extends BaseMyActivity {
                     if (which == 0)
                         shipAdapterWrapper.getItemManager().replaceAllItems(data.data.getShipArray());
                     else
-                        shipAdapterWrapper.getItemManager().addAllItems(data.data.getShipArray());
+                        shipAdapterWrapper.getItemManager().addItems(data.data.getShipArray());
                 }
                 finishRefresh();
             }
@@ -147,14 +147,14 @@ public class ShipSelectMessageActivity extends BaseMyActivity {
     @Override
     protected void initListeners() {
         // The first callback appends the next page and the second reloads from page 0.
-        smartRefreshLayout.K(new h() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadShips(1);
             }
 
             @Override
-            public void e(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadShips(0);
 
             }
@@ -166,8 +166,8 @@ public class ShipSelectMessageActivity extends BaseMyActivity {
         // smartRefreshLayout becomes null once the binding is unbound, and network callbacks can
         // still arrive after that.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.v();
-            smartRefreshLayout.q();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -185,9 +185,9 @@ public class ShipSelectMessageActivity extends BaseMyActivity {
                 AddShipPopup popup = new AddShipPopup(this);
                 // Anchored on the title text, centred, offset by 7 on each axis.
                 popup.showAtLocation(importTitlebarMsgText, Gravity.CENTER, 7, 7);
-                popup.setBackgroundDimmed(true);
+                popup.setMaskVisible(true);
                 // The dimming is undone on every dismissal, however the popup closes.
-                popup.setOnDismissListener(() -> popup.setBackgroundDimmed(false));
+                popup.setOnDismissListener(() -> popup.setMaskVisible(false));
                 break;
             default:
                 break;

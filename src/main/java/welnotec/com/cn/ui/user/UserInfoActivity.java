@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.model.FunctionOptions;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -149,44 +150,44 @@ public class UserInfoActivity extends BaseMyActivity {
 
     // 头像选择器的配置
     private void initPickerOptions() {
-        FunctionOptions.a configBuilder = new FunctionOptions.a();
-        configBuilder.E(1);
-        configBuilder.g(true);
-        configBuilder.m(true);
-        configBuilder.o(true);
-        configBuilder.u(0);
-        configBuilder.B(2);
-        configBuilder.C(true);
-        configBuilder.n(true);
-        configBuilder.l(true);
-        configBuilder.e(true);
-        configBuilder.y(false);
-        configBuilder.d(0);
-        configBuilder.z(1);
-        configBuilder.k(0);
-        configBuilder.p(false);
-        configBuilder.s(819200);
-        configBuilder.w(ContextCompat.getColor(UserInfoActivity.this, R.color.manager_name));
-        configBuilder.f(ContextCompat.getColor(UserInfoActivity.this, R.color.manager_name));
-        configBuilder.v(0);
-        configBuilder.x(ContextCompat.getColor(UserInfoActivity.this, R.color.market_tab));
-        configBuilder.b(0);
-        configBuilder.q(3);
-        configBuilder.c(true);
-        configBuilder.i(100);
-        configBuilder.r(3);
-        configBuilder.h(1);
-        configBuilder.D(ContextCompat.getColor(UserInfoActivity.this, R.color.market_tab));
+        FunctionOptions.Builder configBuilder = new FunctionOptions.Builder();
+        configBuilder.setType(1);
+        configBuilder.setCompress(true);
+        configBuilder.setEnablePixelCompress(true);
+        configBuilder.setEnableQualityCompress(true);
+        configBuilder.setMinSelectNum(0);
+        configBuilder.setSelectMode(2);
+        configBuilder.setShowCamera(true);
+        configBuilder.setEnablePreview(true);
+        configBuilder.setEnableCrop(true);
+        configBuilder.setCircularCut(true);
+        configBuilder.setPreviewVideo(false);
+        configBuilder.setCheckedBoxDrawable(0);
+        configBuilder.setRecordVideoDefinition(1);
+        configBuilder.setCustomQQ_theme(0);
+        configBuilder.setGif(false);
+        configBuilder.setMaxB(819200);
+        configBuilder.setPreviewColor(ContextCompat.getColor(UserInfoActivity.this, R.color.manager_name));
+        configBuilder.setCompleteColor(ContextCompat.getColor(UserInfoActivity.this, R.color.manager_name));
+        configBuilder.setPreviewBottomBgColor(0);
+        configBuilder.setPreviewTopBgColor(ContextCompat.getColor(UserInfoActivity.this, R.color.market_tab));
+        configBuilder.setBottomBgColor(0);
+        configBuilder.setGrade(3);
+        configBuilder.setCheckNumMode(true);
+        configBuilder.setCompressQuality(100);
+        configBuilder.setImageSpanCount(3);
+        configBuilder.setCompressFlag(1);
+        configBuilder.setThemeStyle(ContextCompat.getColor(UserInfoActivity.this, R.color.market_tab));
         // Built once in initViews and reused for both camera and album.
-        pickerOptions = configBuilder.a();
+        pickerOptions = configBuilder.create();
     }
 
     /**
      * a uploads the single item it receives. b, which receives a list, does nothing.
      */
-    private com.luck.picture.lib.model.b_2.a pickerCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback pickerCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             //拿到裁剪的图片
             if (media != null) {
                 ProgressDialog progressDialog = ProgressDialogUtils.showProgressDialog(UserInfoActivity.this, "正在上传");
@@ -217,7 +218,7 @@ public class UserInfoActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> medias) {
+        public void onSelectSuccess(List<LocalMedia> medias) {
 
         }
     };
@@ -280,7 +281,7 @@ public class UserInfoActivity extends BaseMyActivity {
             case R.id.user_info_head:
                 showAvatarPickerDialog();
                 if (selectedMedia != null) {
-                    com.luck.picture.lib.model.b_2.b().a(this, 0, selectedMedia);
+                    PictureConfig.getInstance().externalPicturePreview(this, 0, selectedMedia);
                 }
                 break;
         }
@@ -306,13 +307,13 @@ public class UserInfoActivity extends BaseMyActivity {
                 .setItems(new String[]{"相机", "相册"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        com.luck.picture.lib.model.b_2 pictureFactory = com.luck.picture.lib.model.b_2.b();
+                        PictureConfig pictureFactory = PictureConfig.getInstance();
                         if (i == 0) {
-                            pictureFactory.d(pickerOptions);
-                            pictureFactory.f(UserInfoActivity.this, pickerCallback);
+                            pictureFactory.init(pickerOptions);
+                            pictureFactory.startOpenCamera(UserInfoActivity.this, pickerCallback);
                         } else {
-                            pictureFactory.d(pickerOptions);
-                            pictureFactory.e(UserInfoActivity.this, pickerCallback);
+                            pictureFactory.init(pickerOptions);
+                            pictureFactory.openPhoto(UserInfoActivity.this, pickerCallback);
                         }
                     }
                 }).show();

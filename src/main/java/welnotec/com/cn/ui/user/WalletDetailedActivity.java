@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Map;
 
@@ -66,7 +66,7 @@ public class WalletDetailedActivity extends BaseMyActivity {
         emptyState = new LoadingLayout(this);
         adapter.setEmptyView(emptyState.createLoadingView());
         recycleView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recycleView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        recycleView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         recycleView.setAdapter(adapter);
         emptyState.showMessage("");
 
@@ -80,14 +80,14 @@ public class WalletDetailedActivity extends BaseMyActivity {
     @Override
     protected void initListeners() {
         // e reloads from the first page and a requests the next one; both go through loadMoneyLog.
-        smartRefreshLayout.K(new h() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void e(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMoneyLog(0);
             }
 
             @Override
-            public void a(@NonNull f refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoneyLog(1);
             }
         });
@@ -156,7 +156,7 @@ public class WalletDetailedActivity extends BaseMyActivity {
                     if (loadType == 0) {
                         adapter.getItemManager().replaceAllItems(entity.data.getMoneyLogArray());
                     } else {
-                        adapter.getItemManager().addAllItems(entity.data.getMoneyLogArray());
+                        adapter.getItemManager().addItems(entity.data.getMoneyLogArray());
                     }
 
                 }
@@ -173,8 +173,8 @@ public class WalletDetailedActivity extends BaseMyActivity {
         // unbind sets this field to null, so a response arriving after the views are released must
         // not touch it.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.v();
-            smartRefreshLayout.q();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 

@@ -33,11 +33,11 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.c(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
     // withdrawal_bt is both a field and a click target. The same found view is cast into the field
     // and also kept so its listener can be removed later.
     view = Utils.findRequiredView(source, R.id.withdrawal_bt, "field 'withdrawal_bt' and method 'onClick'");
-    target.withdrawal_bt = Utils.a(view, R.id.withdrawal_bt, "field 'withdrawal_bt'", Button.class);
+    target.withdrawal_bt = Utils.castView(view, R.id.withdrawal_bt, "field 'withdrawal_bt'", Button.class);
     withdrawalView = view;
     // All four listeners forward to onClick, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     // whole_tv follows the same pattern as withdrawal_bt: one view serves as the field and the
     // click source.
     view = Utils.findRequiredView(source, R.id.whole_tv, "field 'whole_tv' and method 'onClick'");
-    target.whole_tv = Utils.a(view, R.id.whole_tv, "field 'whole_tv'", TextView.class);
+    target.whole_tv = Utils.castView(view, R.id.whole_tv, "field 'whole_tv'", TextView.class);
     wholeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,11 +57,11 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.money_tishi_tv = Utils.c(source, R.id.money_tishi_tv, "field 'money_tishi_tv'", TextView.class);
-    target.money_tv = Utils.c(source, R.id.money_tv, "field 'money_tv'", EditText.class);
-    target.name_tv = Utils.c(source, R.id.name_tv, "field 'name_tv'", EditText.class);
-    target.number_tv = Utils.c(source, R.id.number_tv, "field 'number_tv'", EditText.class);
-    target.bank_tv = Utils.c(source, R.id.bank_tv, "field 'bank_tv'", EditText.class);
+    target.money_tishi_tv = Utils.findRequiredViewAsType(source, R.id.money_tishi_tv, "field 'money_tishi_tv'", TextView.class);
+    target.money_tv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'money_tv'", EditText.class);
+    target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", EditText.class);
+    target.number_tv = Utils.findRequiredViewAsType(source, R.id.number_tv, "field 'number_tv'", EditText.class);
+    target.bank_tv = Utils.findRequiredViewAsType(source, R.id.bank_tv, "field 'bank_tv'", EditText.class);
     // back and phone are click-only. Their views are kept solely so unbind can clear their
     // listeners.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");

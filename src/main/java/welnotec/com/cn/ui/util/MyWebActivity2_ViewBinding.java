@@ -23,8 +23,8 @@ public class MyWebActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.c(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
-    target.activity_my_web = Utils.c(source, R.id.activity_my_web, "field 'activity_my_web'", WebView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.activity_my_web = Utils.findRequiredViewAsType(source, R.id.activity_my_web, "field 'activity_my_web'", WebView.class);
     view = Utils.findRequiredView(source, R.id.backView, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,6 +1,7 @@
 package welnotec.com.cn.d.b.address;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.yalantis.ucrop.entity.LocalMedia;
 
@@ -97,10 +98,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder2>
                     break;
                 case 2:
                     Log.i("时长:", media.getDuration() + "");
-                    c_2 request = Glide.with(holder.itemView.getContext()).load(path);
-                    request.H(true);
+                    RequestBuilder<Drawable> request = Glide.with(holder.itemView.getContext()).load(path);
+                    request.skipMemoryCache(true);
                     request.diskCacheStrategy(DiskCacheStrategy.NONE);
-                    request.J(0.5f);
+                    request.thumbnail(0.5f);
                     request.into(holder.image);
                     break;
             }

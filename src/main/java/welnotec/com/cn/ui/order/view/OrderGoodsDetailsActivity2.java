@@ -70,7 +70,7 @@ import welnotec.com.cn.order.popup.PayPopupWindow;
 import welnotec.com.cn.order.popup.RatingPopupWindow;
 import welnotec.com.cn.util.KeyboardHeightObserver;
 import welnotec.com.cn.util.NumberUtils;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ToastUtils;
 import welnotec.com.cn.util2.StringUtils;
@@ -94,7 +94,7 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
     @BindView(R.id.rad_tv)
     TextView rad_tv;
 
-    @BindView(R.id.importTitlebar_msg_text)
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
 
     @BindView(R.id.order_state_iv)
@@ -332,9 +332,9 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
     private FunctionOptions pickerOptions;
 
     //支付凭证图片选择回调
-    private com.luck.picture.lib.model.b_2.a mediaListener = new com.luck.picture.lib.model.b_2.a() {
+    private com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback mediaListener = new com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia result) {
+        public void onSelectSuccess(LocalMedia result) {
             // Only the single-result callback uploads, using the compressed path; the list
             // callback does nothing.
             if (result != null) {
@@ -344,7 +344,7 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> results) {
+        public void onSelectSuccess(List<LocalMedia> results) {
 
         }
     };
@@ -528,35 +528,35 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
 
     private void buildPickerOptions() {
         //图片选择器参数配置
-        FunctionOptions.a buildFunction = new FunctionOptions.a();
-        buildFunction.E(1);
-        buildFunction.g(true);
-        buildFunction.m(true);
-        buildFunction.o(true);
-        buildFunction.u(0);
-        buildFunction.B(2);
-        buildFunction.C(true);
-        buildFunction.n(true);
-        buildFunction.l(false);
-        buildFunction.e(true);
-        buildFunction.y(false);
-        buildFunction.d(0);
-        buildFunction.z(1);
-        buildFunction.k(0);
-        buildFunction.p(false);
-        buildFunction.s(1024 * 800);
-        buildFunction.w(ContextCompat.getColor(this, R.color.app_basic_color));
-        buildFunction.f(ContextCompat.getColor(this, R.color.app_basic_color));
-        buildFunction.v(0);
-        buildFunction.x(ContextCompat.getColor(this, R.color.white));
-        buildFunction.b(0);
-        buildFunction.q(1);
-        buildFunction.c(true);
-        buildFunction.i(100);
-        buildFunction.r(3);
-        buildFunction.h(1);
-        buildFunction.D(ContextCompat.getColor(this, R.color.white));
-        pickerOptions = buildFunction.a();
+        FunctionOptions.Builder buildFunction = new FunctionOptions.Builder();
+        buildFunction.setType(1);
+        buildFunction.setCompress(true);
+        buildFunction.setEnablePixelCompress(true);
+        buildFunction.setEnableQualityCompress(true);
+        buildFunction.setMinSelectNum(0);
+        buildFunction.setSelectMode(2);
+        buildFunction.setShowCamera(true);
+        buildFunction.setEnablePreview(true);
+        buildFunction.setEnableCrop(false);
+        buildFunction.setCircularCut(true);
+        buildFunction.setPreviewVideo(false);
+        buildFunction.setCheckedBoxDrawable(0);
+        buildFunction.setRecordVideoDefinition(1);
+        buildFunction.setCustomQQ_theme(0);
+        buildFunction.setGif(false);
+        buildFunction.setMaxB(1024 * 800);
+        buildFunction.setPreviewColor(ContextCompat.getColor(this, R.color.app_basic_color));
+        buildFunction.setCompleteColor(ContextCompat.getColor(this, R.color.app_basic_color));
+        buildFunction.setPreviewBottomBgColor(0);
+        buildFunction.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.white));
+        buildFunction.setBottomBgColor(0);
+        buildFunction.setGrade(1);
+        buildFunction.setCheckNumMode(true);
+        buildFunction.setCompressQuality(100);
+        buildFunction.setImageSpanCount(3);
+        buildFunction.setCompressFlag(1);
+        buildFunction.setThemeStyle(ContextCompat.getColor(this, R.color.white));
+        pickerOptions = buildFunction.create();
 
     }
 
@@ -962,8 +962,8 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
                             // Margins are 12.5dp left and top, 12dp right, 0 bottom, converted to
                             // pixels for this screen.
                             LinearLayout.LayoutParams llStart = (LinearLayout.LayoutParams) order_goods_ll7.getLayoutParams();
-                            llStart.setMargins(ScreenUtils.dp2px(OrderGoodsDetailsActivity2.this, 12.5f), ScreenUtils.dp2px(OrderGoodsDetailsActivity2.this, 12.5f),
-                                    ScreenUtils.dp2px(OrderGoodsDetailsActivity2.this, 12.0f), 0);
+                            llStart.setMargins(UiUtils.dp2px(OrderGoodsDetailsActivity2.this, 12.5f), UiUtils.dp2px(OrderGoodsDetailsActivity2.this, 12.5f),
+                                    UiUtils.dp2px(OrderGoodsDetailsActivity2.this, 12.0f), 0);
                             order_goods_ll7.setLayoutParams(llStart);
                             order_goods_ll8.setVisibility(View.VISIBLE);
                             niceRatingBar.setRatingStatus(RatingStatus.Disable);
@@ -1017,34 +1017,34 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
     @SuppressLint("WrongConstant")
     @OnClick({
             R.id.order_phone_bt,//联系
-            R.id.importTitlebar_back_Iv,//返回按钮
+            R.id.import_back_relayout,//返回按钮
             R.id.order_bt1,
             R.id.order_bt2,
             R.id.order_bt3,
             R.id.order_bt4,
-            R.id.order_state_iv,
-            R.id.start_port_map_bt,
-            R.id.end_port_map_bt,
-            R.id.start_port_map_bt2,
-            R.id.end_port_map_bt2,
+            R.id.order_state_rl,
+            R.id.order_goods_ll5_tv5,
+            R.id.order_goods_ll5_tv6,
+            R.id.order_goods_ll10_tv8,
+            R.id.order_goods_ll10_tv9,
             R.id.order_map_bt,
-            R.id.order_goods_ll9_tv1,
-            R.id.order_goods_ll9_tv3,
-            R.id.order_goods_ll9_tv5,
-            R.id.order_goods_ll9_tv7,
-            R.id.order_goods_ll9_tv9,
-            R.id.photo_tv,
+            R.id.order_goods_ll9_tv2,
+            R.id.order_goods_ll9_tv4,
+            R.id.order_goods_ll9_tv6,
+            R.id.order_goods_ll9_tv8,
+            R.id.order_goods_ll9_tv10,
+            R.id.order_goods_ll9_bt,
             R.id.jiantou,
             R.id.title_right_ll
     })
     public void onClick(View view) {
-        // A click is dropped when ThrottleGuard.isSingleClick returns true for this view id.
-        if (ThrottleGuard.isSingleClick(view.getId())) {
+        // A click is dropped when ThrottleGuard.shouldThrottle returns true for this view id.
+        if (ThrottleGuard.shouldThrottle(view.getId())) {
             return;
         }
         Intent intent;
         switch (view.getId()) {
-            case R.id.importTitlebar_back_Iv://返回按钮
+            case R.id.import_back_relayout://返回按钮
                 finish();
                 break;
             case R.id.jiantou:
@@ -1068,7 +1068,7 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
                 intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
-            case R.id.photo_tv:
+            case R.id.order_goods_ll9_bt:
                 // Only one proof can be uploaded. After a successful upload the stored proof is
                 // set, so a second tap shows the toast without a reload.
                 if (StringUtils.isEmpty(orderDetails.getProve())) {
@@ -1077,8 +1077,8 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
                     showToast("您已上传凭证，请耐心等待客服确认！");
                 }
                 break;
-            case R.id.start_port_map_bt://装货地经纬度
-            case R.id.start_port_map_bt2:
+            case R.id.order_goods_ll5_tv5://装货地经纬度
+            case R.id.order_goods_ll10_tv8:
                 intent = new Intent(OrderGoodsDetailsActivity2.this, OrderMapActivity.class);
                 intent.putExtra("startLon", orderDetails.getStartLon());
                 intent.putExtra("startLat", orderDetails.getStartLat());
@@ -1088,8 +1088,8 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
                 intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
-            case R.id.end_port_map_bt://卸货地经纬度
-            case R.id.end_port_map_bt2:
+            case R.id.order_goods_ll5_tv6://卸货地经纬度
+            case R.id.order_goods_ll10_tv9:
                 intent = new Intent(OrderGoodsDetailsActivity2.this, OrderMapActivity.class);
                 intent.putExtra("startLon", orderDetails.getStartLon());
                 intent.putExtra("startLat", orderDetails.getStartLat());
@@ -1099,7 +1099,7 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
                 intent.putExtra("type", 2);
                 startActivity(intent);
                 break;
-            case R.id.order_state_iv:
+            case R.id.order_state_rl:
                 // The icon is hidden in steps with no action, and a click on a hidden view is
                 // ignored.
                 if (order_state_iv.getVisibility() == View.VISIBLE) {
@@ -1187,19 +1187,19 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
                 startActivity(intent);
 
                 break;
-            case R.id.order_goods_ll9_tv9://订单号
+            case R.id.order_goods_ll9_tv10://订单号
                 copyToClipboard(order_goods_ll9_tv9.getText().toString().trim());
                 break;
-            case R.id.order_goods_ll9_tv1://价格
+            case R.id.order_goods_ll9_tv2://价格
                 copyToClipboard(order_goods_ll9_tv1.getText().toString().trim());
                 break;
-            case R.id.order_goods_ll9_tv3://户名
+            case R.id.order_goods_ll9_tv4://户名
                 copyToClipboard(order_goods_ll9_tv3.getText().toString().trim());
                 break;
-            case R.id.order_goods_ll9_tv5://银行
+            case R.id.order_goods_ll9_tv6://银行
                 copyToClipboard(order_goods_ll9_tv5.getText().toString().trim());
                 break;
-            case R.id.order_goods_ll9_tv7://卡号
+            case R.id.order_goods_ll9_tv8://卡号
                 copyToClipboard(order_goods_ll9_tv7.getText().toString().trim());
                 break;
             // The popup gets the unread count and status from the loaded order.
@@ -1377,7 +1377,7 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
                     if (Build.VERSION.SDK_INT >= 25) {
                         ratingPopup.update(0, -height, -1, -2);
                     } else {
-                        int left = screenHeight - ScreenUtils.dp2px(OrderGoodsDetailsActivity2.this, 306.0f);
+                        int left = screenHeight - UiUtils.dp2px(OrderGoodsDetailsActivity2.this, 306.0f);
                         ratingPopup.update(0, left, -1, -2);
                     }
                 }
@@ -1389,7 +1389,7 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
                     if (Build.VERSION.SDK_INT >= 25) {
                         ratingPopup.update(0, height, -1, -2);
                     } else {
-                        int left = screenHeight - height - ScreenUtils.dp2px(OrderGoodsDetailsActivity2.this, 306.0f);
+                        int left = screenHeight - height - UiUtils.dp2px(OrderGoodsDetailsActivity2.this, 306.0f);
                         ratingPopup.update(0, left, -1, -2);
                     }
                 }
@@ -1405,7 +1405,7 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
         orderId = StringUtils.isEmpty(getIntent().getStringExtra("JgOrderId")) ? getIntent().getStringExtra("orderId") : getIntent().getStringExtra("JgOrderId");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
         };
@@ -1477,14 +1477,14 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
         new AlertDialog.Builder(this)
                 .setCancelable(true)
                 .setItems(items, (dialog, which) -> {
-                    com.luck.picture.lib.model.b_2 picker = com.luck.picture.lib.model.b_2.b();
+                    com.luck.picture.lib.model.PictureConfig picker = com.luck.picture.lib.model.PictureConfig.getInstance();
                     if (which == 0) {
-                        picker.d(pickerOptions);
-                        picker.f(OrderGoodsDetailsActivity2.this, mediaListener);
+                        picker.init(pickerOptions);
+                        picker.startOpenCamera(OrderGoodsDetailsActivity2.this, mediaListener);
 
                     } else {
-                        picker.d(pickerOptions);
-                        picker.e(OrderGoodsDetailsActivity2.this, mediaListener);
+                        picker.init(pickerOptions);
+                        picker.openPhoto(OrderGoodsDetailsActivity2.this, mediaListener);
 
                     }
                 }).show();
@@ -1724,13 +1724,13 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
         };
         order_goods_details_rv.scrollToPosition(position);
         //将当前步骤滚动到屏幕中间附近
-        linearLayoutManager.D2(position, screenWidth / 2 - 80);
+        linearLayoutManager.scrollToPositionWithOffset(position, screenWidth / 2 - 80);
         // A new manager and adapter are attached on every call, so repeated reloads do not keep
         // the old scroll state.
         order_goods_details_rv.setLayoutManager(linearLayoutManager);

@@ -28,14 +28,13 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import welnotec.com.cn.R;
-import welnotec.com.cn.adapter.binder.order.GoodsOrderBinder;
+import welnotec.com.cn.order.popup.GoodsOrderBinder;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.order.goods.OrderGoodsList;
 import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.ui.LoadingLayout;
-import welnotec.com.cn.widget.recyclerview.CommonAdapter;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
@@ -75,8 +74,8 @@ public class OrderGoodsSearchActivity extends BaseMyActivity {
      */
     private void finishRefreshAndLoad() {
         if (this.smartRefreshLayout != null) {
-            this.smartRefreshLayout.v();
-            this.smartRefreshLayout.q();
+            this.smartRefreshLayout.finishRefresh();
+            this.smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -92,12 +91,12 @@ public class OrderGoodsSearchActivity extends BaseMyActivity {
         // The page number is sent as a decimal string. After a reset to 0, two load-mores send "1"
         // and then "2".
         arrayMap.put("page", this.page + "");
-        ApiClient.request(this, "/sourceGoods/searchGoodsOrder", arrayMap, new JsonCallback<BaseEntity<OrderGoodsList>>() {
+        ApiClient.postWithParams(this, "/sourceGoods/searchGoodsOrder", arrayMap, new JsonCallback<BaseEntity<OrderGoodsList>>() {
             @Override
             public void onError(Call call, Response response, Exception exc) {
                 super.onError(call, response, exc);
                 OrderGoodsSearchActivity.this.finishRefreshAndLoad();
-                OrderGoodsSearchActivity.this.emptyStateView.showError();
+                OrderGoodsSearchActivity.this.emptyStateView.showNetworkError();
             }
 
             @Override
@@ -112,10 +111,10 @@ public class OrderGoodsSearchActivity extends BaseMyActivity {
                         OrderGoodsSearchActivity.this.itemAdapter.getItemManager().replaceAllItems(baseEntity.data.getGoodsOrderArray());
                     } else {
                         OrderGoodsSearchActivity.this.orders.addAll(baseEntity.data.getGoodsOrderArray());
-                        OrderGoodsSearchActivity.this.itemAdapter.getItemManager().addAllItems(baseEntity.data.getGoodsOrderArray());
+                        OrderGoodsSearchActivity.this.itemAdapter.getItemManager().addItems(baseEntity.data.getGoodsOrderArray());
                     }
                 } else {
-                    OrderGoodsSearchActivity.this.emptyStateView.showEmpty("暂无订单", R.drawable.no_order_img);
+                    OrderGoodsSearchActivity.this.emptyStateView.showErrorWithIcon("暂无订单", R.drawable.no_order_img);
                 }
                 // The indicators are stopped on success too, whether or not rows came back.
                 OrderGoodsSearchActivity.this.finishRefreshAndLoad();
@@ -178,7 +177,7 @@ public class OrderGoodsSearchActivity extends BaseMyActivity {
         this.itemAdapter.setEmptyView(this.emptyStateView.createLoadingView());
         // 1 is the vertical orientation, not reversed.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        this.recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        this.recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         this.recyclerView.setAdapter(this.itemAdapter);
     }
 
@@ -192,29 +191,29 @@ public class OrderGoodsSearchActivity extends BaseMyActivity {
 
     @Override
     protected void initListeners() {
-        this.smartRefreshLayout.a(false);
+        this.smartRefreshLayout.setEnableAutoLoadMore(false);
         this.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void e(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 OrderGoodsSearchActivity.this.loadOrderGoods(0);
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 OrderGoodsSearchActivity.this.loadOrderGoods(1);
             }
         });
-        this.itemAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
+        this.itemAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(CommonViewHolder commonViewHolder, int i) {
-                Intent intent = new Intent(OrderGoodsSearchActivity.this, OrderGoodsDetailsActivity.class);
+                Intent intent = new Intent(OrderGoodsSearchActivity.this, OrderGoodsDetailsActivity2.class);
                 // The id comes from the adapter's data, while the read flag is set on orders at
                 // the same index.
                 intent.putExtra("orderId", ((OrderGoodsList.OrderGoods) OrderGoodsSearchActivity.this.itemAdapter.getDatas().get(i)).getSourceGoodsId());
                 ((OrderGoodsList.OrderGoods) OrderGoodsSearchActivity.this.orders.get(i)).setIsRead(1);
                 // 4 is View.INVISIBLE, so the marker keeps its space and the row layout does not
                 // shift.
-                commonViewHolder.getView(R.id.isRead).setVisibility(4);
+                commonViewHolder.getView(R.id.iv_not_read).setVisibility(4);
                 OrderGoodsSearchActivity.this.startActivity(intent);
             }
         });

@@ -24,10 +24,10 @@ public class OrderGoodsSearchActivity_ViewBinding implements Unbinder {
 
     public OrderGoodsSearchActivity_ViewBinding(final OrderGoodsSearchActivity orderGoodsSearchActivity, View view) {
         this.target = orderGoodsSearchActivity;
-        orderGoodsSearchActivity.order_search_et = Utils.c(view, R.id.order_search_et, "field 'order_search_et'", EditText.class);
-        orderGoodsSearchActivity.order_search_iv = Utils.c(view, R.id.order_search_iv, "field 'order_search_iv'", ImageView.class);
-        orderGoodsSearchActivity.smartRefreshLayout = Utils.c(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        orderGoodsSearchActivity.recyclerView = Utils.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        orderGoodsSearchActivity.order_search_et = Utils.findRequiredViewAsType(view, R.id.order_search_et, "field 'order_search_et'", EditText.class);
+        orderGoodsSearchActivity.order_search_iv = Utils.findRequiredViewAsType(view, R.id.order_search_iv, "field 'order_search_iv'", ImageView.class);
+        orderGoodsSearchActivity.smartRefreshLayout = Utils.findRequiredViewAsType(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        orderGoodsSearchActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // The back view has no activity field. It is held here only so unbind can remove its
         // listener.
         View back = Utils.findRequiredView(view, R.id.backView, "method 'onClick'");

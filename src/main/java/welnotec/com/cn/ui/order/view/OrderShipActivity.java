@@ -28,7 +28,7 @@ import welnotec.com.cn.R;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.order.notread.NotRead;
 import welnotec.com.cn.callback.JsonCallback;
-import welnotec.com.cn.common.adapter.pager.TabPagerAdapter;
+import welnotec.com.cn.order.popup.TabPagerAdapter;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;

@@ -51,19 +51,19 @@ import welnotec.com.cn.callback.ProgressCallback;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
-import welnotec.com.cn.module.order.common.ContactPopup;
-import welnotec.com.cn.module.order.common.GoodsListAdapter;
-import welnotec.com.cn.module.order.common.OrderStatusAdapter;
-import welnotec.com.cn.module.order.common.RatingPopupWindow;
+import welnotec.com.cn.order.popup.ContactPopup;
+import welnotec.com.cn.order.popup.GoodsListAdapter;
+import welnotec.com.cn.order.popup.OrderStatusAdapter;
+import welnotec.com.cn.order.popup.RatingPopupWindow;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.ui.release.view.ShipReleaseActivity;
 import welnotec.com.cn.util.KeyboardHeightObserver;
 import welnotec.com.cn.util.NumberUtils;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util2.StringUtils;
 import welnotec.com.cn.widget.FullyLinearLayoutManager;
-import welnotec.com.cn.widget.recyclerview.base.BaseRecyclerAdapter;
+import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
 /**
  * Detail screen for one ship-source order. Every view state is rebuilt from the
@@ -364,7 +364,7 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
                     if (Build.VERSION.SDK_INT >= 25) {
                         ratingPopup.update(0, -keyboardHeight, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     } else {
-                        int offH = screenHeight - ScreenUtils.dpToPx(OrderShipDetailsActivity2.this, 90 + 216);
+                        int offH = screenHeight - UiUtils.dp2px(OrderShipDetailsActivity2.this, 90 + 216);
                         ratingPopup.update(0, offH, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                 }
@@ -379,7 +379,7 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
                     } else {
                         // Same as the hidden case, but the keyboard height is also subtracted.
                         // Example: 1920 − 800 − 918 = 202 px with an 800 px keyboard.
-                        int offH = screenHeight - keyboardHeight - ScreenUtils.dpToPx(OrderShipDetailsActivity2.this, 90 + 216);
+                        int offH = screenHeight - keyboardHeight - UiUtils.dp2px(OrderShipDetailsActivity2.this, 90 + 216);
                         ratingPopup.update(0, offH, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                 }
@@ -423,7 +423,7 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
         //创建一个布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }  //开启滑动
         };
@@ -872,9 +872,9 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
                             order_bt3.setVisibility(View.VISIBLE);
                             ratingPopup = new RatingPopupWindow(OrderShipDetailsActivity2.this, orderDetails.getSourceShipId(), 1);
                             ratingPopup.showAtLocation(decorView, Gravity.BOTTOM, 7, 7);
-                            ratingPopup.setShowingState(true);
+                            ratingPopup.setMaskVisible(true);
                             ratingPopup.setOnDismissListener(() -> {
-                                ratingPopup.setShowingState(false);
+                                ratingPopup.setMaskVisible(false);
                             });
                         } else {
                             order_ship_rl1.setVisibility(View.VISIBLE);
@@ -882,8 +882,8 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
                             // Rated orders give order_ship_ll7 margins of 12.5 dp left and top, 12
                             // dp right and 0 bottom.
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) order_ship_ll7.getLayoutParams();
-                            layoutParams.setMargins(ScreenUtils.dpToPx(OrderShipDetailsActivity2.this, 12.5F), ScreenUtils.dpToPx(OrderShipDetailsActivity2.this, 12.5F),
-                                    ScreenUtils.dpToPx(OrderShipDetailsActivity2.this, 12.0F), 0);
+                            layoutParams.setMargins(UiUtils.dp2px(OrderShipDetailsActivity2.this, 12.5F), UiUtils.dp2px(OrderShipDetailsActivity2.this, 12.5F),
+                                    UiUtils.dp2px(OrderShipDetailsActivity2.this, 12.0F), 0);
                             order_ship_ll7.setLayoutParams(layoutParams);
 
                             order_ship_ll8.setVisibility(View.VISIBLE);
@@ -947,7 +947,7 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
         });
     }
 
-    @OnClick({R.id.back_ll, R.id.order_bt1, R.id.order_bt2, R.id.order_bt3, R.id.order_bt4, R.id.order_ship_rl1, R.id.order_map_bt, R.id.order_phone_bt, R.id.order_map_rl1, R.id.order_map_rl2, R.id.order_ship_ll4_rl1, R.id.order_ship_ll4_rl2, R.id.jiantou, R.id.order_state_iv, R.id.title_right_ll})
+    @OnClick({R.id.import_back_relayout, R.id.order_bt1, R.id.order_bt2, R.id.order_bt3, R.id.order_bt4, R.id.order_ship_ll2_tv16, R.id.order_map_bt, R.id.order_phone_bt, R.id.order_ship_ll5_tv5, R.id.order_ship_ll5_tv6, R.id.order_ship_ll11_tv7, R.id.order_ship_ll11_tv8, R.id.jiantou, R.id.order_state_rl, R.id.title_right_ll})
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
         // Repeated taps on the same view id are dropped before any branch runs.
@@ -956,7 +956,7 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
         }
         Intent intent;
         switch (view.getId()) {
-            case R.id.back_ll:
+            case R.id.import_back_relayout:
                 finish();
                 break;
             case R.id.order_bt1:
@@ -994,13 +994,13 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
             case R.id.order_bt3:
                 ratingPopup = new RatingPopupWindow(OrderShipDetailsActivity2.this, orderDetails.getSourceShipId(), 1);
                 ratingPopup.showAtLocation(decorView, Gravity.BOTTOM, 7, 7);
-                ratingPopup.setShowingState(true);
+                ratingPopup.setMaskVisible(true);
                 ratingPopup.setOnDismissListener(() -> {
-                    ratingPopup.setShowingState(false);
+                    ratingPopup.setMaskVisible(false);
                 });
                 break;
             case R.id.order_bt4:
-            case R.id.order_ship_rl1:
+            case R.id.order_ship_ll2_tv16:
                 if (bottomMode == 3) {
                     intent = new Intent(OrderShipDetailsActivity2.this, ShipReleaseActivity.class);
                     // 传递参数到下一个 Activity
@@ -1033,8 +1033,8 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
                 intent.putExtra("orderType", 1);
                 startActivity(intent);
                 break;
-            case R.id.order_map_rl1:
-            case R.id.order_ship_ll4_rl1:
+            case R.id.order_ship_ll5_tv5:
+            case R.id.order_ship_ll11_tv7:
                 intent = new Intent(OrderShipDetailsActivity2.this, OrderMapActivity.class);
                 intent.putExtra("startLon", orderDetails.getStartLon());
                 intent.putExtra("startLat", orderDetails.getStartLat());
@@ -1044,8 +1044,8 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
                 intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
-            case R.id.order_map_rl2:
-            case R.id.order_ship_ll4_rl2:
+            case R.id.order_ship_ll5_tv6:
+            case R.id.order_ship_ll11_tv8:
                 intent = new Intent(OrderShipDetailsActivity2.this, OrderMapActivity.class);
                 intent.putExtra("startLon", orderDetails.getStartLon());
                 intent.putExtra("startLat", orderDetails.getStartLat());
@@ -1060,9 +1060,9 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
                         orderDetails.getConsignee_mobile(), orderDetails.getChatId(), orderDetails.getUsername(),
                         orderDetails.getReadCount(), orderDetails.getSourceShipStatus());
                 contactPopup2.showAtLocation(order_phone_bt, Gravity.CENTER, 7, 7);
-                contactPopup2.setShowingState(true);
+                contactPopup2.setBackgroundVisible(true);
                 contactPopup2.setOnDismissListener(() -> {
-                    contactPopup2.setShowingState(false);
+                    contactPopup2.setBackgroundVisible(false);
                 });
                 break;
             case R.id.title_right_ll:
@@ -1081,7 +1081,7 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
                     goodsListExpanded = true;
                 }
                 break;
-            case R.id.order_state_iv:
+            case R.id.order_state_rl:
                 // Acts only while the icon is visible, with the same mapping as order_bt2.
                 if (order_state_iv.getVisibility() == View.VISIBLE) {
                     switch (actionState) {
@@ -1366,13 +1366,13 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }  //开启滑动
         };
         order_ship_details_rv.scrollToPosition(state);
         // The second argument is half the screen width less 80 px, so a 1080 px screen gives 460.
-        layoutManager.D2(state, screenWidth / 2 - 80);
+        layoutManager.scrollToPositionWithOffset(state, screenWidth / 2 - 80);
         order_ship_details_rv.setLayoutManager(layoutManager);
 
         shipAdapter = new OrderStatusAdapter(this, stateNames, screenWidth, state + 1);

@@ -40,12 +40,12 @@ import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
 /**
  * Searches ship orders by keyword and pages through the results in a pull-to-refresh list. Tapping
- * a row opens OrderShipDetailsActivity for that order.
+ * a row opens OrderShipDetailsActivity2 for that order.
  */
 public class OrderShipSearchActivity extends BaseMyActivity {
-  @BindView(R.id.smartRefreshLayout)
+  @BindView(R.id.order_search_srl)
   SmartRefreshLayout smartRefreshLayout;
-  @BindView(R.id.recyclerView)
+  @BindView(R.id.order_search_rv)
   RecyclerView recyclerView;
   @BindView(R.id.order_search_et)
   EditText order_search_et;
@@ -113,9 +113,9 @@ public class OrderShipSearchActivity extends BaseMyActivity {
     });
     adapter = new BaseRecyclerAdapter<>(new OrderShipItemHolder());
     emptyViewHelper = new LoadingLayout(this);
-    adapter.setEmptyView(emptyViewHelper.getEmptyView());
+    adapter.setEmptyView(emptyViewHelper.createLoadingView());
     recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-    recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+    recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
 
     recyclerView.setAdapter(adapter);
   }
@@ -149,7 +149,7 @@ public class OrderShipSearchActivity extends BaseMyActivity {
 
         finishRefreshing();
 
-        emptyViewHelper.showError();
+        emptyViewHelper.showNetworkError();
       }
 
       @Override
@@ -167,7 +167,7 @@ public class OrderShipSearchActivity extends BaseMyActivity {
             adapter.getItemManager().addItems(response.data.getShipOrderArray());
           }
         } else {
-          emptyViewHelper.showEmpty("暂无订单", R.drawable.tu_wu);
+          emptyViewHelper.showErrorWithIcon("暂无订单", R.drawable.tu_wu);
         }
 
         finishRefreshing();
@@ -177,13 +177,13 @@ public class OrderShipSearchActivity extends BaseMyActivity {
   private void finishRefreshing() {
     // Guards the callback path, which may run when the field is null.
     if (smartRefreshLayout != null) {
-      smartRefreshLayout.v();
-      smartRefreshLayout.q();
+      smartRefreshLayout.finishRefresh();
+      smartRefreshLayout.finishLoadMore();
     }
   }
   @Override
   protected void initListeners() {
-    smartRefreshLayout.a(false);
+    smartRefreshLayout.setEnableAutoLoadMore(false);
     smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
       public void onLoadMore(RefreshLayout refreshLayout) {
@@ -197,21 +197,21 @@ public class OrderShipSearchActivity extends BaseMyActivity {
     });
     adapter.setOnItemClickListener((viewHolder, position) -> {
 
-      Intent intent1 = new Intent(OrderShipSearchActivity.this, OrderShipDetailsActivity.class);
+      Intent intent1 = new Intent(OrderShipSearchActivity.this, OrderShipDetailsActivity2.class);
       intent1.putExtra("orderId", ((OrderShipList.OrderShip) adapter.getDatas().get(position)).getSourceShipId());
 
       // Marks the order as read and hides the row's unread marker in place, without notifying the
       // adapter.
       orderShips.get(position).setIsRead(1);
-      View isRead = viewHolder.getView(R.id.order_item_is_look);
+      View isRead = viewHolder.getView(R.id.iv_not_read);
       isRead.setVisibility(View.INVISIBLE);
       startActivity(intent1);
     });
   }
-  @OnClick({R.id.backs})
+  @OnClick({R.id.import_back_relayout})
   public void onClick(View view) {
     switch(view.getId()) {
-      case R.id.backs:
+      case R.id.import_back_relayout:
         this.finish();
         break;
     }

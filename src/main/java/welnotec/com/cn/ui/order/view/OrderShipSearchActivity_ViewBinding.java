@@ -25,10 +25,10 @@ public class OrderShipSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.order_search_et = Utils.c(source, 2131231525, "field 'order_search_et'", EditText.class);
-    target.order_search_iv = Utils.c(source, 2131231526, "field 'order_search_iv'", ImageView.class);
-    target.smartRefreshLayout = Utils.c(source, 2131231528, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.c(source, 2131231527, "field 'recyclerView'", RecyclerView.class);
+    target.order_search_et = Utils.findRequiredViewAsType(source, 2131231525, "field 'order_search_et'", EditText.class);
+    target.order_search_iv = Utils.findRequiredViewAsType(source, 2131231526, "field 'order_search_iv'", ImageView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231528, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131231527, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
     backView = view;
     // ButterKnife's debouncing listener drops a second click that arrives while the first is still

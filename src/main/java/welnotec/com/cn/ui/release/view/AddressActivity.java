@@ -40,7 +40,7 @@ import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.widget.FullyGridLayoutManager;
-import welnotec.com.cn.widget.recyclerview.base.BaseRecyclerAdapter;
+import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
 /**
  * Common addresses in a two-column grid. In normal mode one address is selected and returned to
@@ -48,17 +48,17 @@ import welnotec.com.cn.widget.recyclerview.base.BaseRecyclerAdapter;
  */
 public class AddressActivity extends BaseMyActivity {
 
-  @BindView
+  @BindView(R.id.ship_select_btn)
   Button             ship_select_btn;
-  @BindView
+  @BindView(R.id.no_data_view)
   RelativeLayout     no_data_view;
-  @BindView
+  @BindView(R.id.address_rvl)
   RecyclerView       address_rvl;
-  @BindView
+  @BindView(R.id.title_right_tv)
   TextView           title_right_tv;
-  @BindView
+  @BindView(R.id.select_srl)
   SmartRefreshLayout select_srl;
-  @BindView
+  @BindView(R.id.import_titlebar_msg_text)
   TextView           importTitlebarMsgText;
   private AccountBean accountBean = new AccountBean();
 
@@ -86,7 +86,7 @@ public class AddressActivity extends BaseMyActivity {
         // Result code 1, carrying the selected address's start and end places.
         setResult(1, intent);
         // falls through: the screen closes after the result is set
-      case R.id.title_bar_back_layout:
+      case R.id.import_back_relayout:
         finish();
         break;
       case R.id.title_right_tv:
@@ -117,8 +117,8 @@ public class AddressActivity extends BaseMyActivity {
 
   private void refreshComplete() {
     if (null != select_srl) {
-      select_srl.v();
-      select_srl.q();
+      select_srl.finishRefresh();
+      select_srl.finishLoadMore();
     }
   }
 
@@ -161,10 +161,10 @@ public class AddressActivity extends BaseMyActivity {
               addresses = response.data.getAddressArray();
               // On a first-page load the first address starts out selected.
               addresses.get(0).setSelect(true);
-              adapter.getItemManager().replaceAll(addresses);
+              adapter.getItemManager().replaceAllItems(addresses);
             } else {
               addresses.addAll(response.data.getAddressArray());
-              adapter.getItemManager().addAll(response.data.getAddressArray());
+              adapter.getItemManager().addItems(response.data.getAddressArray());
             }
             refreshComplete();
 
@@ -205,12 +205,12 @@ public class AddressActivity extends BaseMyActivity {
   protected void initListeners() {
     select_srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void e(RefreshLayout refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         loadAddresses(0);
       }
 
       @Override
-      public void a(RefreshLayout refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         loadAddresses(1);
       }
     });

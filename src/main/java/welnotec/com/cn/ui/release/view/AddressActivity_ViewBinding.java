@@ -32,10 +32,10 @@ public class AddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.c(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
     // The same view is both a field and a click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, 2131231983, "field 'title_right_tv' and method 'onClick'");
-    target.title_right_tv = Utils.a(view, 2131231983, "field 'title_right_tv'", TextView.class);
+    target.title_right_tv = Utils.castView(view, 2131231983, "field 'title_right_tv'", TextView.class);
     // Kept so unbind can clear this listener.
     titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,9 +44,9 @@ public class AddressActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.address_rvl = Utils.c(source, R.id.address_rvl, "field 'address_rvl'", RecyclerView.class);
+    target.address_rvl = Utils.findRequiredViewAsType(source, R.id.address_rvl, "field 'address_rvl'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ship_select_btn, "field 'ship_select_btn' and method 'onClick'");
-    target.ship_select_btn = Utils.a(view, R.id.ship_select_btn, "field 'ship_select_btn'", Button.class);
+    target.ship_select_btn = Utils.castView(view, R.id.ship_select_btn, "field 'ship_select_btn'", Button.class);
     shipSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class AddressActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.no_data_view = Utils.c(source, R.id.no_data_view, "field 'no_data_view'", RelativeLayout.class);
-    target.select_srl = Utils.c(source, R.id.select_srl, "field 'select_srl'", SmartRefreshLayout.class);
+    target.no_data_view = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'no_data_view'", RelativeLayout.class);
+    target.select_srl = Utils.findRequiredViewAsType(source, R.id.select_srl, "field 'select_srl'", SmartRefreshLayout.class);
     // The back view gets only a click handler, with no field on the activity.
     view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
     backView = view;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b_2;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -67,9 +67,9 @@ public class CertificationActivity extends BaseMyActivity {
                 // The picker is handed the current list, so earlier choices stay marked when it
                 // opens.
                 functionOptions.setSelectMedia(selectedMedia);
-                b_2 pictureConfig = b_2.b();
-                pictureConfig.d(functionOptions);
-                pictureConfig.e(CertificationActivity.this, pictureCallback);
+                PictureConfig pictureConfig = PictureConfig.getInstance();
+                pictureConfig.init(functionOptions);
+                pictureConfig.openPhoto(CertificationActivity.this, pictureCallback);
             } else if (action == 1) {
                 // Only this one removal is announced, so the other rows are not rebound.
                 selectedMedia.remove(position);
@@ -79,10 +79,10 @@ public class CertificationActivity extends BaseMyActivity {
     };
 
 
-    private b_2.a pictureCallback = new b_2.a() {
+    private PictureConfig.OnSelectResultCallback pictureCallback = new PictureConfig.OnSelectResultCallback() {
 
         @Override
-        public void b(List<LocalMedia> newData) {
+        public void onSelectSuccess(List<LocalMedia> newData) {
             // The returned list replaces the field. It is given to the adapter and redrawn only
             // when it is not null.
             selectedMedia = newData;
@@ -94,7 +94,7 @@ public class CertificationActivity extends BaseMyActivity {
         }
 
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             selectedMedia.add(media);
             if (selectedMedia != null) {
                 //刷新数据集
@@ -137,8 +137,8 @@ public class CertificationActivity extends BaseMyActivity {
         mediaAdapter.setClickListener(new MediaAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
-                b_2 pictureConfig = b_2.b();
-                pictureConfig.a(CertificationActivity.this, position, selectedMedia);
+                PictureConfig pictureConfig = PictureConfig.getInstance();
+                pictureConfig.externalPicturePreview(CertificationActivity.this, position, selectedMedia);
             }
         });
     }

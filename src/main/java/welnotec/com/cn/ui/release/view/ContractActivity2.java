@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import welnotec.com.cn.R;
+import welnotec.com.cn.http.ApiConfig;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 
 /**
@@ -27,7 +28,7 @@ public class ContractActivity2 extends BaseMyActivity {
     @Override
     protected void initViews() {
         importTitlebarMsgText.setText("水路货物运输合同");
-        contract_wv.loadUrl("http://www.shipping.example/app/contract/contract.png");
+        contract_wv.loadUrl(ApiConfig.pageUrl("http://www.shipping.example/app/contract/contract.png"));
         WebSettings webSettings = contract_wv.getSettings();
         // A wide viewport together with overview mode zooms the page out so its full width fits
         // the WebView.

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,6 @@ import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.d.b.address.OrderApplyAdapter;
-import welnotec.com.cn.widget.recyclerview.CommonRecyclerAdapter;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
@@ -87,7 +86,7 @@ public class GoodsApplyOrderListActivity extends BaseMyActivity {
         EventBusUtil.registerIfNotRegistered(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         address_rvl.setLayoutManager(linearLayoutManager);
-        address_rvl.setItemAnimator(new com.luck.picture.lib.widget.a());
+        address_rvl.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         selectHelper = new OrderApplyAdapter();
         listAdapter = new BaseRecyclerAdapter<>(selectHelper);
         address_rvl.setAdapter(listAdapter);
@@ -100,17 +99,17 @@ public class GoodsApplyOrderListActivity extends BaseMyActivity {
 
     @Override
     protected void initListeners() {
-        select_srl.K(new h() {
+        select_srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void e(f refreshlayout) {			//下拉刷新
+            public void onRefresh(RefreshLayout refreshlayout) {			//下拉刷新
                 loadOrders(0);
             }
             @Override
-            public void a(f refreshlayout) {		//上拉加载更多
+            public void onLoadMore(RefreshLayout refreshlayout) {		//上拉加载更多
                 loadOrders(1);
             }
         });
-        listAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(CommonViewHolder holder, int position) {
                 if(!selectLocked){
@@ -156,12 +155,12 @@ public class GoodsApplyOrderListActivity extends BaseMyActivity {
                         // hold at least one order.
                         orders = entity.data.getGoodsOrderArray();
                         orders.get(0).setSelect(true);
-                        listAdapter.getItemManager().replaceAll(orders);
+                        listAdapter.getItemManager().replaceAllItems(orders);
                     }else {
                         // New rows are appended to both orders and the adapter so positions in
                         // orders keep matching adapter rows.
                         orders.addAll(entity.data.getGoodsOrderArray());
-                        listAdapter.getItemManager().addAll(entity.data.getGoodsOrderArray());
+                        listAdapter.getItemManager().addItems(entity.data.getGoodsOrderArray());
                     }
                 }
                 finishRefresh();
@@ -171,8 +170,8 @@ public class GoodsApplyOrderListActivity extends BaseMyActivity {
     private void finishRefresh(){
         // The field becomes null once the bindings are cleared, so a late response must skip this.
         if (select_srl != null) {
-            select_srl.v();
-            select_srl.q();
+            select_srl.finishRefresh();
+            select_srl.finishLoadMore();
         }
     }
 

@@ -56,6 +56,7 @@ import org.json.JSONArray;
 
 import androidx.appcompat.app.AlertDialog;
 
+import welnotec.com.cn.R;
 import welnotec.com.cn.application.OshipApplication;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.order.goods.OrderGoodsDetailsBean;
@@ -79,41 +80,41 @@ import welnotec.com.cn.widget.AgreementSpan;
 
 //申请托运发布
 public class GoodsApplyReleaseActivity extends BaseMyActivity {
-    @BindView(2131231056)
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;//标题
     @BindView(2131231024)
     Button goods_release_btn;//申请按钮
-    @BindView(2131231478)
+    @BindView(R.id.goods_et1)
     EditText goods_et1;//联系人
-    @BindView(2131231479)
+    @BindView(R.id.goods_et2)
     EditText goods_et2;//联系电话
-    @BindView(2131231480)
+    @BindView(R.id.goods_et3)
     EditText goods_et3;//货物类型
-    @BindView(2131231481)
+    @BindView(R.id.goods_et4)
     EditText goods_et4;//货物重量
-    @BindView(2131231482)
+    @BindView(R.id.goods_et5)
     EditText goods_et5;//单价
-    @BindView(2131231483)
+    @BindView(R.id.goods_et6)
     EditText goods_et6;//货物描述
-    @BindView(2131231488)
+    @BindView(R.id.goods_tv_price)
     TextView goods_tv_price;//合计
-    @BindView(2131231940)
+    @BindView(R.id.start_tv)
     TextView startTv;//始发港
     @BindView(2131231971)
     TextView timeEndTv;//最晚日期
-    @BindView(2131230971)
+    @BindView(R.id.end_tv)
     TextView endTv;//目的港
-    @BindView(2131231973)
+    @BindView(R.id.time_tv)
     TextView timeTv;//时间选择
-    @BindView(2131231484)
+    @BindView(R.id.goods_et7)
     EditText goods_et7;//收货人
-    @BindView(2131231485)
+    @BindView(R.id.goods_et8)
     EditText goods_et8;//收货人电话
-    @BindView(2131230956)
+    @BindView(R.id.goods_agreement)
     TextView goods_agreement;//协议
-    @BindView(2131231463)
+    @BindView(R.id.select_iv)
     CheckBox selectIv;//选择协议
-    @BindView(2131231997)
+    @BindView(R.id.release_slv)
     ScrollView release_slv;//列表
     OptionsPickerView pickerView;//数据选择器
     ThrottleGuard clickGuard = new ThrottleGuard();//点击是否生效
@@ -941,10 +942,10 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
      * 船源载重不满足时候调用
      */
     public AlertDialog showWeightWarningDialog(Context context) {
-        final AlertDialog alertDialog = new AlertDialog.Builder(context, 2131690008).a();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context, 2131690008).create();
         alertDialog.setCanceledOnTouchOutside(true);
         View messageView = LayoutInflater.from(context).inflate(2131427453, null);
-        alertDialog.i(messageView);
+        alertDialog.setView(messageView);
         alertDialog.show();
         TextView message = (TextView) messageView.findViewById(2131230954);
         TextView title = (TextView) messageView.findViewById(2131230953);
@@ -978,10 +979,10 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
      * 是否导入发布订单
      */
     public AlertDialog showImportOrderDialog(Context context) {
-        final AlertDialog alertDialog = new AlertDialog.Builder(context, 2131690008).a();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context, 2131690008).create();
         alertDialog.setCanceledOnTouchOutside(true);
         View messageView = LayoutInflater.from(context).inflate(2131427453, null);
-        alertDialog.i(messageView);
+        alertDialog.setView(messageView);
         alertDialog.show();
         TextView message = (TextView) messageView.findViewById(2131230954);
         TextView title = (TextView) messageView.findViewById(2131230953);
@@ -1020,10 +1021,10 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
      * 是否选择常用港口
      */
     public AlertDialog showPortChoiceDialog(Context context) {
-        final AlertDialog alertDialog = new AlertDialog.Builder(context, 2131690008).a();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context, 2131690008).create();
         alertDialog.setCanceledOnTouchOutside(true);
         View messageView = LayoutInflater.from(context).inflate(2131427453, null);
-        alertDialog.i(messageView);
+        alertDialog.setView(messageView);
         alertDialog.show();
         TextView message = (TextView) messageView.findViewById(2131230954);
         TextView title = (TextView) messageView.findViewById(2131230953);

@@ -77,9 +77,9 @@ public class GoodsApplyReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // start_time_rl, 2131230971, 2131231027 and goods_agreement_ll are click-only, so no field is
+    // 2131231940, 2131230971, 2131231027 and 2131231011 are click-only, so no field is
     // set for them.
-    view = Utils.findRequiredView(source, R.id.start_time_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131231940, "method 'onClick'");
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class GoodsApplyReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.goods_agreement_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131231011, "method 'onClick'");
     agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

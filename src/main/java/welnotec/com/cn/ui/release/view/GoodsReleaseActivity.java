@@ -80,17 +80,17 @@ import welnotec.com.cn.widget.AgreementSpan;
 public class GoodsReleaseActivity extends BaseMyActivity {
 
     ThrottleGuard helper = new ThrottleGuard();
-    @BindView(2131231940)
+    @BindView(2131231941)
     TextView startTv;
-    @BindView(2131230971)
+    @BindView(2131230972)
     TextView endTv;
-    @BindView(2131231011)
+    @BindView(2131231972)
     TextView timeTv;
-    @BindView(2131231027)
+    @BindView(2131231971)
     TextView timeEndTv;
-    @BindView(2131231855)
+    @BindView(2131231008)
     TextView goods_agreement;
-    @BindView(2131230812)
+    @BindView(2131231062)
     TextView importTitlebarMsgText;
     TimePickerView timePicker;
     String startDateText;
@@ -139,23 +139,23 @@ public class GoodsReleaseActivity extends BaseMyActivity {
 
     @BindView(2131231024)
     Button goods_release_btn;
-    @BindView(2131230896)
+    @BindView(2131231012)
     EditText goods_et1;
-    @BindView(2131230897)
+    @BindView(2131231013)
     EditText goods_et2;
-    @BindView(2131230900)
+    @BindView(2131231014)
     EditText goods_et3;
-    @BindView(2131230901)
+    @BindView(2131231015)
     EditText goods_et4;
-    @BindView(2131230902)
+    @BindView(2131231016)
     EditText goods_et5;
-    @BindView(2131230903)
+    @BindView(2131231017)
     EditText goods_et6;
-    @BindView(2131230908)
+    @BindView(2131231018)
     EditText goods_et7;
-    @BindView(2131230909)
+    @BindView(2131231019)
     EditText goods_et8;
-    @BindView(2131230899)
+    @BindView(2131231028)
     TextView goods_tv_price;
     @BindView(2131231847)
     CheckBox selectIv;
@@ -998,10 +998,10 @@ public class GoodsReleaseActivity extends BaseMyActivity {
      * buttons close the activity.
      */
     public AlertDialog showSaveDraftDialog(Context context, GoodsReleaseBean draft) {
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Dialog_No_Padding).a();
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Dialog_No_Padding).create();
         dialog.setCanceledOnTouchOutside(true);
         View content = LayoutInflater.from(context).inflate(R.layout.dialog_two_mag, null);
-        dialog.i(content);
+        dialog.setView(content);
         dialog.show();
         TextView title = (TextView) content.findViewById(R.id.two_dialog_title);
         TextView message = (TextView) content.findViewById(R.id.two_dialog_optional);
@@ -1041,10 +1041,10 @@ public class GoodsReleaseActivity extends BaseMyActivity {
      * picker would use.
      */
     public AlertDialog showPortChoiceDialog(Context context) {
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Dialog_No_Padding).a();
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Dialog_No_Padding).create();
         dialog.setCanceledOnTouchOutside(true);
         View content = LayoutInflater.from(context).inflate(R.layout.dialog_two_mag, null);
-        dialog.i(content);
+        dialog.setView(content);
         dialog.show();
         TextView title = (TextView) content.findViewById(R.id.two_dialog_title);
         TextView message = (TextView) content.findViewById(R.id.two_dialog_optional);
@@ -1174,7 +1174,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                 datePickMode = 1;
                 initDatePicker();
                 timePicker.show();
-                // pickerTitleView is assigned only inside the layout callback given to builder.i.
+                // pickerTitleView is assigned only inside the layout callback given to builder.setLayoutRes.
                 // This line relies on that callback having run during initDatePicker or
                 // timePicker.show().
                 pickerTitleView.setText("请选择货物装载日期范围");

@@ -61,7 +61,7 @@ import welnotec.com.cn.bean.release.PortBean;
 import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.BaseMyActivity;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ToastUtils;
 import welnotec.com.cn.util2.StringUtils;
@@ -100,17 +100,17 @@ public class MapReleaseActivity extends BaseMyActivity {
      */
     PortBean selectedPort = new PortBean();//当前选中的港口
     String searchKey = "";
-    @BindView(R.id.map_tv_1)
+    @BindView(R.id.map_release_tv1)
     TextView mapTV1;                        //为了显示地点名称
-    @BindView(R.id.map_tv_2)
+    @BindView(R.id.map_release_tv2)
     TextView mapTV2;                        //为了显示地点详细地址
-    @BindView(R.id.map_et_search)
+    @BindView(R.id.map_search_et)
     EditText mapEt;
-    @BindView(R.id.map_btn_2)
+    @BindView(R.id.map_btn2)
     TextView map_btn2;                        //选择地址
-    @BindView(R.id.map_btn_3)
+    @BindView(R.id.map_btn3)
     TextView map_btn3;                      //新增地址
-    @BindView(R.id.map_iv_location)
+    @BindView(R.id.iv_location)
         ImageView iv_location;              //自定义定位图标
     private BitmapDescriptor portIcon = BitmapDescriptorFactory
             .fromResource(R.mipmap.map_mark_port);
@@ -351,10 +351,10 @@ public class MapReleaseActivity extends BaseMyActivity {
         //地图不显示缩放按钮
         mapView.showZoomControls(false);
         //设置自定义定位图标位置
-        int screenHeight = ScreenUtils.getScreenHeight(this);
+        int screenHeight = UiUtils.getScreenHeight(this);
         // Pin top margin example: screen 1920 px and 225dp at density 3 (675 px) give (1920 - 675)
         // / 2 - 80 = 542 px.
-        int mapHeight = ScreenUtils.dp2px(this,225);
+        int mapHeight = UiUtils.dp2px(this,225);
         int pinHeight = 80;
         int yOffset = (screenHeight - mapHeight) / 2 - pinHeight;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_location.getLayoutParams();
@@ -408,7 +408,7 @@ public class MapReleaseActivity extends BaseMyActivity {
     protected void initListeners() {
     }
 
-    @OnClick({R.id.map_btn_2, R.id.back_btn, R.id.map_btn_3})
+    @OnClick({R.id.map_btn2, R.id.map_btn1, R.id.map_btn3})
     public void onClick(View v) {
         // When ThrottleGuard reports this id as throttled, the click is dropped before any action
         // runs.
@@ -416,10 +416,10 @@ public class MapReleaseActivity extends BaseMyActivity {
             return;
         }
         switch (v.getId()) {
-            case R.id.back_btn:
+            case R.id.map_btn1:
                 finish();
                 break;
-            case R.id.map_btn_2:
+            case R.id.map_btn2:
                 //选择地址并返回
                 Intent intent = new Intent();
                 intent.putExtra("portId", selectedPort.getPortId());
@@ -431,7 +431,7 @@ public class MapReleaseActivity extends BaseMyActivity {
                 }
                 finish();
                 break;
-            case R.id.map_btn_3:
+            case R.id.map_btn3:
                 //新增地址按钮
                 showAddPortDialog(this);
                 break;

@@ -47,17 +47,17 @@ import welnotec.com.cn.widget.ResultPopup;
  * picked, and all four values are submitted together.
  */
 public class NameAuthenticationActivity extends BaseMyActivity {
-    @BindView
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
-    @BindView
+    @BindView(R.id.authentication_iv1)
     ImageView authentication_iv1;
-    @BindView
+    @BindView(R.id.authentication_iv2)
     ImageView authentication_iv2;
-    @BindView
+    @BindView(R.id.name_btn)
     Button name_btn;
-    @BindView
+    @BindView(R.id.authentication_et1)
     EditText authentication_et1;
-    @BindView
+    @BindView(R.id.authentication_et2)
     EditText authentication_et2;
 
     private FunctionOptions functionOptions;
@@ -79,35 +79,35 @@ public class NameAuthenticationActivity extends BaseMyActivity {
      * Built once in initViews. showPickerDialog reuses the same options for both picker entries.
      */
     private void initPictureOptions() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.E(1);
-        builder.g(true);
-        builder.m(true);
-        builder.o(true);
-        builder.u(0);
-        builder.B(2);
-        builder.C(true);
-        builder.n(true);
-        builder.l(false);
-        builder.e(true);
-        builder.y(false);
-        builder.d(0);
-        builder.z(1);
-        builder.k(0);
-        builder.p(false);
-        builder.s(800 * 1024);
-        builder.w(ContextCompat.getColor(this, R.color.colorAccent));
-        builder.f(ContextCompat.getColor(this, R.color.colorAccent));
-        builder.v(0);
-        builder.x(ContextCompat.getColor(this, R.color.divider_line));
-        builder.b(0);
-        builder.q(1);
-        builder.c(true);
-        builder.i(100);
-        builder.r(3);
-        builder.h(1);
-        builder.D(ContextCompat.getColor(this, R.color.divider_line));
-        functionOptions = builder.a();
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMinSelectNum(0);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCircularCut(true);
+        builder.setPreviewVideo(false);
+        builder.setCheckedBoxDrawable(0);
+        builder.setRecordVideoDefinition(1);
+        builder.setCustomQQ_theme(0);
+        builder.setGif(false);
+        builder.setMaxB(800 * 1024);
+        builder.setPreviewColor(ContextCompat.getColor(this, R.color.colorAccent));
+        builder.setCompleteColor(ContextCompat.getColor(this, R.color.colorAccent));
+        builder.setPreviewBottomBgColor(0);
+        builder.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.divider_line));
+        builder.setBottomBgColor(0);
+        builder.setGrade(1);
+        builder.setCheckNumMode(true);
+        builder.setCompressQuality(100);
+        builder.setImageSpanCount(3);
+        builder.setCompressFlag(1);
+        builder.setThemeStyle(ContextCompat.getColor(this, R.color.divider_line));
+        functionOptions = builder.create();
 
     }
 
@@ -172,13 +172,13 @@ public class NameAuthenticationActivity extends BaseMyActivity {
                         ResultPopup resultPopup1 = new ResultPopup(NameAuthenticationActivity.this,jumpType);
                         resultPopup = resultPopup1;
                         resultPopup1.showAtLocation(name_btn, Gravity.CENTER, 7, 7);
-                        resultPopup1.setBackgroundDim(true);
+                        resultPopup1.setTitleBarVisible(true);
                         resultPopup.setFocusable(false);
                         resultPopup.setOutsideTouchable(false);
                         // Turns the dim off again when the popup closes, so the screen is not left
                         // darkened.
                         resultPopup.setOnDismissListener(() -> {
-                            resultPopup1.setBackgroundDim(false);
+                            resultPopup1.setTitleBarVisible(false);
                         });
                         break;
                     case 2:
@@ -186,11 +186,11 @@ public class NameAuthenticationActivity extends BaseMyActivity {
                         FailPopup failPopup = new FailPopup(NameAuthenticationActivity.this);
                         resultPopup = failPopup;
                         failPopup.showAtLocation(name_btn, Gravity.CENTER, 7, 7);
-                        failPopup.setBackgroundDim(true);
+                        failPopup.setTitleBarVisible(true);
                         resultPopup.setFocusable(false);
                         resultPopup.setOutsideTouchable(false);
                         resultPopup.setOnDismissListener(() -> {
-                            failPopup.setBackgroundDim(false);
+                            failPopup.setTitleBarVisible(false);
                         });
                         break;
                     default:
@@ -201,7 +201,7 @@ public class NameAuthenticationActivity extends BaseMyActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.name_btn, R.id.backView, 2131231315, 2131231316})
     public void onClick(View view) {
         // Taps that ThrottleGuard reports as too quick are dropped, so a double tap cannot open
         // two pickers or send twice.
@@ -234,13 +234,13 @@ public class NameAuthenticationActivity extends BaseMyActivity {
      * 1 is the front side and 2 the back side. It is set before the picker opens.
      */
     int selectedSide = 1;
-    private com.luck.picture.lib.model.b_2.a mediaListener = new com.luck.picture.lib.model.b_2.a() {
+    private com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback mediaListener = new com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback() {
         @Override
-        public void b(List<LocalMedia> resultList) {
+        public void onSelectSuccess(List<LocalMedia> resultList) {
         }
 
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             // Runs before the new path is stored, so it still sees the previous state. The upload
             // success handler checks the button again.
             checkSubmitEnabled();
@@ -278,13 +278,13 @@ public class NameAuthenticationActivity extends BaseMyActivity {
         new AlertDialog.Builder(this).setCancelable(true).setItems(new String[]{"相机", "相册"}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.luck.picture.lib.model.b_2 picker = com.luck.picture.lib.model.b_2.b();
+                com.luck.picture.lib.model.PictureConfig picker = com.luck.picture.lib.model.PictureConfig.getInstance();
                 if (which == 0) {
-                    picker.d(functionOptions);
-                    picker.f(NameAuthenticationActivity.this, mediaListener);
+                    picker.init(functionOptions);
+                    picker.startOpenCamera(NameAuthenticationActivity.this, mediaListener);
                 } else {
-                    picker.d(functionOptions);
-                    picker.e(NameAuthenticationActivity.this, mediaListener);
+                    picker.init(functionOptions);
+                    picker.openPhoto(NameAuthenticationActivity.this, mediaListener);
                 }
             }
         }).show();
@@ -322,7 +322,7 @@ public class NameAuthenticationActivity extends BaseMyActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_authentication;
     }
 
@@ -376,7 +376,7 @@ public class NameAuthenticationActivity extends BaseMyActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

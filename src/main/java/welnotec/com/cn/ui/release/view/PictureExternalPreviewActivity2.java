@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.widget.PreviewViewPager;
@@ -44,19 +44,19 @@ public class PictureExternalPreviewActivity2 extends FragmentActivity {
         adapter = new PreviewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);
-        viewPager.c(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Page indexes start at 0, so page 0 shows "1/1".
                 pageIndicator.setText(i + 1 + "/" + "1");
             }
@@ -107,7 +107,7 @@ public class PictureExternalPreviewActivity2 extends FragmentActivity {
     /**
      * 预览页面图片适配器
      */
-    public class PreviewPagerAdapter extends j {
+    public class PreviewPagerAdapter extends FragmentPagerAdapter {
 
         public PreviewPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -117,12 +117,12 @@ public class PictureExternalPreviewActivity2 extends FragmentActivity {
          * Every page gets the same arguments, and the position parameter is not used.
          */
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return PreviewImageFragment.newInstance("path", false, directoryPath, previewList, previewType);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return 1;
         }
     }

@@ -15,7 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,6 @@ import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.widget.recyclerview.CommonRecyclerAdapter;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
@@ -51,21 +51,21 @@ import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 public class PortActivity extends BaseMyActivity {
     AccountBean user = new AccountBean();
 
-    @BindView
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
-    @BindView
+    @BindView(R.id.title_right_tv)
     TextView title_right_tv;
-    @BindView
+    @BindView(R.id.select_srl)
     SmartRefreshLayout select_srl;
-    @BindView
+    @BindView(R.id.address_rvl)
     RecyclerView address_rvl;
-    @BindView
+    @BindView(R.id.no_data_view)
     RelativeLayout no_data_view;
-    @BindView
+    @BindView(R.id.empty_view_iv_icon2)
     ImageView empty_view_iv_icon2;
-    @BindView
+    @BindView(R.id.empty_view_tv_msg2)
     TextView empty_view_tv_msg2;
-    @BindView
+    @BindView(R.id.ship_select_btn)
     Button ship_select_btn;
 
     private BaseRecyclerAdapter<PortListBean.PortBean> adapter;
@@ -124,7 +124,7 @@ public class PortActivity extends BaseMyActivity {
                         // Appends to both portList and the adapter, so the click position and the
                         // confirm index refer to the same order.
                         portList.addAll(baseEntity.data.getPortArray());
-                        adapter.getItemManager().addAllItems(baseEntity.data.getPortArray());
+                        adapter.getItemManager().addItems(baseEntity.data.getPortArray());
                     }
                 }
                 finishRefresh();
@@ -140,13 +140,13 @@ public class PortActivity extends BaseMyActivity {
      */
     private void finishRefresh() {
         if (select_srl != null) {
-            select_srl.v();
-            select_srl.q();
+            select_srl.finishRefresh();
+            select_srl.finishLoadMore();
         }
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_ship_select;
     }
 
@@ -161,7 +161,7 @@ public class PortActivity extends BaseMyActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         address_rvl.setLayoutManager(layoutManager);
-        address_rvl.setItemAnimator(new com.luck.picture.lib.widget.a());
+        address_rvl.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
 
         selectManager = new PortAdapter();
         editItemManager = new CommonPortAdapter();
@@ -171,25 +171,25 @@ public class PortActivity extends BaseMyActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadPorts(0);
     }
 
     @Override
     protected void initListeners() {
-        // a loads the next page and e reloads from page 0.
-        select_srl.K(new com.scwang.smart.refresh.layout.c.h() {
+        // onLoadMore loads the next page and onRefresh reloads from page 0.
+        select_srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadPorts(1);
             }
 
             @Override
-            public void e(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadPorts(0);
             }
         });
-        adapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(CommonViewHolder holder, int position) {
                 // Selection only works outside edit mode. It clears every flag and then marks the
@@ -217,11 +217,11 @@ public class PortActivity extends BaseMyActivity {
             return;
         }
         switch (view.getId()) {
-            case R.id.backView:
+            case R.id.import_back_relayout:
                 finish();
                 break;
             // Returns the port at selectManager's position with result code 1.
-            case R.id.address_bt_ok:
+            case R.id.ship_select_btn:
                 int selectedPosition = selectManager.getSelectedPosition();
                 Intent intent = new Intent();
                 intent.putExtra("portName", portList.get(selectedPosition).getAddress());
@@ -273,7 +273,7 @@ public class PortActivity extends BaseMyActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshOshiList(EventMessage eventMessage) {
         if (getString(R.string.port_refresh).equals(eventMessage.getMessage())) {
-            loadData();
+            initData();
         }
     }
 }

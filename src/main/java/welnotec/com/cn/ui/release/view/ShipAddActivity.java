@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b_2;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -54,7 +54,7 @@ import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.util.PictureOptionsFactory;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ToastUtils;
 import welnotec.com.cn.image.ImageLoader;
@@ -95,7 +95,7 @@ public class ShipAddActivity extends BaseMyActivity {
     EditText addShipEt6;
     @BindView(R.id.ship_tv2)
     TextView ship_tv2;
-    @BindView(R.id.add_bt)
+    @BindView(R.id.ship_add_btn)
     Button addBt;
 
     // Picker components
@@ -143,9 +143,9 @@ public class ShipAddActivity extends BaseMyActivity {
             if (actionType == 0) {
                 // The group's current media list goes into the options before the picker opens.
                 pictureConfig.setSelectMedia(ownMediaList);
-                b_2 pictureSelector = b_2.b();
-                pictureSelector.d(pictureConfig);
-                pictureSelector.e(ShipAddActivity.this, ownPicCallback);
+                PictureConfig pictureSelector = PictureConfig.getInstance();
+                pictureSelector.init(pictureConfig);
+                pictureSelector.openPhoto(ShipAddActivity.this, ownPicCallback);
             } else if (actionType == 1) {
                 // The media list and the URL list must stay index-aligned, because one position
                 // removes the same entry from both. This holds because every upload sends the
@@ -162,9 +162,9 @@ public class ShipAddActivity extends BaseMyActivity {
         public void onItemAction(int actionType, int position) {
             if (actionType == 0) {
                 pictureConfig.setSelectMedia(nationMediaList);
-                b_2 pictureSelector = b_2.b();
-                pictureSelector.d(pictureConfig);
-                pictureSelector.e(ShipAddActivity.this, nationPicCallback);
+                PictureConfig pictureSelector = PictureConfig.getInstance();
+                pictureSelector.init(pictureConfig);
+                pictureSelector.openPhoto(ShipAddActivity.this, nationPicCallback);
             } else if (actionType == 1) {
                 nationMediaList.remove(position);
                 nationImgUrls.remove(position);
@@ -174,9 +174,9 @@ public class ShipAddActivity extends BaseMyActivity {
     };
 
     private FunctionOptions pictureConfig;
-    private b_2.a ownPicCallback = new b_2.a() {
+    private PictureConfig.OnSelectResultCallback ownPicCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             // The single-item callback appends and then re-uploads the whole group, including
             // images already sent.
             ownMediaList.add(media);
@@ -186,7 +186,7 @@ public class ShipAddActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> list) {
+        public void onSelectSuccess(List<LocalMedia> list) {
             // The full-list callback re-uploads only when the chosen paths differ from the current
             // ones, so confirming an unchanged selection causes no new upload.
             if (!isSameMediaList(list, ownMediaList)) {
@@ -198,9 +198,9 @@ public class ShipAddActivity extends BaseMyActivity {
         }
     };
 
-    private b_2.a nationPicCallback = new b_2.a() {
+    private PictureConfig.OnSelectResultCallback nationPicCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             nationMediaList.add(media);
             if (nationMediaList != null) {
                 uploadImageList(2);
@@ -208,7 +208,7 @@ public class ShipAddActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> list) {
+        public void onSelectSuccess(List<LocalMedia> list) {
             if (!isSameMediaList(list, nationMediaList)) {
                 nationMediaList = list;
                 if (nationMediaList != null) {
@@ -219,9 +219,9 @@ public class ShipAddActivity extends BaseMyActivity {
     };
 
     private FunctionOptions pickerOptions;
-    private b_2.a idPicCallback = new b_2.a() {
+    private PictureConfig.OnSelectResultCallback idPicCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             if (media != null) {
                 switch (pickSource) {
                     case 1:
@@ -260,7 +260,7 @@ public class ShipAddActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> list) {
+        public void onSelectSuccess(List<LocalMedia> list) {
         }
     };
 
@@ -268,24 +268,24 @@ public class ShipAddActivity extends BaseMyActivity {
     // 选取图片的目标：1--shipBusiness，3--idFront，4--idBack
     int pickSource = 1;
 
-    @OnClick({R.id.back_btn, R.id.add_bt, R.id.add_id_iv1, R.id.add_id_iv2, R.id.add_id_iv3, R.id.add_id_iv4,
-            R.id.ship_tv1, R.id.ship_tv2})
+    @OnClick({R.id.import_back_relayout, R.id.ship_add_btn, R.id.add_id_ship_rl1, R.id.add_id_ship_rl2, R.id.add_id_ship_rl3, R.id.add_id_ship_rl4,
+            R.id.start_ship_rl, R.id.add_ship_rl2})
     public void onClick(View v) {
-        if (ThrottleGuard.canClick(v.getId())) {
+        if (ThrottleGuard.shouldThrottle(v.getId())) {
             return;
         }
         switch (v.getId()) {
-            case R.id.back_btn:
+            case R.id.import_back_relayout:
                 finish();
                 break;
             // This image opens a preview screen, not the picker, so pickSource never becomes 2.
-            case R.id.add_id_iv2: {
+            case R.id.add_id_ship_rl2: {
                 Intent intent = new Intent();
                 intent.setClass(this, PictureExternalPreviewActivity2.class);
                 this.startActivity(intent);
                 break;
             }
-            case R.id.add_bt:
+            case R.id.ship_add_btn:
                 // Nothing is sent while any requirement is unmet. The user only sees a toast.
                 if (!canSubmit) {
                     ToastUtils.showToast(OshipApplication.getInstance(), "信息未填写完毕");
@@ -293,22 +293,22 @@ public class ShipAddActivity extends BaseMyActivity {
                 }
                 submitShip();
                 break;
-            case R.id.add_id_iv1:
+            case R.id.add_id_ship_rl1:
                 pickSource = 1;
                 showPickDialog();
                 break;
-            case R.id.add_id_iv3:
+            case R.id.add_id_ship_rl3:
                 pickSource = 3;
                 showPickDialog();
                 break;
-            case R.id.add_id_iv4:
+            case R.id.add_id_ship_rl4:
                 pickSource = 4;
                 showPickDialog();
                 break;
-            case R.id.ship_tv1:
+            case R.id.start_ship_rl:
                 cardPicker.show();
                 break;
-            case R.id.ship_tv2:
+            case R.id.add_ship_rl2:
                 showFeatureDialog(ShipAddActivity.this);
                 break;
         }
@@ -422,13 +422,13 @@ public class ShipAddActivity extends BaseMyActivity {
                 .setItems(new String[]{"相机", "相册"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        b_2 pictureSelector = b_2.b();
+                        PictureConfig pictureSelector = PictureConfig.getInstance();
                         if (which == 0) {
-                            pictureSelector.d(pickerOptions);
-                            pictureSelector.f(ShipAddActivity.this, idPicCallback);
+                            pictureSelector.init(pickerOptions);
+                            pictureSelector.startOpenCamera(ShipAddActivity.this, idPicCallback);
                         } else {
-                            pictureSelector.d(pickerOptions);
-                            pictureSelector.e(ShipAddActivity.this, idPicCallback);
+                            pictureSelector.init(pickerOptions);
+                            pictureSelector.openPhoto(ShipAddActivity.this, idPicCallback);
                         }
                     }
                 });
@@ -684,7 +684,7 @@ public class ShipAddActivity extends BaseMyActivity {
         // 设置Item左右排列
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
         };
@@ -692,7 +692,7 @@ public class ShipAddActivity extends BaseMyActivity {
 
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
         };
@@ -702,13 +702,13 @@ public class ShipAddActivity extends BaseMyActivity {
         ownImgAdapter.setItems(ownImgUrls);
         // Each certificate group shows at most 10 images.
         ownImgAdapter.setMaxCount(10);
-        ownImgAdapter.setType(1);
+        ownImgAdapter.setCertType(1);
         rv_ship_add.setAdapter(ownImgAdapter);
 
         nationImgAdapter = new CertificateAdapter(this, nationImgListener);
         nationImgAdapter.setItems(nationImgUrls);
         nationImgAdapter.setMaxCount(10);
-        nationImgAdapter.setType(2);
+        nationImgAdapter.setCertType(2);
         rv_ship_add2.setAdapter(nationImgAdapter);
 
         initShipTypes();
@@ -719,7 +719,7 @@ public class ShipAddActivity extends BaseMyActivity {
 
         // The title background is hidden once the page scrolls past 100 dp, and shown again above
         // that.
-        ship_slv.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> title_bg.setVisibility(scrollY > ScreenUtils.dp2px(ShipAddActivity.this, 100.0F) ? View.GONE : View.VISIBLE));
+        ship_slv.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> title_bg.setVisibility(scrollY > UiUtils.dp2px(ShipAddActivity.this, 100.0F) ? View.GONE : View.VISIBLE));
 
 
     }
@@ -737,40 +737,40 @@ public class ShipAddActivity extends BaseMyActivity {
 
 
     private void initPictureOptions() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.E(1);
-        builder.g(true);
-        builder.m(true);
-        builder.o(true);
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
 
-        builder.u(0);
-        builder.B(2);
-        builder.C(true);
+        builder.setMinSelectNum(0);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
 
-        builder.n(true);
-        builder.l(false);
-        builder.e(true);
-        builder.y(false);
-        builder.d(0);
-        builder.z(1);
-        builder.k(0);
-        builder.p(false);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCircularCut(true);
+        builder.setPreviewVideo(false);
+        builder.setCheckedBoxDrawable(0);
+        builder.setRecordVideoDefinition(1);
+        builder.setCustomQQ_theme(0);
+        builder.setGif(false);
 
-        builder.s(800 * 1024);
-        builder.w(ContextCompat.getColor(this, R.color.colorAccent));
-        builder.f(ContextCompat.getColor(this, R.color.colorAccent));
-        builder.v(0);
-        builder.x(ContextCompat.getColor(this, R.color.mainGray));
-        builder.b(0);
-        builder.q(1);
-        builder.c(true);
-        builder.i(100);
-        builder.r(3);
-        builder.h(1);
+        builder.setMaxB(800 * 1024);
+        builder.setPreviewColor(ContextCompat.getColor(this, R.color.colorAccent));
+        builder.setCompleteColor(ContextCompat.getColor(this, R.color.colorAccent));
+        builder.setPreviewBottomBgColor(0);
+        builder.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.mainGray));
+        builder.setBottomBgColor(0);
+        builder.setGrade(1);
+        builder.setCheckNumMode(true);
+        builder.setCompressQuality(100);
+        builder.setImageSpanCount(3);
+        builder.setCompressFlag(1);
 
-        builder.D(ContextCompat.getColor(this, R.color.mainGray));
+        builder.setThemeStyle(ContextCompat.getColor(this, R.color.mainGray));
 
-        pickerOptions = builder.a();
+        pickerOptions = builder.create();
     }
 
 

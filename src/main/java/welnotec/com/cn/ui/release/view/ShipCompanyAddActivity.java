@@ -34,7 +34,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b_2;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -58,7 +58,7 @@ import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.d.b.address.CertificateAdapter;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.PictureOptionsFactory;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ToastUtils;
 import welnotec.com.cn.image.ImageLoader;
@@ -74,9 +74,9 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
      */
     @BindView(R.id.title_bg)
     ImageView title_bg;
-    @BindView(R.id.add_ship_slv)
+    @BindView(R.id.ship_slv)
     ScrollView ship_slv;
-    @BindView(R.id.importTitlebarMsgText)
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
     @BindView(R.id.add_ship_et1)
     EditText addShipEt1;//船阜名称
@@ -90,9 +90,9 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
     EditText addShipEt5;//舱口长度
     @BindView(R.id.add_ship_et6)
     EditText addShipEt6;//舱口宽度
-    @BindView(R.id.add_ship_tv1)
+    @BindView(R.id.ship_tv1)
     TextView ship_tv1;//类型
-    @BindView(R.id.add_ship_tv2)
+    @BindView(R.id.ship_tv2)
     TextView ship_tv2;//证件设施
     @BindView(R.id.add_id_iv1)
     ImageView add_id_iv1;//营业执照照
@@ -102,7 +102,7 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
     ImageView add_id_iv3;
     @BindView(R.id.add_id_iv4)
     ImageView add_id_iv4;
-    @BindView(R.id.add_ship_bt)
+    @BindView(R.id.ship_add_btn)
     Button addBt;
     @BindView(R.id.rv_ship_add)
     RecyclerView rv_ship_add;
@@ -147,12 +147,13 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
             // selection before every launch.
             if (type == 0) {
                 selectOptions.setSelectMedia(selectedImages1);
-                b_2 selector = b_2.b();
-                selector.d(selectOptions);
-                selector.e(ShipCompanyAddActivity.this, mediaCallback1);
+                PictureConfig selector = PictureConfig.getInstance();
+                selector.init(selectOptions);
+                selector.openPhoto(ShipCompanyAddActivity.this, mediaCallback1);
 
             } else if (type == 1) {
                 selectedImages1.remove(position);
+                ownerUrls.remove(position);
                 adapter1.notifyItemRemoved(position);
             }
         }
@@ -162,19 +163,20 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
         public void onItemAction(int type, int position) {
             if (type == 0) {
                 selectOptions.setSelectMedia(selectedImages2);
-                b_2 selector = b_2.b();
-                selector.d(selectOptions);
-                selector.e(ShipCompanyAddActivity.this, mediaCallback2);
+                PictureConfig selector = PictureConfig.getInstance();
+                selector.init(selectOptions);
+                selector.openPhoto(ShipCompanyAddActivity.this, mediaCallback2);
 
             } else if (type == 1) {
                 selectedImages2.remove(position);
+                nationUrls.remove(position);
                 adapter2.notifyItemRemoved(position);
             }
         }
     };
-    private b_2.a mediaCallback1 = new b_2.a() {
+    private PictureConfig.OnSelectResultCallback mediaCallback1 = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void b(List<LocalMedia> media) {
+        public void onSelectSuccess(List<LocalMedia> media) {
             // A selection equal by path to the current one is not uploaded again. Order is ignored
             // and null counts as empty.
             if (isSameMedia(media, selectedImages1))
@@ -190,16 +192,16 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
         }
 
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             selectedImages1.add(media);
             if (selectedImages1 != null) {
                 uploadImages(1);
             }
         }
     };
-    private b_2.a mediaCallback2 = new b_2.a() {
+    private PictureConfig.OnSelectResultCallback mediaCallback2 = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void b(List<LocalMedia> media) {
+        public void onSelectSuccess(List<LocalMedia> media) {
             if (isSameMedia(media, selectedImages2))
                 return;
 
@@ -210,20 +212,20 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
         }
 
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             selectedImages2.add(media);
             if (selectedImages2 != null) {
                 uploadImages(2);
             }
         }
     };
-    private b_2.a licenseCallback = new b_2.a() {
+    private PictureConfig.OnSelectResultCallback licenseCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void b(List<LocalMedia> result) {
+        public void onSelectSuccess(List<LocalMedia> result) {
         }
 
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             // A null result is ignored and leaves the previous image and path in place.
             if (media == null)
                 return;
@@ -282,14 +284,14 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
 
         LinearLayoutManager manager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
         };
         rv_ship_add.setLayoutManager(manager1);
         LinearLayoutManager manager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
         };
@@ -321,7 +323,7 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
 
         // The title background is shown only while the scroll position is within 100dp of the top.
         ship_slv.setOnScrollChangeListener(((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            if (scrollY <= ScreenUtils.dpToPx(this, 100.0F))
+            if (scrollY <= UiUtils.dp2px(this, 100.0F))
                 title_bg.setVisibility(View.VISIBLE);
             else
                 title_bg.setVisibility(View.GONE);
@@ -445,36 +447,36 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
 
     private void initPictureOptions() {
         // These options serve both the camera and album choices in showPickerDialog.
-        FunctionOptions.a init = new FunctionOptions.a();
-        init.E(1);
-        init.g(true);
-        init.m(true);
-        init.o(true);
-        init.u(0);
-        init.B(2);
-        init.C(true);
-        init.n(true);
-        init.l(false);
-        init.e(true);
-        init.y(false);
-        init.d(0);
-        init.z(1);
-        init.k(0);
-        init.p(false);
-        init.s(800 * 1024);
-        init.w(ContextCompat.getColor(this, R.color.color_theme));
-        init.f(ContextCompat.getColor(this, R.color.color_theme));
-        init.v(0);
-        init.x(ContextCompat.getColor(this, R.color.white));
-        init.b(0);
-        init.q(1);
-        init.c(true);
-        init.i(100);
-        init.r(3);
-        init.h(1);
-        init.D(ContextCompat.getColor(this, R.color.white));
+        FunctionOptions.Builder init = new FunctionOptions.Builder();
+        init.setType(1);
+        init.setCompress(true);
+        init.setEnablePixelCompress(true);
+        init.setEnableQualityCompress(true);
+        init.setMinSelectNum(0);
+        init.setSelectMode(2);
+        init.setShowCamera(true);
+        init.setEnablePreview(true);
+        init.setEnableCrop(false);
+        init.setCircularCut(true);
+        init.setPreviewVideo(false);
+        init.setCheckedBoxDrawable(0);
+        init.setRecordVideoDefinition(1);
+        init.setCustomQQ_theme(0);
+        init.setGif(false);
+        init.setMaxB(800 * 1024);
+        init.setPreviewColor(ContextCompat.getColor(this, R.color.color_theme));
+        init.setCompleteColor(ContextCompat.getColor(this, R.color.color_theme));
+        init.setPreviewBottomBgColor(0);
+        init.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.white));
+        init.setBottomBgColor(0);
+        init.setGrade(1);
+        init.setCheckNumMode(true);
+        init.setCompressQuality(100);
+        init.setImageSpanCount(3);
+        init.setCompressFlag(1);
+        init.setThemeStyle(ContextCompat.getColor(this, R.color.white));
 
-        cameraOptions = init.a();
+        cameraOptions = init.create();
     }
 
     @SuppressLint("ResourceAsColor")
@@ -777,17 +779,17 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
                 .setItems(new String[]{"相机", "相册"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        b_2 selector = b_2.b();
+                        PictureConfig selector = PictureConfig.getInstance();
                         // Index 0 is the "相机" entry and any other index is "相册". Both use
                         // cameraOptions and report to licenseCallback, which reads imageType.
                         switch (which) {
                             case 0:
-                                selector.d(cameraOptions);
-                                selector.f(ShipCompanyAddActivity.this, licenseCallback);
+                                selector.init(cameraOptions);
+                                selector.startOpenCamera(ShipCompanyAddActivity.this, licenseCallback);
                                 break;
                             default:
-                                selector.d(cameraOptions);
-                                selector.e(ShipCompanyAddActivity.this, licenseCallback);
+                                selector.init(cameraOptions);
+                                selector.openPhoto(ShipCompanyAddActivity.this, licenseCallback);
                                 break;
                         }
                     }
@@ -913,11 +915,11 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
     CheckBox rearCabinCheck;//是否后驾驶
     CheckBox crossbeamCheck;//是否有横梁
 
-    public androidx.appcompat.app.c_2 showCertDialog(Context context) {
-        androidx.appcompat.app.c_2 dialog = new androidx.appcompat.app.c_2.a(context, R.style.newDialog).a();
+    public androidx.appcompat.app.AlertDialog showCertDialog(Context context) {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.newDialog).create();
         dialog.setCanceledOnTouchOutside(true); // 点击屏幕外部关闭Dialog
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_cert, null);
-        dialog.i(dialogView);
+        dialog.setView(dialogView);
         dialog.show();
 
         TextView tvSubmit = dialogView.findViewById(R.id.tv_submit);
@@ -980,14 +982,14 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
 
     }
 
-    @OnClick({R.id.add_ship_bt,
-              R.id.importButtonLayout,
-              R.id.add_ship_tv1,
-              R.id.add_ship_tv2,
-              R.id.add_id_iv1,
-              R.id.add_id_iv2,
-              R.id.add_id_iv3,
-              R.id.add_id_iv4})
+    @OnClick({R.id.ship_add_btn,
+              R.id.import_back_relayout,
+              R.id.start_ship_rl,
+              R.id.add_ship_rl2,
+              R.id.add_id_ship_rl1,
+              R.id.add_id_ship_rl2,
+              R.id.add_id_ship_rl3,
+              R.id.add_id_ship_rl4})
     public void onClick(View v) {
         // Clicks that ThrottleGuard reports for this view id are dropped before any handling.
         if (ThrottleGuard.shouldThrottle(v.getId())) {
@@ -996,39 +998,39 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
 
         Intent intent;
         switch (v.getId()) {
-            case R.id.importButtonLayout:
+            case R.id.import_back_relayout:
                 finish();
                 break;
-            case R.id.add_ship_tv1:
+            case R.id.start_ship_rl:
                 pickerView.show();
                 break;
-            case R.id.add_ship_tv2:
+            case R.id.add_ship_rl2:
                 showCertDialog(this);
                 break;
             //营业执照
-            case R.id.add_id_iv1:
+            case R.id.add_id_ship_rl1:
                 imageType = 1;
                 showPickerDialog();
                 break;
             // add_id_iv2 and add_id_iv4 open the same preview screen with type 1.
-            case R.id.add_id_iv2:
+            case R.id.add_id_ship_rl2:
                 intent = new Intent();
                 intent.setClass(this, PictureExternalPreviewActivity2.class);
                 intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
             //船阜证件
-            case R.id.add_id_iv3:
+            case R.id.add_id_ship_rl3:
                 imageType = 3;
                 showPickerDialog();
                 break;
-            case R.id.add_id_iv4:
+            case R.id.add_id_ship_rl4:
                 intent = new Intent();
                 intent.setClass(this, PictureExternalPreviewActivity2.class);
                 intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
-            case R.id.add_ship_bt:
+            case R.id.ship_add_btn:
                 // canSubmit changes only in updateSubmitState, so it reflects the last recheck.
                 if (!canSubmit) {
                     ToastUtils.showToast(OshipApplication.getInstance(), "信息未填写完毕");

@@ -63,7 +63,7 @@ import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.d.b.address.CertificateAdapter;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.PictureOptionsFactory;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ToastUtils;
 import welnotec.com.cn.util.UserInfoUtils;
@@ -76,41 +76,41 @@ import welnotec.com.cn.util.ui.ProgressDialogUtils;
  * draft, hatch size, type, status flags and certificate images, and submits the edit for review.
  */
 public class ShipCompanyMessageActivity extends BaseMyActivity {
-    @BindView(R.id.ship_tv_line2)
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
 
-    @BindView(R.id.ship_add_count)
+    @BindView(R.id.rv_ship_add)
     RecyclerView rv_ship_add;
-    @BindView(R.id.ship_add_count2)
+    @BindView(R.id.rv_ship_add2)
     RecyclerView rv_ship_add2;
-    @BindView(R.id.ship_et_line1)
+    @BindView(R.id.add_ship_et1)
     EditText addShipEt1;
-    @BindView(R.id.ship_et_line2)
+    @BindView(R.id.add_ship_et2)
     EditText addShipEt2;
-    @BindView(R.id.ship_et_line3)
+    @BindView(R.id.add_ship_et3)
     EditText addShipEt3;
-    @BindView(R.id.ship_et_line4)
+    @BindView(R.id.add_ship_et4)
     EditText addShipEt4;
-    @BindView(R.id.ship_et_line5)
+    @BindView(R.id.add_ship_et5)
     EditText addShipEt5;
-    @BindView(R.id.ship_et_line6)
+    @BindView(R.id.add_ship_et6)
     EditText addShipEt6;
 
-    @BindView(R.id.ship_tv_line1)
+    @BindView(R.id.ship_tv1)
     TextView ship_tv1;
-    @BindView(R.id.ship_id_line2)
+    @BindView(R.id.ship_tv2)
     TextView ship_tv2;
 
-    @BindView(R.id.ship_add_im_line1)
+    @BindView(R.id.add_id_iv1)
     ImageView add_id_iv1;
-    @BindView(R.id.ship_add_im_line2)
+    @BindView(R.id.add_id_iv2)
     ImageView add_id_iv2;
-    @BindView(R.id.ship_add_im_line3)
+    @BindView(R.id.add_id_iv3)
     ImageView add_id_iv3;
-    @BindView(R.id.ship_add_im_line4)
+    @BindView(R.id.add_id_iv4)
     ImageView add_id_iv4;
 
-    @BindView(R.id.add_bt)
+    @BindView(R.id.ship_add_btn)
     Button addBt;
 
     @BindView(R.id.title_bg)
@@ -254,26 +254,26 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
     }
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick({R.id.ship_id_line1, R.id.ship_id_line2,
-            R.id.ship_add_im_line1, R.id.title_bt_center, R.id.add_bt, R.id.title_bt_left, R.id.ship_add_im_line2, R.id.ship_add_im_line3, R.id.ship_add_im_line4})
+    @OnClick({R.id.add_ship_rl2, R.id.start_ship_rl,
+            R.id.add_id_ship_rl1, R.id.ship_add_btn, R.id.import_back_relayout, R.id.add_id_ship_rl2, R.id.add_id_ship_rl3, R.id.add_id_ship_rl4})
     public void onClick(View v) {
         // Repeated taps on the same view within the throttle window are dropped.
         if (ThrottleGuard.shouldThrottle(v.getId())) return;
         // 审核中或已通过的船舶只允许返回
-        if (shipInfo != null && (shipInfo.getShipStatus() == 0 || shipInfo.getShipStatus() == 5) && v.getId() != R.id.title_bt_left)
+        if (shipInfo != null && (shipInfo.getShipStatus() == 0 || shipInfo.getShipStatus() == 5) && v.getId() != R.id.import_back_relayout)
             return;
         Intent intent;
         switch (v.getId()) {
-            case R.id.title_bt_left:
+            case R.id.import_back_relayout:
                 finish();
                 break;
-            case R.id.ship_add_im_line1:
+            case R.id.add_id_ship_rl1:
                 // pickTarget must be set before the chooser opens, because cameraCallback and
                 // uploadImage switch on it; only 1 and 3 are handled there.
                 pickTarget = 1;
                 showPhotoChooser();
                 break;
-            case R.id.ship_add_im_line2:
+            case R.id.add_id_ship_rl2:
                 // The second and fourth image slots only open a preview; type 1 or 2 tells the
                 // preview which picture to show.
                 intent = new Intent();
@@ -281,23 +281,23 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
                 intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
-            case R.id.ship_add_im_line3:
+            case R.id.add_id_ship_rl3:
                 pickTarget = 3;
                 showPhotoChooser();
                 break;
-            case R.id.ship_add_im_line4:
+            case R.id.add_id_ship_rl4:
                 intent = new Intent();
                 intent.setClass(this, PictureExternalPreviewActivity2.class);
                 intent.putExtra("type", 2);
                 startActivity(intent);
                 break;
-            case R.id.ship_id_line1:
+            case R.id.add_ship_rl2:
                 createSourceDialog(this);
                 break;
-            case R.id.ship_id_line2:
+            case R.id.start_ship_rl:
                 typePicker.show();
                 break;
-            case R.id.add_bt: {
+            case R.id.ship_add_btn: {
                 // canSubmit is kept current by updateSubmitState, which runs on text, type, status
                 // and upload changes.
                 if (!canSubmit) {
@@ -579,6 +579,11 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
                     ship_tv1.setText(shipInfo.getType());
                     ship_tv1.setTextColor(Color.BLACK);
                 }
+                battenStatus = shipInfo.getBattenStatus();
+                cockpitStatus = shipInfo.getCockpitStatus();
+                partitionStatus = shipInfo.getPartitionStatus();
+                unloadStatus = shipInfo.getUnloadStatus();
+                crossbeamStatus = shipInfo.getCrossbeamStatus();
                 StringBuffer sb = new StringBuffer();
                 // A cockpit flag of 0 reads as rear cockpit (后驾驶), any other value as front
                 // cockpit (前驾驶).
@@ -591,11 +596,11 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
                 ship_tv2.setTextColor(Color.BLACK);
 
                 if (!StringUtils.isEmpty(shipInfo.getShipBusiness())) {
-                    ImageLoader.loadImage(ShipCompanyMessageActivity.this.getActivity(), shipInfo.getShipBusiness(), add_id_iv1);
+                    ImageLoader.loadImage(ShipCompanyMessageActivity.this.getHostActivity(), shipInfo.getShipBusiness(), add_id_iv1);
                     shipBusinessUrl = shipInfo.getShipBusiness();
                 }
                 if (!StringUtils.isEmpty(shipInfo.getShipLicense())) {
-                    ImageLoader.loadImage(ShipCompanyMessageActivity.this.getActivity(), shipInfo.getShipLicense(), add_id_iv3);
+                    ImageLoader.loadImage(ShipCompanyMessageActivity.this.getHostActivity(), shipInfo.getShipLicense(), add_id_iv3);
                     shipLicenseUrl = shipInfo.getShipLicense();
                 }
                 if (!StringUtils.isEmpty(shipInfo.getShipOwn())) {
@@ -663,7 +668,7 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
         // 船东证件的视图初始化
         LinearLayoutManager ownListLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
         };
@@ -671,7 +676,7 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
 
         LinearLayoutManager nationListLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
         };
@@ -699,7 +704,7 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
         ship_slv.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The title background shows only while the view is scrolled no more than 100dp from
             // the top.
-            if (scrollY <= ScreenUtils.dp2px(this, 100.0F)) {
+            if (scrollY <= UiUtils.dp2px(this, 100.0F)) {
                 title_bg.setVisibility(View.VISIBLE);
             } else {
                 title_bg.setVisibility(View.GONE);
@@ -1016,33 +1021,33 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
         // 单张证件照片（相机/相册）的选择配置
         FunctionOptions.Builder builder = new FunctionOptions.Builder();
 
-        builder.E(1);
-        builder.g(true);
-        builder.o(true);
-        builder.u(0);
-        builder.m(true);
-        builder.n(true);
-        builder.l(false);
-        builder.B(2);
-        builder.i(100);
-        builder.h(1);
-        builder.r(3);
-        builder.f(ContextCompat.getColor(this, R.color.white));
-        builder.C(true);
-        builder.e(true);
-        builder.z(1);
-        builder.d(0);
-        builder.y(false);
-        builder.k(0);
-        builder.p(false);
-        builder.s(200*4096);
-        builder.D(ContextCompat.getColor(this, R.color.color_24CBFB));
-        builder.b(0);
-        builder.w(ContextCompat.getColor(this, R.color.white));
-        builder.x(ContextCompat.getColor(this, R.color.color_24CBFB));
-        builder.v(0);
-        builder.q(1);
-        builder.c(true);
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMinSelectNum(0);
+        builder.setEnablePixelCompress(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setSelectMode(2);
+        builder.setCompressQuality(100);
+        builder.setCompressFlag(1);
+        builder.setImageSpanCount(3);
+        builder.setCompleteColor(ContextCompat.getColor(this, R.color.white));
+        builder.setShowCamera(true);
+        builder.setCircularCut(true);
+        builder.setRecordVideoDefinition(1);
+        builder.setCheckedBoxDrawable(0);
+        builder.setPreviewVideo(false);
+        builder.setCustomQQ_theme(0);
+        builder.setGif(false);
+        builder.setMaxB(200*4096);
+        builder.setThemeStyle(ContextCompat.getColor(this, R.color.color_24CBFB));
+        builder.setBottomBgColor(0);
+        builder.setPreviewColor(ContextCompat.getColor(this, R.color.white));
+        builder.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.color_24CBFB));
+        builder.setPreviewBottomBgColor(0);
+        builder.setGrade(1);
+        builder.setCheckNumMode(true);
 
         // These options serve both the camera and the gallery path in showPhotoChooser.
         cameraOptions = builder.create();

@@ -51,19 +51,19 @@ public class ShipCompanyMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.c(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
-    target.ship_tv1 = Utils.c(source, 2131231891, "field 'ship_tv1'", TextView.class);
-    target.ship_tv2 = Utils.c(source, 2131231892, "field 'ship_tv2'", TextView.class);
-    target.addShipEt1 = Utils.c(source, 2131230816, "field 'addShipEt1'", EditText.class);
-    target.addShipEt2 = Utils.c(source, 2131230817, "field 'addShipEt2'", EditText.class);
-    target.addShipEt3 = Utils.c(source, 2131230818, "field 'addShipEt3'", EditText.class);
-    target.addShipEt4 = Utils.c(source, 2131230819, "field 'addShipEt4'", EditText.class);
-    target.addShipEt5 = Utils.c(source, 2131230820, "field 'addShipEt5'", EditText.class);
-    target.addShipEt6 = Utils.c(source, 2131230821, "field 'addShipEt6'", EditText.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
+    target.ship_tv1 = Utils.findRequiredViewAsType(source, 2131231891, "field 'ship_tv1'", TextView.class);
+    target.ship_tv2 = Utils.findRequiredViewAsType(source, 2131231892, "field 'ship_tv2'", TextView.class);
+    target.addShipEt1 = Utils.findRequiredViewAsType(source, 2131230816, "field 'addShipEt1'", EditText.class);
+    target.addShipEt2 = Utils.findRequiredViewAsType(source, 2131230817, "field 'addShipEt2'", EditText.class);
+    target.addShipEt3 = Utils.findRequiredViewAsType(source, 2131230818, "field 'addShipEt3'", EditText.class);
+    target.addShipEt4 = Utils.findRequiredViewAsType(source, 2131230819, "field 'addShipEt4'", EditText.class);
+    target.addShipEt5 = Utils.findRequiredViewAsType(source, 2131230820, "field 'addShipEt5'", EditText.class);
+    target.addShipEt6 = Utils.findRequiredViewAsType(source, 2131230821, "field 'addShipEt6'", EditText.class);
     // A single lookup backs both the addBt field and its click listener, so both point at one
     // view.
     view = Utils.findRequiredView(source, 2131231870, "field 'addBt' and method 'onClick'");
-    target.addBt = Utils.a(view, 2131231870, "field 'addBt'", Button.class);
+    target.addBt = Utils.castView(view, 2131231870, "field 'addBt'", Button.class);
     addBtView = view;
     // Debouncing listeners share one enabled flag, so a quick second tap on any bound view is
     // ignored until the reset is posted.
@@ -74,19 +74,19 @@ public class ShipCompanyMessageActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.add_id_iv1 = Utils.c(source, 2131230807, "field 'add_id_iv1'", ImageView.class);
-    target.add_id_iv2 = Utils.c(source, 2131230808, "field 'add_id_iv2'", ImageView.class);
-    target.add_id_iv3 = Utils.c(source, 2131230809, "field 'add_id_iv3'", ImageView.class);
-    target.add_id_iv4 = Utils.c(source, 2131230810, "field 'add_id_iv4'", ImageView.class);
+    target.add_id_iv1 = Utils.findRequiredViewAsType(source, 2131230807, "field 'add_id_iv1'", ImageView.class);
+    target.add_id_iv2 = Utils.findRequiredViewAsType(source, 2131230808, "field 'add_id_iv2'", ImageView.class);
+    target.add_id_iv3 = Utils.findRequiredViewAsType(source, 2131230809, "field 'add_id_iv3'", ImageView.class);
+    target.add_id_iv4 = Utils.findRequiredViewAsType(source, 2131230810, "field 'add_id_iv4'", ImageView.class);
     // The fail-reason views are required bindings too, so the layout must contain them even when
     // they are not shown.
-    target.rl_failReason = Utils.c(source, 2131231808, "field 'rl_failReason'", RelativeLayout.class);
-    target.ll_failReason2 = Utils.c(source, 2131231228, "field 'll_failReason2'", LinearLayout.class);
-    target.tv_failReason = Utils.c(source, 2131232009, "field 'tv_failReason'", TextView.class);
-    target.rv_ship_add = Utils.c(source, 2131231819, "field 'rv_ship_add'", RecyclerView.class);
-    target.rv_ship_add2 = Utils.c(source, 2131231820, "field 'rv_ship_add2'", RecyclerView.class);
-    target.title_bg = Utils.c(source, 2131231977, "field 'title_bg'", ImageView.class);
-    target.ship_slv = Utils.c(source, 2131231889, "field 'ship_slv'", ScrollView.class);
+    target.rl_failReason = Utils.findRequiredViewAsType(source, 2131231808, "field 'rl_failReason'", RelativeLayout.class);
+    target.ll_failReason2 = Utils.findRequiredViewAsType(source, 2131231228, "field 'll_failReason2'", LinearLayout.class);
+    target.tv_failReason = Utils.findRequiredViewAsType(source, 2131232009, "field 'tv_failReason'", TextView.class);
+    target.rv_ship_add = Utils.findRequiredViewAsType(source, 2131231819, "field 'rv_ship_add'", RecyclerView.class);
+    target.rv_ship_add2 = Utils.findRequiredViewAsType(source, 2131231820, "field 'rv_ship_add2'", RecyclerView.class);
+    target.title_bg = Utils.findRequiredViewAsType(source, 2131231977, "field 'title_bg'", ImageView.class);
+    target.ship_slv = Utils.findRequiredViewAsType(source, 2131231889, "field 'ship_slv'", ScrollView.class);
     // Bound only for clicks; the view is reachable afterwards only through clickView1.
     view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
     clickView1 = view;

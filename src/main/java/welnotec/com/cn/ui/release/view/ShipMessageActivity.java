@@ -59,7 +59,7 @@ import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.PictureOptionsFactory;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ToastUtils;
 import welnotec.com.cn.util.UserInfoUtils;
@@ -70,27 +70,27 @@ import welnotec.com.cn.util.ui.ProgressDialogUtils;
 public class ShipMessageActivity extends BaseMyActivity {
     ThrottleGuard clickUtil = new ThrottleGuard();
 
-    @BindView(R.id.addShipEt1)
+    @BindView(R.id.add_ship_et1)
     EditText addShipEt1;
-    @BindView(R.id.addShipEt2)
+    @BindView(R.id.add_ship_et2)
     EditText addShipEt2;
-    @BindView(R.id.addShipEt3)
+    @BindView(R.id.add_ship_et3)
     EditText addShipEt3;
-    @BindView(R.id.addShipEt4)
+    @BindView(R.id.add_ship_et4)
     EditText addShipEt4;
-    @BindView(R.id.addShipEt5)
+    @BindView(R.id.add_ship_et5)
     EditText addShipEt5;
-    @BindView(R.id.addShipEt6)
+    @BindView(R.id.add_ship_et6)
     EditText addShipEt6;
-    @BindView(2131230805)
+    @BindView(2131232009)
     TextView tv_failReason;
-    @BindView(2131230811)
+    @BindView(2131230807)
     ImageView add_id_iv1;
-    @BindView(2131230812)
+    @BindView(2131230808)
     ImageView add_id_iv2;
-    @BindView(2131230813)
+    @BindView(2131230809)
     ImageView add_id_iv3;
-    @BindView(2131230814)
+    @BindView(2131230810)
     ImageView add_id_iv4;
     @BindView(R.id.ship_tv1)
     TextView ship_tv1;
@@ -98,19 +98,19 @@ public class ShipMessageActivity extends BaseMyActivity {
     TextView ship_tv2;
     @BindView(2131231870)
     Button addBt;
-    @BindView(2131231047)
+    @BindView(2131231062)
     TextView importTitlebarMsgText;
-    @BindView(2131230910)
+    @BindView(2131231228)
     LinearLayout ll_failReason2;
-    @BindView(2131230933)
+    @BindView(2131231889)
     ScrollView ship_slv;
-    @BindView(2131230993)
+    @BindView(2131231808)
     RelativeLayout rl_failReason;
-    @BindView(2131232005)
+    @BindView(2131231819)
     RecyclerView rv_ship_add;
-    @BindView(2131232004)
+    @BindView(2131231820)
     RecyclerView rv_ship_add2;
-    @BindView(2131231063)
+    @BindView(2131231977)
     ImageView title_bg;
     private String shipId;
     private ShipInfoBean shipInfo;
@@ -143,13 +143,13 @@ public class ShipMessageActivity extends BaseMyActivity {
             switch (action) {
                 case 0:
                     // 新增一个, 跳转图片选择器
-                    com.luck.picture.lib.model.b_2 pictureSelectionModels = com.luck.picture.lib.model.b_2.b();
+                    com.luck.picture.lib.model.PictureConfig pictureSelectionModels = com.luck.picture.lib.model.PictureConfig.getInstance();
                     // mediaOptions is shared by both lists, so the current list is set on it
                     // before every launch. This lets the picker open with that list's existing
                     // selection.
                     mediaOptions.setSelectMedia(ownMedia);
-                    pictureSelectionModels.d(mediaOptions);
-                    pictureSelectionModels.e(ShipMessageActivity.this, ownPickCallback);
+                    pictureSelectionModels.init(mediaOptions);
+                    pictureSelectionModels.openPhoto(ShipMessageActivity.this, ownPickCallback);
                     break;
                 case 1:
                     // 删除一个
@@ -168,10 +168,10 @@ public class ShipMessageActivity extends BaseMyActivity {
             switch (action) {
                 case 0:
                     // 新增一个, 跳转图片选择器
-                    com.luck.picture.lib.model.b_2 pictureSelectionModels = com.luck.picture.lib.model.b_2.b();
+                    com.luck.picture.lib.model.PictureConfig pictureSelectionModels = com.luck.picture.lib.model.PictureConfig.getInstance();
                     mediaOptions.setSelectMedia(nationMedia);
-                    pictureSelectionModels.d(mediaOptions);
-                    pictureSelectionModels.e(ShipMessageActivity.this, nationPickCallback);
+                    pictureSelectionModels.init(mediaOptions);
+                    pictureSelectionModels.openPhoto(ShipMessageActivity.this, nationPickCallback);
                     break;
                 case 1:
                     // 删除一个
@@ -185,12 +185,12 @@ public class ShipMessageActivity extends BaseMyActivity {
         }
     };
     /**
-     * a() appends a single pick before uploading. b() replaces the whole media list, but only when
+     * onSelectSuccess(LocalMedia) appends a single pick before uploading. onSelectSuccess(List) replaces the whole media list, but only when
      * the returned selection differs from the current one.
      */
-    private com.luck.picture.lib.model.b_2.a ownPickCallback = new com.luck.picture.lib.model.b_2.a() {
+    private com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback ownPickCallback = new com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia image) {
+        public void onSelectSuccess(LocalMedia image) {
             ownMedia.add(image);
             if (ownMedia != null) {
                 uploadMultiImages(1);
@@ -198,7 +198,7 @@ public class ShipMessageActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> images) {
+        public void onSelectSuccess(List<LocalMedia> images) {
             // 判断选择的图像是否已经上传
             if (!isSameMedia(images, ownMedia)) {
                 ownMedia = images;
@@ -208,9 +208,9 @@ public class ShipMessageActivity extends BaseMyActivity {
             }
         }
     };
-    private com.luck.picture.lib.model.b_2.a nationPickCallback = new com.luck.picture.lib.model.b_2.a() {
+    private com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback nationPickCallback = new com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia image) {
+        public void onSelectSuccess(LocalMedia image) {
             nationMedia.add(image);
             if (nationMedia != null) {
                 uploadMultiImages(2);
@@ -218,7 +218,7 @@ public class ShipMessageActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> images) {
+        public void onSelectSuccess(List<LocalMedia> images) {
             // 判断选择的图像是否已经上传
             if (!isSameMedia(images, nationMedia)) {
                 nationMedia = images;
@@ -340,6 +340,11 @@ public class ShipMessageActivity extends BaseMyActivity {
                     ship_tv1.setText(shipInfo.getType());
                     ship_tv1.setTextColor(Color.BLACK);
                 }
+                battenStatus = shipInfo.getBattenStatus();
+                cockpitStatus = shipInfo.getCockpitStatus();
+                partitionStatus = shipInfo.getPartitionStatus();
+                unloadStatus = shipInfo.getUnloadStatus();
+                crossbeamStatus = shipInfo.getCrossbeamStatus();
                 StringBuffer stringBuffer = new StringBuffer();
                 // Builds the same words in the same order as buildStatusText, so loaded text and
                 // text chosen in the dialog look alike. A cockpit status of 0 reads as rear and
@@ -392,19 +397,19 @@ public class ShipMessageActivity extends BaseMyActivity {
     }
 
     private void initPictureOptions() {
-        FunctionOptions.a pictureOptionsBuilder = new FunctionOptions.a();
-        pictureOptionsBuilder.E(1)
-                .g(true).m(true)
-                .o(true).u(0).B(2)
-                .C(true).n(true)
-                .l(false).e(true)
-                .y(false).d(0)
-                .z(1).k(0)
-                .p(false).s(819200).w(androidx.core.content.ContextCompat.b(this, R.color.cc))
-                .f(androidx.core.content.ContextCompat.b(this, R.color.cc)).v(0)
-                .x(androidx.core.content.ContextCompat.b(this, R.color.white2)).b(0).q(1)
-                .c(true).i(100).r(3).h(1).D(androidx.core.content.ContextCompat.b(this, R.color.white2));
-        pickerOptions = pictureOptionsBuilder.a();
+        FunctionOptions.Builder pictureOptionsBuilder = new FunctionOptions.Builder();
+        pictureOptionsBuilder.setType(1)
+                .setCompress(true).setEnablePixelCompress(true)
+                .setEnableQualityCompress(true).setMinSelectNum(0).setSelectMode(2)
+                .setShowCamera(true).setEnablePreview(true)
+                .setEnableCrop(false).setCircularCut(true)
+                .setPreviewVideo(false).setCheckedBoxDrawable(0)
+                .setRecordVideoDefinition(1).setCustomQQ_theme(0)
+                .setGif(false).setMaxB(819200).setPreviewColor(androidx.core.content.ContextCompat.getColor(this, R.color.cc))
+                .setCompleteColor(androidx.core.content.ContextCompat.getColor(this, R.color.cc)).setPreviewBottomBgColor(0)
+                .setPreviewTopBgColor(androidx.core.content.ContextCompat.getColor(this, R.color.white2)).setBottomBgColor(0).setGrade(1)
+                .setCheckNumMode(true).setCompressQuality(100).setImageSpanCount(3).setCompressFlag(1).setThemeStyle(androidx.core.content.ContextCompat.getColor(this, R.color.white2));
+        pickerOptions = pictureOptionsBuilder.create();
     }
 
     @SuppressLint("ResourceAsColor")
@@ -584,13 +589,13 @@ public class ShipMessageActivity extends BaseMyActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        com.luck.picture.lib.model.b_2 pictureSelectionModels = com.luck.picture.lib.model.b_2.b();
+                        com.luck.picture.lib.model.PictureConfig pictureSelectionModels = com.luck.picture.lib.model.PictureConfig.getInstance();
                         if (which == 0) {
-                            pictureSelectionModels.d(pickerOptions);
-                            pictureSelectionModels.f(ShipMessageActivity.this, photoCallback);
+                            pictureSelectionModels.init(pickerOptions);
+                            pictureSelectionModels.startOpenCamera(ShipMessageActivity.this, photoCallback);
                         } else {
-                            pictureSelectionModels.d(pickerOptions);
-                            pictureSelectionModels.e(ShipMessageActivity.this, photoCallback);
+                            pictureSelectionModels.init(pickerOptions);
+                            pictureSelectionModels.openPhoto(ShipMessageActivity.this, photoCallback);
                         }
                     }
                 })
@@ -602,9 +607,9 @@ public class ShipMessageActivity extends BaseMyActivity {
      * present, otherwise the original path. The image is previewed without cache so that a new
      * pick replaces the old one on screen.
      */
-    private com.luck.picture.lib.model.b_2.a photoCallback = new com.luck.picture.lib.model.b_2.a() {
+    private com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback photoCallback = new com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia image) {
+        public void onSelectSuccess(LocalMedia image) {
             // A null result leaves the current path and preview unchanged.
             if (image == null) return;
             switch (photoType) {
@@ -642,7 +647,7 @@ public class ShipMessageActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> images) {
+        public void onSelectSuccess(List<LocalMedia> images) {
 
         }
     };
@@ -782,10 +787,10 @@ public class ShipMessageActivity extends BaseMyActivity {
      * outside keeps the previous values and text.
      */
     public androidx.appcompat.app.AlertDialog showStatusDialog(Context context) {
-        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.dialog).a();
+        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.dialog).create();
         dialog.setCanceledOnTouchOutside(true);
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_ship_status, null);
-        dialog.i(view);
+        dialog.setView(view);
         dialog.show();
         final TextView tv_confirm = view.findViewById(R.id.tv_confirm);
         batten = view.findViewById(R.id.cb_1);
@@ -835,11 +840,11 @@ public class ShipMessageActivity extends BaseMyActivity {
      * through UserInfoUtils and sends nothing.
      */
     public androidx.appcompat.app.AlertDialog showEditConfirmDialog(Context context) {
-        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.dialog).a();
+        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.dialog).create();
         dialog.setCanceledOnTouchOutside(true);
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_layout, null);
         //将自定义的布局文件设置给dialog
-        dialog.i(view);
+        dialog.setView(view);
         dialog.show();
         final TextView tv_msg1 = view.findViewById(R.id.tv_msg1);
         final TextView tv_msg2 = view.findViewById(R.id.tv_msg2);
@@ -882,14 +887,14 @@ public class ShipMessageActivity extends BaseMyActivity {
 
         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
         };
         rv_ship_add.setLayoutManager(mLayoutManager1);
         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean k() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
         };
@@ -917,7 +922,7 @@ public class ShipMessageActivity extends BaseMyActivity {
         ship_slv.setOnScrollChangeListener((View v, int currentX, int currentY, int oldX, int oldY) -> {
             // The title background shows while the scroll offset is at or below 100dp and hides
             // beyond it.
-            if (currentY <= ScreenUtils.dp2px(ShipMessageActivity.this, 100f)) {
+            if (currentY <= UiUtils.dp2px(ShipMessageActivity.this, 100f)) {
                 title_bg.setVisibility(View.VISIBLE);
             } else title_bg.setVisibility(View.GONE);
         });
@@ -940,17 +945,17 @@ public class ShipMessageActivity extends BaseMyActivity {
         }
         // Checks shipInfo for null first, because it stays null until loadShipInfo succeeds or
         // when no shipId was passed.
-        if (shipInfo != null && (shipInfo.getShipStatus() == 0 || shipInfo.getShipStatus() == 5) && v.getId() != R.id.iv_back) {
+        if (shipInfo != null && (shipInfo.getShipStatus() == 0 || shipInfo.getShipStatus() == 5) && v.getId() != R.id.import_back_relayout) {
             return;
         }
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.import_back_relayout:
                 finish();
                 break;
-            case R.id.ll_addShip_status:
+            case R.id.add_ship_rl2:
                 showStatusDialog(this);
                 break;
-            case R.id.bt_Add:
+            case R.id.ship_add_btn:
                 // allFilled is written only by updateSubmitState, so it reflects the last time
                 // that check ran.
                 if (!allFilled) {
@@ -959,22 +964,22 @@ public class ShipMessageActivity extends BaseMyActivity {
                     showEditConfirmDialog(this);
                 }
                 break;
-            case R.id.ll_addShip_type:
+            case R.id.start_ship_rl:
                 pickerView.show();
                 break;
-            case R.id.iv_add_id_iv1:
+            case R.id.add_id_ship_rl1:
                 photoType = 1;
                 showPickSourceDialog();
                 break;
-            case R.id.iv_add_id_iv3:
+            case R.id.add_id_ship_rl3:
                 photoType = 3;
                 showPickSourceDialog();
                 break;
-            case R.id.iv_add_id_iv4:
+            case R.id.add_id_ship_rl4:
                 photoType = 4;
                 showPickSourceDialog();
                 break;
-            case R.id.iv_test:
+            case R.id.add_id_ship_rl2:
                 Intent it = new Intent();
                 it.setClass(this, PictureExternalPreviewActivity2.class);
                 startActivity(it);

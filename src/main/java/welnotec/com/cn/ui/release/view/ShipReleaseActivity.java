@@ -85,9 +85,9 @@ public class ShipReleaseActivity extends BaseMyActivity {
 
     @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
-    @BindView(R.id.ship_end_tv)
+    @BindView(R.id.end_ship_tv)
     TextView endTv;
-    @BindView(R.id.ship_start_tv)
+    @BindView(R.id.start_ship_tv)
     TextView startTv;
     @BindView(R.id.ship_et1)
     EditText ship_et1;
@@ -114,11 +114,11 @@ public class ShipReleaseActivity extends BaseMyActivity {
     private String shipId;
     @BindView(R.id.ship_release_btn)
     Button ship_release_btn;
-    @BindView(R.id.ship_tv)
+    @BindView(R.id.time_ship_tv)
     TextView timeTv;
-    @BindView(R.id.ship_slv)
+    @BindView(R.id.release_slv)
     ScrollView release_slv;
-    @BindView(R.id.ship_select_iv)
+    @BindView(R.id.select_iv)
     CheckBox selectIv;
 
     ThrottleGuard clickGuard = new ThrottleGuard();
@@ -129,34 +129,34 @@ public class ShipReleaseActivity extends BaseMyActivity {
     }
 
     @OnClick({R.id.ship_select_bt
-            , R.id.import_titlebar_back_image_relativelayout
-            , R.id.ask_transport_address_ll3
-            , R.id.ship_select_tv
-            , R.id.ask_transport_address_ll2
-            , R.id.ship_time_ll
+            , R.id.import_back_relayout
+            , R.id.end_ship_rl
+            , R.id.add_ship_ll
+            , R.id.start_ship_rl
+            , R.id.ship_time_rl
             , R.id.ship_release_btn})
     public void onClick(View view) {
         // Repeated taps on the same view id are dropped here before any branch runs.
         if (ThrottleGuard.shouldThrottle(view.getId())) return;
         switch (view.getId()) {
             case R.id.ship_select_bt:
-            case R.id.ship_select_tv:
+            case R.id.add_ship_ll:
                 startActivityForResult(new Intent(this, ShipSelectActivity.class), 1);
                 break;
-            case R.id.import_titlebar_back_image_relativelayout:
+            case R.id.import_back_relayout:
             {
                 ShipReleaseBean shipReleaseBean = buildReleaseBean();
                 // The save-draft prompt appears only when some field is filled, the intent has no
-                // "liaison" extra, and the end place is not "不限". In every other case the screen
+                // "shipLiaison" extra, and the end place is not "不限". In every other case the screen
                 // closes without saving.
-                if (!shipReleaseBean.isNull()&&StringUtils.isEmpty(getIntent().getStringExtra("liaison"))&&!endTv.getText().toString().equals("不限")) {
+                if (!shipReleaseBean.isNull()&&StringUtils.isEmpty(getIntent().getStringExtra("shipLiaison"))&&!endTv.getText().toString().equals("不限")) {
                     showSaveDraftDialog(this,shipReleaseBean);
                 } else {
                     finish();
                 }
             }
                 break;
-            case R.id.ask_transport_address_ll2:
+            case R.id.start_ship_rl:
                 // addressTarget must be set before the picker is built, because the picker title
                 // and its select callback both read it.
                 addressTarget = 1;
@@ -172,7 +172,7 @@ public class ShipReleaseActivity extends BaseMyActivity {
                     }
                 }
                 break;
-            case R.id.ask_transport_address_ll3:
+            case R.id.end_ship_rl:
                 addressTarget = 2;
                 showAddressPicker();
                 if (hasCommonAddress){
@@ -203,7 +203,7 @@ public class ShipReleaseActivity extends BaseMyActivity {
                     submitRelease();
                 }
                 break;
-            case R.id.ship_time_ll:
+            case R.id.ship_time_rl:
                 // timePicker is built in initViews through initTimePicker.
                 timePicker.show();
                 break;
@@ -917,7 +917,7 @@ public class ShipReleaseActivity extends BaseMyActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ShipReleaseBean shipReleaseBean = buildReleaseBean();
-            if (!shipReleaseBean.isNull()&&StringUtils.isEmpty(getIntent().getStringExtra("liaison"))&&!endTv.getText().toString().equals("不限")) {
+            if (!shipReleaseBean.isNull()&&StringUtils.isEmpty(getIntent().getStringExtra("shipLiaison"))&&!endTv.getText().toString().equals("不限")) {
                 showSaveDraftDialog(this,shipReleaseBean);
             } else {
                 finish();

@@ -17,7 +17,8 @@ import butterknife.OnClick;
 
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,6 @@ import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util2.StringUtils;
 import welnotec.com.cn.util.ui.LoadingLayout;
 import welnotec.com.cn.widget.AddShipPopup;
-import welnotec.com.cn.widget.recyclerview.CommonRecyclerAdapter;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
@@ -117,7 +117,7 @@ public class ShipSelectActivity extends BaseMyActivity {
                                 // shipList and the adapter items get the same page so they stay in
                                 // step. Item clicks index shipList by adapter position.
                                 shipList.addAll(entity.data.getShipArray());
-                                shipListAdapter.getItemManager().addAllItems(entity.data.getShipArray());
+                                shipListAdapter.getItemManager().addItems(entity.data.getShipArray());
                             }
                         }
                         // Ends both the refresh and the load-more indicators, including after the
@@ -133,8 +133,8 @@ public class ShipSelectActivity extends BaseMyActivity {
     private void finishRefresh() {
         // unbind sets this field to null, so a response arriving after that must not touch it.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.v();
-            smartRefreshLayout.q();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -151,13 +151,13 @@ public class ShipSelectActivity extends BaseMyActivity {
         loadingView = new LoadingLayout(this);
         shipListAdapter.setEmptyView(loadingView.createLoadingView());
         recycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recycleView.setItemAnimator(new com.luck.picture.lib.widget.a());
+        recycleView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         recycleView.setAdapter(shipListAdapter);
         // Shows the message view with empty text until the first page arrives.
         loadingView.showSecondaryMessage("", 2131165405);
         // Matched by the unregister call in onDestroy.
         EventBusUtil.registerIfNotRegistered(this);
-        header.s(Color.WHITE);
+        header.setAccentColor(Color.WHITE);
         shipAdapter.setLisner(new ClickListener() {
             // Single selection: every check flag is cleared and only the tapped ship is marked.
             // The ship is kept in shipBean and the select button is enabled.
@@ -187,19 +187,19 @@ public class ShipSelectActivity extends BaseMyActivity {
     protected void initListeners() {
         // The callback calling loadShips(1) appends the next page. The one calling loadShips(0)
         // reloads from page 0.
-        smartRefreshLayout.K(new h() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smart.refresh.layout.a.f refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadShips(1);
             }
 
             @Override
-            public void e(com.scwang.smart.refresh.layout.a.f refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadShips(0);
             }
         });
 
-        shipListAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
+        shipListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(CommonViewHolder holder, int position) {
             }
@@ -220,11 +220,11 @@ public class ShipSelectActivity extends BaseMyActivity {
                 // undimmed on dismiss.
                 AddShipPopup popup = new AddShipPopup(this);
                 popup.showAtLocation(importTitlebarMsgText, Gravity.CENTER, 7, 7);
-                popup.setWindowDimmed(true);
+                popup.setMaskVisible(true);
                 popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        popup.setWindowDimmed(false);
+                        popup.setMaskVisible(false);
                     }
                 });
                 break;

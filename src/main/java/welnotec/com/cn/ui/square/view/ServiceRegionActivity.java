@@ -21,8 +21,8 @@ import java.util.Map;
 import welnotec.com.cn.R;
 import welnotec.com.cn.bean.release.JsonBean;
 import welnotec.com.cn.bean.square.SerializableMap;
-import welnotec.com.cn.module.square.adapter.CityAdapter;
-import welnotec.com.cn.module.square.adapter.ProvinceAdapter;
+import welnotec.com.cn.ui.adapter.CityAdapter;
+import welnotec.com.cn.ui.adapter.ProvinceAdapter;
 import welnotec.com.cn.util.JsonBeanUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.ui.base.BaseMyActivity;
@@ -35,15 +35,15 @@ import welnotec.com.cn.util2.StringUtils;
  */
 public class ServiceRegionActivity extends BaseMyActivity {
 
-    @BindView
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
-    @BindView
+    @BindView(R.id.import_titlebar_right_text)
     TextView import_titlebar_right_text;
-    @BindView
+    @BindView(R.id.leftRecyclerView)
     RecyclerView leftRecyclerView;
-    @BindView
+    @BindView(R.id.rightRecyclerView)
     RecyclerView rightRecyclerView;
-    @BindView
+    @BindView(R.id.service_select_btn)
     TextView service_select_btn;
 
     private ProvinceAdapter provinceAdapter;
@@ -238,7 +238,7 @@ public class ServiceRegionActivity extends BaseMyActivity {
         // The right list is rebound to the clicked province's cities. Later city clicks are
         // charged to this index.
         provinceAdapter.setOnItemClickListener((recyclerView, position) -> {
-            provinceAdapter.selectPosition(position);
+            provinceAdapter.selectItem(position);
             selectedProvinceIndex = position;
             cityAdapter.setDatas(provinces.get(position).getCity());
             cityAdapter.notifyDataSetChanged();

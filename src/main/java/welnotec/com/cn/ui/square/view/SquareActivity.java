@@ -31,11 +31,11 @@ import welnotec.com.cn.R;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.square.BannerBean;
 import welnotec.com.cn.bean.square.SquareListBean;
-import welnotec.com.cn.module.square.adapter.SquareItemDelegate;
+import welnotec.com.cn.ui.adapter.SquareItemDelegate;
 import welnotec.com.cn.http.ApiClient;
+import welnotec.com.cn.http.ApiConfig;
 import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.image.ImageLoader;
-import welnotec.com.cn.util.ScreenUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.ui.base.BaseMyActivity;
@@ -44,7 +44,7 @@ import welnotec.com.cn.ui.square.view.MaterialSupply.MaterialSupplyActivity;
 import welnotec.com.cn.ui.square.view.PortService.PortServiceActivity;
 import welnotec.com.cn.ui.square.view.ShipRepair.ShipRepairActivity;
 import welnotec.com.cn.ui.util.MyWebActivity2;
-import welnotec.com.cn.widget.recyclerview.adapter.ItemAdapter;
+import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
 /**
  * Square screen. A header with the banner and four service entries sits above a paged article
@@ -52,18 +52,18 @@ import welnotec.com.cn.widget.recyclerview.adapter.ItemAdapter;
  */
 public class SquareActivity extends BaseMyActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
-    @BindView
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView
+    @BindView(R.id.square_rv)
     RecyclerView square_rv;
 
     RelativeLayout portServiceLayout;
     RelativeLayout materialSupplyLayout;
     RelativeLayout fuelSupplyLayout;
     RelativeLayout shipRepairLayout;
-    private ItemAdapter<SquareListBean.SquareBean> squareAdapter;
+    private BaseRecyclerAdapter<SquareListBean.SquareBean> squareAdapter;
     private ConvenientBanner banner;
     private List<BannerBean> bannerList = new ArrayList<>();
     ThrottleGuard clickFilter = new ThrottleGuard();
@@ -90,7 +90,7 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
         this.initRecycler();
         this.addBannerHeader();
         this.setupBanner();
-        smartRefreshLayout.H(false);
+        smartRefreshLayout.setEnableRefresh(false);
 
     }
 
@@ -101,17 +101,18 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
     }
 
     private void initRecycler() {
-        squareAdapter = new ItemAdapter<>(new SquareItemDelegate());
+        squareAdapter = new BaseRecyclerAdapter<>(new SquareItemDelegate());
         square_rv.setLayoutManager(new LinearLayoutManager(this));
-        square_rv.setItemAnimator(new com.luck.picture.lib.widget.a());
+        square_rv.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         square_rv.setAdapter(squareAdapter);
     }
 
     @Override
     protected void initListeners() {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadArticles(1));
         squareAdapter.setOnItemClickListener(((recyclerView, position) -> {
             Intent intent = new Intent(this, MyWebActivity2.class);
-            intent.putExtra("url","http://www.portal.example:8012/app/html/h5/article/newsDetails.html?articleId="+squareAdapter.getDatas().get(position).getArticleId());
+            intent.putExtra("url",ApiConfig.pageUrl("http://www.portal.example:8012/app/html/h5/article/newsDetails.html?articleId="+squareAdapter.getDatas().get(position).getArticleId()));
             startActivity(intent);
         }));
     }
@@ -123,11 +124,11 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_square_header,null);
         banner = headerView.findViewById(R.id.banner_design);
 
-        RelativeLayout.LayoutParams lp =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int) (ScreenUtils.getScreenWidth(this)*0.5f));
+        RelativeLayout.LayoutParams lp =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int) (UiUtils.getScreenWidth(this)*0.5f));
         banner.setLayoutParams(lp);
 
             /* 计算servicelayout 添加边界 */
-        int margin = (int) (ScreenUtils.getScreenWidth(this)*0.5)-ScreenUtils.dpToPx(this,20.0f);
+        int margin = (int) (UiUtils.getScreenWidth(this)*0.5)-UiUtils.dp2px(this,20.0f);
         LinearLayout servicelayout = headerView.findViewById(R.id.square_service_layout);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The top margin is the banner height minus 20dp. At 1080px and density 3 that is 540 - 60
@@ -147,7 +148,7 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
 
         // Added as an adapter header, so it scrolls with the articles.
         squareAdapter.addHeaderView(headerView);
-        UiUtils.setStatusBarStyle(this,false);
+        UiUtils.setLightStatusBar(this,false);
     }
 
     /**
@@ -155,15 +156,15 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
      */
     private void finishRefresh(){
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.v();
-            smartRefreshLayout.q();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
     private void loadBanners(){
         Map params = new HashMap<>();
         getHostActivity();
-         ApiClient.request(this, "/banner/findBanner",
+         ApiClient.postWithParams(this, "/banner/findBanner",
                 params, new JsonCallback<BaseEntity<List<BannerBean>>>(page == 1) {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -199,7 +200,7 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
         }
         params.put("page", page + "");
         getHostActivity();
-         ApiClient.request(this, "/article/findArticle",
+         ApiClient.postWithParams(this, "/article/findArticle",
                 params, new JsonCallback<BaseEntity<SquareListBean>>(page == 1) {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -213,9 +214,9 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
                         // count.
                         if (result.data != null&&result.data.getArticleCount()>0) {
                             if (loadType == 0) {
-                                squareAdapter.getItemManager().replaceAll(result.data.getArticleArray());
+                                squareAdapter.getItemManager().replaceAllItems(result.data.getArticleArray());
                             } else {
-                                squareAdapter.getItemManager().addAll(result.data.getArticleArray());
+                                squareAdapter.getItemManager().addItems(result.data.getArticleArray());
                             }
                         }
                         finishRefresh();
@@ -264,14 +265,14 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
     public void onPause() {
         // 停止自动翻页
         super.onPause();
-        this.banner.l();
+        this.banner.stopTurning();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        banner.k(bannerInterval);
+        banner.startTurning(bannerInterval);
 
     }
 
@@ -279,26 +280,26 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
     public void onStop() {
         // 停止自动翻页
         super.onStop();
-        this.banner.l();
+        this.banner.stopTurning();
     }
 
     /**
      * Inflates holder_square_banner_simple_image and loads each BannerBean's cover into its ivITem
      * image.
      */
-    static class BannerViewHolder implements com.bigkoo.convenientbanner.f.b_2<BannerBean> {
+    static class BannerViewHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerBean> {
 
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.holder_square_banner_simple_image, null);
             imageView = view.findViewById(R.id.ivITem);
             return view;
         }
 
         @Override
-        public void b(Context context, int i, BannerBean bannerBean) {
+        public void UpdateUI(Context context, int i, BannerBean bannerBean) {
             // A null item leaves the image view as it was.
             if (null == bannerBean) {
                 return;
@@ -315,17 +316,17 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
         if (null == banner) {
             return;
         }
-        this.banner.j(new com.bigkoo.convenientbanner.f.a<BannerViewHolder>() {
+        this.banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerViewHolder>() {
                     @Override
-                    public BannerViewHolder a() {
+                    public BannerViewHolder createHolder() {
                         return new BannerViewHolder();
                     }
                 }, bannerList);
         // 点击轮播图不做处理
-        this.banner.g(position -> {});
-        this.banner.h(new int[]{R.drawable.bg_gray, R.drawable.bg_blue});
-        this.banner.i(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        this.banner.k(bannerInterval);
+        this.banner.setOnItemClickListener(position -> {});
+        this.banner.setPageIndicator(new int[]{R.drawable.bg_gray, R.drawable.bg_blue});
+        this.banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        this.banner.startTurning(bannerInterval);
     }
 
     /**

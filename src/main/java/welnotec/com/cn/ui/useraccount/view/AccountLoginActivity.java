@@ -271,7 +271,7 @@ public class AccountLoginActivity extends BaseMyActivity {
                 break;
             case R.id.forget_password://忘记密码
                 Intent intent = new Intent(AccountLoginActivity.this, RetrievePasswordActivity.class);
-                intent.putExtra("type", "1");
+                intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
             case R.id.iv_close://关闭当前页面

@@ -88,14 +88,14 @@ public class VerifyActivity extends BaseMyActivity {
         countDownTimer = new CountdownButton(Verify_tv2, 60);
         codeInputView.setOnInputListener(new VerCodeInputView.OnInputListener() {
             @Override
-            public void onComplete(String code) {
+            public void onCodeComplete(String code) {
                 // Codes shorter than 4 characters are not submitted.
                 if(code.length()>=4){
                     validateCode(code);
                 }
             }
             @Override
-            public void onClear() {
+            public void onCodeIncomplete() {
             }
         });
         UiUtils.setLightStatusBar(this, false);

@@ -29,9 +29,9 @@ public class VerifyLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loginAgreement = Utils.c(source, R.id.login_agreement, "field 'loginAgreement'", TextView.class);
-    target.verifyEt = Utils.c(source, R.id.verifyEt, "field 'verifyEt'", EditText.class);
-    target.rl_login2 = Utils.c(source, R.id.rl_login2, "field 'rl_login2'", LinearLayout.class);
+    target.loginAgreement = Utils.findRequiredViewAsType(source, R.id.login_agreement, "field 'loginAgreement'", TextView.class);
+    target.verifyEt = Utils.findRequiredViewAsType(source, R.id.verifyEt, "field 'verifyEt'", EditText.class);
+    target.rl_login2 = Utils.findRequiredViewAsType(source, R.id.rl_login2, "field 'rl_login2'", LinearLayout.class);
     // findRequiredView throws if the bound layout lacks the id, so every listed view must exist
     // there.
     view = Utils.findRequiredView(source, R.id.login_back, "method 'onClick'");

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import welnotec.com.cn.R;
-import welnotec.com.cn.adapter.order.holder.GoodsOrderBinder;
+import welnotec.com.cn.order.popup.GoodsOrderBinder;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.order.goods.OrderGoodsList;
 import welnotec.com.cn.callback.JsonCallback;
@@ -33,7 +33,7 @@ import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.LazyFragment;
 import welnotec.com.cn.ui.order.view.OrderGoodsDetailsActivity2;
 import welnotec.com.cn.util.ui.LoadingLayout;
-import welnotec.com.cn.widget.recyclerview.base.BaseRecyclerAdapter;
+import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
 /**
  * Goods orders for one order status, which is passed in the "type" argument, loaded page by page
@@ -102,8 +102,8 @@ public class OrderGoodsListFragment extends LazyFragment implements GoodsOrderBi
     // refreshLayout is assigned only in lazyLoad, so a callback that arrives earlier must skip
     // this.
     if (null != refreshLayout) {
-      refreshLayout.v();
-      refreshLayout.q();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
   }
 
@@ -117,7 +117,7 @@ public class OrderGoodsListFragment extends LazyFragment implements GoodsOrderBi
     emptyHelper = new LoadingLayout(getActivity());
     adapter.setEmptyView(emptyHelper.createLoadingView());
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-    recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+    recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
     recyclerView.setAdapter(adapter);
   }
 
@@ -159,10 +159,10 @@ public class OrderGoodsListFragment extends LazyFragment implements GoodsOrderBi
             // orders must stay index-aligned with the adapter's items, because the click handler
             // reads both at one position.
             orders = newOrders;
-            adapter.getItemManager().replaceAll(newOrders);
+            adapter.getItemManager().replaceAllItems(newOrders);
           } else {
             orders.addAll(newOrders);
-            adapter.getItemManager().addAll(newOrders);
+            adapter.getItemManager().addItems(newOrders);
           }
           EventBusUtil.postEvent(new EventMessage<>("refreshRed", "refreshRed"));
 
@@ -175,15 +175,15 @@ public class OrderGoodsListFragment extends LazyFragment implements GoodsOrderBi
   }
 
   public void initListeners() {
-    refreshLayout.a(false);
+    refreshLayout.setEnableAutoLoadMore(false);
     refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void e(RefreshLayout refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         loadOrders(0);
       }
 
       @Override
-      public void a(RefreshLayout refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         loadOrders(1);
       }
     });
@@ -193,7 +193,7 @@ public class OrderGoodsListFragment extends LazyFragment implements GoodsOrderBi
       Intent intent = new Intent(getContext(), OrderGoodsDetailsActivity2.class);
       intent.putExtra("orderId", adapter.getDatas().get(position).getSourceGoodsId());
       orders.get(position).setIsRead(1);
-      holder.getView(R.id.badge_dot).setVisibility(View.INVISIBLE);
+      holder.getView(R.id.iv_not_read).setVisibility(View.INVISIBLE);
       getContext().startActivity(intent);
     });
   }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import welnotec.com.cn.R;
-import welnotec.com.cn.adapter.order.holder.OrderShipItemHolder;
+import welnotec.com.cn.order.popup.OrderShipItemHolder;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.order.ship.OrderShipList;
 import welnotec.com.cn.callback.JsonCallback;
@@ -33,7 +33,7 @@ import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.LazyFragment;
 import welnotec.com.cn.ui.order.view.OrderShipDetailsActivity2;
 import welnotec.com.cn.util.ui.LoadingLayout;
-import welnotec.com.cn.widget.recyclerview.base.BaseRecyclerAdapter;
+import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
 /**
  * Ship orders for one order status, which is passed in the "type" argument, loaded page by page
@@ -102,8 +102,8 @@ public class OrderShipListFragment extends LazyFragment implements OrderShipItem
     // refreshLayout is assigned only in lazyLoad, so a callback that arrives earlier must skip
     // this.
     if (null != refreshLayout) {
-      refreshLayout.v();
-      refreshLayout.q();
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
     }
   }
 
@@ -117,7 +117,7 @@ public class OrderShipListFragment extends LazyFragment implements OrderShipItem
     emptyHelper = new LoadingLayout(getActivity());
     adapter.setEmptyView(emptyHelper.createLoadingView());
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-    recyclerView.setItemAnimator(new com.luck.picture.lib.widget.a());
+    recyclerView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
     recyclerView.setAdapter(adapter);
   }
 
@@ -160,10 +160,10 @@ public class OrderShipListFragment extends LazyFragment implements OrderShipItem
             // orders is kept in step with the adapter's items, because the click handler uses one
             // position for both.
             orders = newOrders;
-            adapter.getItemManager().replaceAll(newOrders);
+            adapter.getItemManager().replaceAllItems(newOrders);
           } else {
             orders.addAll(newOrders);
-            adapter.getItemManager().addAll(newOrders);
+            adapter.getItemManager().addItems(newOrders);
           }
           EventBusUtil.postEvent(new EventMessage<>("refreshRed", "refreshRed"));
 
@@ -177,15 +177,15 @@ public class OrderShipListFragment extends LazyFragment implements OrderShipItem
   }
 
   public void initListeners() {
-    refreshLayout.a(false);
+    refreshLayout.setEnableAutoLoadMore(false);
     refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void e(RefreshLayout refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         loadOrders(0);
       }
 
       @Override
-      public void a(RefreshLayout refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         loadOrders(1);
       }
     });
@@ -194,7 +194,7 @@ public class OrderShipListFragment extends LazyFragment implements OrderShipItem
       Intent intent = new Intent(getContext(), OrderShipDetailsActivity2.class);
       intent.putExtra("orderId", adapter.getDatas().get(position).getSourceShipId());
       orders.get(position).setIsRead(1);
-      holder.getView(R.id.badge_dot).setVisibility(View.INVISIBLE);
+      holder.getView(R.id.iv_not_read).setVisibility(View.INVISIBLE);
       getContext().startActivity(intent);
     });
   }

@@ -26,6 +26,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
     private LayoutInflater inflater;
 
+    private int maxCount = 6;
+
     public ImageListAdapter(Context context) {
         inflater = LayoutInflater.from(context);
     }
@@ -76,7 +78,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     @Override
     public int getItemCount() {
         // One row per image, with no add tile.
-        return items.size();
+        return Math.min(items.size(), maxCount);
     }
 
     @Override
@@ -85,4 +87,11 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     }
 
     public void onPositionSelected(int loc) {}
+
+    /**
+     * At most maxCount images are shown; the new limit applies from the next getItemCount call.
+     */
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import welnotec.com.cn.R;
 import welnotec.com.cn.bean.square.portService.PortServiceListBean;
-import welnotec.com.cn.ui.square.service.ServiceDetailPopup;
+import welnotec.com.cn.ui.adapter.ServiceDetailPopup;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.image.ImageLoader;
 import welnotec.com.cn.widget.recyclerview.BaseRecyclerAdapter;

@@ -34,10 +34,10 @@ import welnotec.com.cn.R;
 import welnotec.com.cn.bean.release.JsonBean;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
-import welnotec.com.cn.module.common.adapter.TabPagerAdapter;
+import welnotec.com.cn.order.popup.TabPagerAdapter;
 import welnotec.com.cn.shiprepair.FuelSupplyListFragment;
 import welnotec.com.cn.shiprepair.MyFuelSupplyListFragment;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.AssetReader;
 import welnotec.com.cn.ui.base.BaseMyActivity;
@@ -98,12 +98,12 @@ public class FuelSupplyActivity extends BaseMyActivity implements View.OnClickLi
         initPlaceholder();
         inflateHeader();
         serivce_banner.setImageDrawable(getResources().getDrawable(R.drawable.ordermakeup));
-        int leftSpace = ScreenUtils.dp2px(this, 24);
-        int topSpace = ScreenUtils.dp2px(this, 84);
-        int heightSpace = ScreenUtils.dp2px(this, 100);
+        int leftSpace = UiUtils.dp2px(this, 24);
+        int topSpace = UiUtils.dp2px(this, 84);
+        int heightSpace = UiUtils.dp2px(this, 100);
         // Banner is screen width minus 24dp each side, with 2:1 aspect. For example, 1080px at
         // density 3 gives 1080 - 144 = 936px wide and 468px high.
-        float width = (ScreenUtils.getScreenWidth(this)- ScreenUtils.dp2px(this, 48)) ;
+        float width = (UiUtils.getScreenWidth(this)- UiUtils.dp2px(this, 48)) ;
         int height = (int) (width * 0.5f);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.height = height;
@@ -125,13 +125,13 @@ public class FuelSupplyActivity extends BaseMyActivity implements View.OnClickLi
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         activityMyIndentPager.setAdapter(adapter);
         activityMyIndentTablayout.setupWithViewPager(activityMyIndentPager);
-        tabOne = activityMyIndentTablayout.w();
-        tabTwo = activityMyIndentTablayout.w();
+        tabOne = activityMyIndentTablayout.newTab();
+        tabTwo = activityMyIndentTablayout.newTab();
 
         // tabOne starts in the selected look (blue, 16sp bold, underline shown). These values must
         // match the listener below, or the first tab switch changes its size.
         View view = View.inflate(getApplicationContext(), R.layout.tab_item_layout, null);
-        tabOne.l(view);
+        tabOne.setCustomView(view);
         TextView title = (TextView) view.findViewById(R.id.item_name);
         View viewBottom = view.findViewById(R.id.bottom_line);
         title.setTextColor(getResources().getColor(R.color.cl_2B68FF));
@@ -142,27 +142,27 @@ public class FuelSupplyActivity extends BaseMyActivity implements View.OnClickLi
 
 
         View view2 = View.inflate(getApplicationContext(), R.layout.tab_item_layout, null);
-        tabTwo.l(view2);
+        tabTwo.setCustomView(view2);
         TextView tv2 = (TextView) view2.findViewById(R.id.item_name);
         tv2.setText("我的发布");
 
 
-        activityMyIndentTablayout.B(1);
-        activityMyIndentTablayout.B(0);
+        activityMyIndentTablayout.removeTabAt(1);
+        activityMyIndentTablayout.removeTabAt(0);
 
-        activityMyIndentTablayout.c(tabOne);
-        activityMyIndentTablayout.c(tabTwo);
-        activityMyIndentTablayout.b(new TabLayout.c_2() {
+        activityMyIndentTablayout.addTab(tabOne);
+        activityMyIndentTablayout.addTab(tabTwo);
+        activityMyIndentTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Unselected look: underline hidden, 14sp normal weight, grey text.
-                TextView tv = (TextView) tab.c().findViewById(R.id.item_name);
-                View view = (View) tab.c().findViewById(R.id.bottom_line);
+                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.item_name);
+                View view = (View) tab.getCustomView().findViewById(R.id.bottom_line);
                 view.setVisibility(View.INVISIBLE);
                 tv.setTextSize(14);
                 tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -171,10 +171,10 @@ public class FuelSupplyActivity extends BaseMyActivity implements View.OnClickLi
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Selected look, the same as the initial styling of tabOne.
-                TextView tv = (TextView) tab.c().findViewById(R.id.item_name);
-                View view = (View) tab.c().findViewById(R.id.bottom_line);
+                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.item_name);
+                View view = (View) tab.getCustomView().findViewById(R.id.bottom_line);
                 view.setVisibility(View.VISIBLE);
                 tv.setTextSize(16);
                 tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -308,12 +308,12 @@ public class FuelSupplyActivity extends BaseMyActivity implements View.OnClickLi
         if (selected) {
             selectedTabTextView.setTextColor(getResources().getColor(R.color.cl_0073FF));
             selectedTabTextView.setCompoundDrawables(null, null, topDrawableSelected, null); //设置右侧图标
-            selectedTabTextView.setCompoundDrawablePadding(ScreenUtils.dp2px(this,5));
+            selectedTabTextView.setCompoundDrawablePadding(UiUtils.dp2px(this,5));
             setTextBold(selectedTabTextView, true);
         } else {
             selectedTabTextView.setTextColor(getResources().getColor(R.color.cl_939699));
             selectedTabTextView.setCompoundDrawables(null, null, topDrawable, null); //设置右侧图标
-            selectedTabTextView.setCompoundDrawablePadding(ScreenUtils.dp2px(this,0));
+            selectedTabTextView.setCompoundDrawablePadding(UiUtils.dp2px(this,0));
             setTextBold(selectedTabTextView, false);
         }
     }

@@ -34,12 +34,12 @@ public class FuelSupplyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.importTitlebarMsgText = Utils.c(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
-        target.activityMyIndentTablayout = Utils.c(source, R.id.activity_my_indent_tablayout, "field 'activityMyIndentTablayout'", TabLayout.class);
-        target.activityMyIndentPager = Utils.c(source, R.id.activity_my_indent_pager, "field 'activityMyIndentPager'", ViewPager.class);
-        target.serivce_banner = Utils.c(source, R.id.serivce_banner, "field 'serivce_banner'", RoundedImageView.class);
+        target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+        target.activityMyIndentTablayout = Utils.findRequiredViewAsType(source, R.id.activity_my_indent_tablayout, "field 'activityMyIndentTablayout'", TabLayout.class);
+        target.activityMyIndentPager = Utils.findRequiredViewAsType(source, R.id.activity_my_indent_pager, "field 'activityMyIndentPager'", ViewPager.class);
+        target.serivce_banner = Utils.findRequiredViewAsType(source, R.id.serivce_banner, "field 'serivce_banner'", RoundedImageView.class);
         view = Utils.findRequiredView(source, R.id.service_screen_tv, "field 'service_screen_tv' and method 'onClick'");
-        target.service_screen_tv = Utils.a(view, R.id.service_screen_tv, "field 'service_screen_tv'", TextView.class);
+        target.service_screen_tv = Utils.castView(view, R.id.service_screen_tv, "field 'service_screen_tv'", TextView.class);
         // The view is kept so unbind can detach its listener later.
         serviceScreenTvView = view;
         // Clicks pass through Butter Knife's debouncing listener before reaching target.onClick.
@@ -49,7 +49,7 @@ public class FuelSupplyActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.appBar = Utils.c(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
         view = Utils.findRequiredView(source, R.id.activity_back, "method 'onClick'");
         activityBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

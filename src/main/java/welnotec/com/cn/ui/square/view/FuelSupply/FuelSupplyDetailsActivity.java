@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.f.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.luck.picture.lib.ui.PictureExternalPreviewActivity;
 import com.yalantis.ucrop.entity.LocalMedia;
 
@@ -35,7 +35,6 @@ import welnotec.com.cn.bean.square.fuelSupply.FuelSupplyDetails;
 import welnotec.com.cn.callback.ProgressCallback;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.image.ImageLoader;
-import welnotec.com.cn.util.ScreenUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.ui.base.BaseMyActivity;
@@ -91,14 +90,14 @@ public class FuelSupplyDetailsActivity extends BaseMyActivity implements View.On
         fuelSupplyId = intent.getStringExtra("fuelSupplyId");
         details_iv.setImageDrawable(getResources().getDrawable(R.drawable.radio_details));
 
-        float width = (ScreenUtils.getScreenWidth(this));
+        float width = (UiUtils.getScreenWidth(this));
         // Banner is full screen width at 2:1. A 1080px screen gives a 540px-high banner.
         int height = (int) (width * 0.5f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         square_banner.setLayoutParams(params);
         // The first call runs with an empty list. The banner is set up again once details arrive.
         initBanner();
-        UiUtils.configureWindow(FuelSupplyDetailsActivity.this, false);
+        UiUtils.setLightStatusBar(FuelSupplyDetailsActivity.this, false);
     }
 
     @Override
@@ -108,7 +107,6 @@ public class FuelSupplyDetailsActivity extends BaseMyActivity implements View.On
     private void loadDetails() {
         Map map = new HashMap();
         map.put("fuelSupplyId", fuelSupplyId);
-        showLoading();
         //获取燃油供应详情
         ApiClient.postWithParams(this, "/fuelSupply/findFuelSupplyInfo", map, new ProgressCallback<BaseEntity<FuelSupplyDetails>>(this, "") {
             @Override
@@ -155,7 +153,7 @@ public class FuelSupplyDetailsActivity extends BaseMyActivity implements View.On
             case R.id.service_details_tv6:
                 // 详情尚未加载时不拨号
                 if (details != null) {
-                    UiUtils.callPhone(details.getLiaisonMobile(), FuelSupplyDetailsActivity.this);
+                    UiUtils.dialPhone(details.getLiaisonMobile(), FuelSupplyDetailsActivity.this);
                 }
                 break;
         }
@@ -176,13 +174,13 @@ public class FuelSupplyDetailsActivity extends BaseMyActivity implements View.On
     @Override
     public void onPause() {
         super.onPause();
-        square_banner.l();
+        square_banner.stopTurning();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        square_banner.k(bannerInterval);
+        square_banner.startTurning(bannerInterval);
 
 
     }
@@ -190,7 +188,7 @@ public class FuelSupplyDetailsActivity extends BaseMyActivity implements View.On
     @Override
     public void onStop() {
         super.onStop();
-        square_banner.l();
+        square_banner.stopTurning();
     }
 
 
@@ -203,8 +201,8 @@ public class FuelSupplyDetailsActivity extends BaseMyActivity implements View.On
         adjustIndicator();
         if (square_banner == null)
             return;
-        square_banner.j(() -> new BannerHolder(), bannerList);
-        square_banner.g(position -> {
+        square_banner.setPages(() -> new BannerHolder(), bannerList);
+        square_banner.setOnItemClickListener(position -> {
             // Throttled by the banner's own id, so rapid taps open only one preview.
             if (ThrottleGuard.shouldThrottle(square_banner.getId())) return;
             //预览
@@ -217,29 +215,30 @@ public class FuelSupplyDetailsActivity extends BaseMyActivity implements View.On
             startActivity(intent);
         });
         //设置指示器图标
-        square_banner.h(new int[]{R.drawable.page_indicator_off_dot,
+        square_banner.setPageIndicator(new int[]{R.drawable.page_indicator_off_dot,
                 R.drawable.page_indicator_on_dot});
-        square_banner.i(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        square_banner.k(bannerInterval);
+        square_banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        square_banner.startTurning(bannerInterval);
     }
 
     /**
-     * Holds one page: a inflates banner_item and keeps its ImageView, and b loads the cover URL
-     * into it. Since each holder keeps one view, the factory above makes a new holder per page.
+     * Holds one page: createView inflates banner_item and keeps its ImageView, and UpdateUI loads
+     * the cover URL into it. Since each holder keeps one view, the factory above makes a new holder
+     * per page.
      */
-    static class BannerHolder implements b_2<BannerBean> {
+    static class BannerHolder implements Holder<BannerBean> {
 
 
         private ImageView imageView;
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
             imageView = (ImageView) view.findViewById(R.id.banner_item);
             return view;
         }
 
         @Override
-        public void b(Context context, int position, BannerBean data) {
+        public void UpdateUI(Context context, int position, BannerBean data) {
             if (data == null)
                 return;
             ImageLoader.loadImage(context, data.getCover(), imageView);
@@ -255,7 +254,7 @@ public class FuelSupplyDetailsActivity extends BaseMyActivity implements View.On
         ViewGroup g = (ViewGroup) square_banner.getViewPager().getParent();
         for (int i = 0; i < g.getChildCount(); i++) {
             View view = g.getChildAt(i);
-            if (view.getId() == R.id.con_loopPageIndicatorId) {
+            if (view.getId() == R.id.loPageTurningPoint) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 params.setMargins(10, 0, 10, 40);

@@ -30,17 +30,17 @@ public class FuelSupplyDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.importTitlebarMsgText = Utils.c(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
-        target.square_banner = Utils.c(source, R.id.square_banner, "field 'square_banner'", ConvenientBanner.class);
-        target.service_details_tv1 = Utils.c(source, R.id.service_details_tv1, "field 'service_details_tv1'", TextView.class);
-        target.service_details_tv2 = Utils.c(source, R.id.service_details_tv2, "field 'service_details_tv2'", TextView.class);
-        target.service_details_tv3 = Utils.c(source, R.id.service_details_tv3, "field 'service_details_tv3'", TextView.class);
-        target.service_details_tv4 = Utils.c(source, R.id.service_details_tv4, "field 'service_details_tv4'", TextView.class);
-        target.service_details_tv5 = Utils.c(source, R.id.service_details_tv5, "field 'service_details_tv5'", TextView.class);
+        target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+        target.square_banner = Utils.findRequiredViewAsType(source, R.id.square_banner, "field 'square_banner'", ConvenientBanner.class);
+        target.service_details_tv1 = Utils.findRequiredViewAsType(source, R.id.service_details_tv1, "field 'service_details_tv1'", TextView.class);
+        target.service_details_tv2 = Utils.findRequiredViewAsType(source, R.id.service_details_tv2, "field 'service_details_tv2'", TextView.class);
+        target.service_details_tv3 = Utils.findRequiredViewAsType(source, R.id.service_details_tv3, "field 'service_details_tv3'", TextView.class);
+        target.service_details_tv4 = Utils.findRequiredViewAsType(source, R.id.service_details_tv4, "field 'service_details_tv4'", TextView.class);
+        target.service_details_tv5 = Utils.findRequiredViewAsType(source, R.id.service_details_tv5, "field 'service_details_tv5'", TextView.class);
         // The phone-number view is both a bound field and a click target. Tapping it starts a call
         // once details are loaded.
         view = Utils.findRequiredView(source, R.id.service_details_tv6, "field 'service_details_tv6' and method 'onClick'");
-        target.service_details_tv6 = Utils.a(view, R.id.service_details_tv6, "field 'service_details_tv6'", TextView.class);
+        target.service_details_tv6 = Utils.castView(view, R.id.service_details_tv6, "field 'service_details_tv6'", TextView.class);
         // Kept so unbind can remove the click listener.
         serviceDetailsTv6View = view;
         // Clicks pass through Butter Knife's debouncing listener before reaching target.onClick.
@@ -50,8 +50,8 @@ public class FuelSupplyDetailsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.service_details_tv7 = Utils.c(source, R.id.service_details_tv7, "field 'service_details_tv7'", TextView.class);
-        target.details_iv = Utils.c(source, R.id.details_iv, "field 'details_iv'", ImageView.class);
+        target.service_details_tv7 = Utils.findRequiredViewAsType(source, R.id.service_details_tv7, "field 'service_details_tv7'", TextView.class);
+        target.details_iv = Utils.findRequiredViewAsType(source, R.id.details_iv, "field 'details_iv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.activity_back, "method 'onClick'");
         activityBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -44,6 +44,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -208,9 +209,9 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
                 case 0:
                     // 打开图片选择器
                     selectOptions.setSelectMedia(selectedMedia);
-                    com.luck.picture.lib.model.b_2 pictureSelector = com.luck.picture.lib.model.b_2.b();
-                    pictureSelector.d(selectOptions);
-                    pictureSelector.e(FuelSupplyDetailsMessageActivity.this, selectCallback);
+                    PictureConfig pictureSelector = PictureConfig.getInstance();
+                    pictureSelector.init(selectOptions);
+                    pictureSelector.openPhoto(FuelSupplyDetailsMessageActivity.this, selectCallback);
                     break;
                 // The same position is removed from both lists to keep them index-aligned. A gap
                 // between them would make the next upload skip or repeat files.
@@ -244,11 +245,11 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
     /**
      * 封面图片选择结果回调
      */
-    private com.luck.picture.lib.model.b_2.a selectCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback selectCallback = new PictureConfig.OnSelectResultCallback() {
         // Single-item result: the media is appended and the upload sends only the entries beyond
         // coverUrls.size().
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             // 单张回调里直接把媒体文件放到列表中
             selectedMedia.add(media);
             if(selectedMedia != null)
@@ -259,7 +260,7 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
         // Multi-item result: the upload runs only when the set of paths differs from the current
         // selection. Reopening the picker without changes therefore uploads nothing again.
         @Override
-        public void b(List<LocalMedia> mediaList) {
+        public void onSelectSuccess(List<LocalMedia> mediaList) {
             // 把内外数据做个对比
             if(!isSameMediaList(mediaList, selectedMedia))
             {
@@ -557,35 +558,35 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
      * Options used by both the camera and album entries of the licence picker dialog.
      */
     private void initPictureOptions() {
-        FunctionOptions.a config = new FunctionOptions.a();
-        config.E(1);
-        config.g(true);
-        config.m(true);
-        config.o(true);
-        config.u(0);
-        config.B(2);
-        config.C(true);
-        config.n(true);
-        config.l(false);
-        config.e(true);
-        config.y(false);
-        config.d(0);
-        config.z(1);
-        config.k(0);
-        config.p(false);
-        config.s(819200);
-        config.w(ContextCompat.getColor(this, 2131034358));
-        config.f(ContextCompat.getColor(this, 2131034358));
-        config.v(0);
-        config.x(ContextCompat.getColor(this, 2131034181));
-        config.b(0);
-        config.q(1);
-        config.c(true);
-        config.i(100);
-        config.r(3);
-        config.h(1);
-        config.D(ContextCompat.getColor(this, 2131034181));
-        pictureOptions = config.a();
+        FunctionOptions.Builder config = new FunctionOptions.Builder();
+        config.setType(1);
+        config.setCompress(true);
+        config.setEnablePixelCompress(true);
+        config.setEnableQualityCompress(true);
+        config.setMinSelectNum(0);
+        config.setSelectMode(2);
+        config.setShowCamera(true);
+        config.setEnablePreview(true);
+        config.setEnableCrop(false);
+        config.setCircularCut(true);
+        config.setPreviewVideo(false);
+        config.setCheckedBoxDrawable(0);
+        config.setRecordVideoDefinition(1);
+        config.setCustomQQ_theme(0);
+        config.setGif(false);
+        config.setMaxB(819200);
+        config.setPreviewColor(ContextCompat.getColor(this, 2131034358));
+        config.setCompleteColor(ContextCompat.getColor(this, 2131034358));
+        config.setPreviewBottomBgColor(0);
+        config.setPreviewTopBgColor(ContextCompat.getColor(this, 2131034181));
+        config.setBottomBgColor(0);
+        config.setGrade(1);
+        config.setCheckNumMode(true);
+        config.setCompressQuality(100);
+        config.setImageSpanCount(3);
+        config.setCompressFlag(1);
+        config.setThemeStyle(ContextCompat.getColor(this, 2131034181));
+        pictureOptions = config.create();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -625,7 +626,7 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
         initPictureOptions();
         //配置选择列表布局
         GridLayoutManager manager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        manager.E2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         port_service_rl2_add.setLayoutManager(manager);
         //配置图片选择基础参数
         selectOptions = PictureOptionsFactory.buildPictureOptions(this);
@@ -655,7 +656,7 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 if (descriptionFocused) {
-                    release_slv.t(130);
+                    release_slv.fullScroll(130);
                     port_service_et7.setFocusable(true);
                     port_service_et7.setFocusableInTouchMode(true);
                     port_service_et7.requestFocus();
@@ -693,9 +694,9 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
     /**
      * 执照图片选择回调
      */
-    private com.luck.picture.lib.model.b_2.a cameraCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback cameraCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             if (media != null) {
                 // The compressed file is preferred when it exists. The chosen path is stored at
                 // once, so submit state updates before the upload finishes.
@@ -714,7 +715,7 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
             }
         }
         @Override
-        public void b(List<LocalMedia> mediaList) {
+        public void onSelectSuccess(List<LocalMedia> mediaList) {
             // 多张结果不处理
         }
     };
@@ -825,15 +826,15 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
                 .setItems(new String[]{"相机", "相册"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.luck.picture.lib.model.b_2 pictureSelector = com.luck.picture.lib.model.b_2.b();
+                        PictureConfig pictureSelector = PictureConfig.getInstance();
                         if (which == 0) {
                             // 相机
-                            pictureSelector.d(pictureOptions);
-                            pictureSelector.f(FuelSupplyDetailsMessageActivity.this, cameraCallback);
+                            pictureSelector.init(pictureOptions);
+                            pictureSelector.startOpenCamera(FuelSupplyDetailsMessageActivity.this, cameraCallback);
                         } else {
                             // 相册，同样使用执照图片的选择配置
-                            pictureSelector.d(pictureOptions);
-                            pictureSelector.e(FuelSupplyDetailsMessageActivity.this, cameraCallback);
+                            pictureSelector.init(pictureOptions);
+                            pictureSelector.openPhoto(FuelSupplyDetailsMessageActivity.this, cameraCallback);
                         }
                     }
                 })
@@ -889,10 +890,10 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
         dialog.setView(view);
 
         dialog.show();
-        TextView textView1 = (TextView) view.findViewById(R.id.first_line);
-        TextView textView2 = (TextView) view.findViewById(R.id.second_line);
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_left);
-        Button btn_ok = (Button) view.findViewById(R.id.btn_right);
+        TextView textView1 = (TextView) view.findViewById(R.id.dialog_tips_title);
+        TextView textView2 = (TextView) view.findViewById(R.id.dialog_tips_content);
+        Button btn_cancel = (Button) view.findViewById(R.id.dialog_bt1);
+        Button btn_ok = (Button) view.findViewById(R.id.dialog_bt2);
         textView1.setText("您已修改燃油供应信息，燃油供应信息将被重新审核，是否确定修改？？");
         textView2.setVisibility(View.VISIBLE);
         textView2.setText("（发布后工作人员将在一个工作日内进行审核！）");
@@ -922,8 +923,8 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
     }
     @Override
     @OnClick(
-                {R.id.port_service_rl1_del,
-                    R.id.service_release_btn, R.id.import_titlebar_back, R.id.port_service_rl1,
+                {R.id.ll_del,
+                    R.id.service_release_btn, R.id.iv_close, R.id.port_service_rl1,
                     R.id.port_service_et2, R.id.port_service_et4,})
     public void onClick(View view) {
         // Repeated taps on the same view within the throttle window are dropped before any
@@ -983,11 +984,11 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
                 intent1.putExtras(bundle1);
                 startActivityForResult(intent1, 1);
                 break;
-            case R.id.import_titlebar_back:
+            case R.id.iv_close:
                 finish();
                 break;
             // 点击删除后，清除执照图片
-            case R.id.port_service_rl1_del:
+            case R.id.ll_del:
                 // Clearing the path hides the delete button and disables submit through
                 // updateSubmitState.
                 licensePath = "";

@@ -38,6 +38,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -113,7 +114,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
     private List<String> uploadedImageUrls = new ArrayList<>();
     @BindView(R.id.select_iv)
     CheckBox select_iv;
-    @BindView(R.id.importTitlebarMsgText)
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
     @BindView(R.id.port_service_rl2_add)
     RecyclerView port_service_rl2_add;
@@ -127,7 +128,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
     LinearLayout ll_del;
     @BindView(R.id.release_slv)
     NestedScrollView release_slv;
-    @BindView(R.id.service_reelase_btn)
+    @BindView(R.id.service_release_btn)
     TextView service_release_btn;
     @BindView(R.id.service_agreement)
     TextView service_agreement;
@@ -230,35 +231,35 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
     private Thread cityDataThread;
 
     private void initPictureOptions() {
-        FunctionOptions.a pictureOptionsBuilder = new FunctionOptions.a();
-        pictureOptionsBuilder.E(1);
-        pictureOptionsBuilder.g(true);
-        pictureOptionsBuilder.m(true);
-        pictureOptionsBuilder.o(true);
-        pictureOptionsBuilder.u(0);
-        pictureOptionsBuilder.B(2);
-        pictureOptionsBuilder.C(true);
-        pictureOptionsBuilder.n(true);
-        pictureOptionsBuilder.l(false);
-        pictureOptionsBuilder.e(true);
-        pictureOptionsBuilder.y(false);
-        pictureOptionsBuilder.d(0);
-        pictureOptionsBuilder.z(1);
-        pictureOptionsBuilder.k(0);
-        pictureOptionsBuilder.p(false);
-        pictureOptionsBuilder.s(200 * 4096);
-        pictureOptionsBuilder.w(ContextCompat.getColor(this, 2131034358));
-        pictureOptionsBuilder.f(ContextCompat.getColor(this, 2131034358));
-        pictureOptionsBuilder.v(0);
-        pictureOptionsBuilder.x(ContextCompat.getColor(this, 2131034181));
-        pictureOptionsBuilder.b(0);
-        pictureOptionsBuilder.q(1);
-        pictureOptionsBuilder.c(true);
-        pictureOptionsBuilder.i(100);
-        pictureOptionsBuilder.r(3);
-        pictureOptionsBuilder.h(1);
-        pictureOptionsBuilder.D(ContextCompat.getColor(this, 2131034181));
-        mediaOptions=pictureOptionsBuilder.a();
+        FunctionOptions.Builder pictureOptionsBuilder = new FunctionOptions.Builder();
+        pictureOptionsBuilder.setType(1);
+        pictureOptionsBuilder.setCompress(true);
+        pictureOptionsBuilder.setEnablePixelCompress(true);
+        pictureOptionsBuilder.setEnableQualityCompress(true);
+        pictureOptionsBuilder.setMinSelectNum(0);
+        pictureOptionsBuilder.setSelectMode(2);
+        pictureOptionsBuilder.setShowCamera(true);
+        pictureOptionsBuilder.setEnablePreview(true);
+        pictureOptionsBuilder.setEnableCrop(false);
+        pictureOptionsBuilder.setCircularCut(true);
+        pictureOptionsBuilder.setPreviewVideo(false);
+        pictureOptionsBuilder.setCheckedBoxDrawable(0);
+        pictureOptionsBuilder.setRecordVideoDefinition(1);
+        pictureOptionsBuilder.setCustomQQ_theme(0);
+        pictureOptionsBuilder.setGif(false);
+        pictureOptionsBuilder.setMaxB(200 * 4096);
+        pictureOptionsBuilder.setPreviewColor(ContextCompat.getColor(this, 2131034358));
+        pictureOptionsBuilder.setCompleteColor(ContextCompat.getColor(this, 2131034358));
+        pictureOptionsBuilder.setPreviewBottomBgColor(0);
+        pictureOptionsBuilder.setPreviewTopBgColor(ContextCompat.getColor(this, 2131034181));
+        pictureOptionsBuilder.setBottomBgColor(0);
+        pictureOptionsBuilder.setGrade(1);
+        pictureOptionsBuilder.setCheckNumMode(true);
+        pictureOptionsBuilder.setCompressQuality(100);
+        pictureOptionsBuilder.setImageSpanCount(3);
+        pictureOptionsBuilder.setCompressFlag(1);
+        pictureOptionsBuilder.setThemeStyle(ContextCompat.getColor(this, 2131034181));
+        mediaOptions=pictureOptionsBuilder.create();
 
     }
     /**
@@ -335,22 +336,22 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
                 .setItems(new String[]{"相机", "相册"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.luck.picture.lib.model.b_2 pictureSelector = com.luck.picture.lib.model.b_2.b();
+                        PictureConfig pictureSelector = PictureConfig.getInstance();
                         if (which == 0) {
-                            pictureSelector.d(mediaOptions);
-                            pictureSelector.f(FuelSupplyReleaseActivity.this, cameraCallback);
+                            pictureSelector.init(mediaOptions);
+                            pictureSelector.startOpenCamera(FuelSupplyReleaseActivity.this, cameraCallback);
                         } else {
-                            pictureSelector.d(mediaOptions);
-                            pictureSelector.e(FuelSupplyReleaseActivity.this, cameraCallback);
+                            pictureSelector.init(mediaOptions);
+                            pictureSelector.openPhoto(FuelSupplyReleaseActivity.this, cameraCallback);
                         }
                     }
                 })
                 .show();
     }
 
-    private com.luck.picture.lib.model.b_2.a cameraCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback cameraCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia media) {//单张图片
+        public void onSelectSuccess(LocalMedia media) {//单张图片
 
             if (media != null) {
                 // Uses the compressed file when there is one, both for the preview and for the
@@ -366,7 +367,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> resultList) {
+        public void onSelectSuccess(List<LocalMedia> resultList) {
             //多张图片
         }
     };
@@ -531,7 +532,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
         // 初始化选择图片配置
         initPictureOptions();
         LinearLayoutManager manager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        manager.E2(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         port_service_rl2_add.setLayoutManager(manager);
 
         selectOptions = PictureOptionsFactory.buildPictureOptions(FuelSupplyReleaseActivity.this);
@@ -562,7 +563,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
             public void onKeyboardShown(int keyboardHeight) {
                 // 当软键盘弹起时，若描述框有焦点则滚动到底部并保持焦点
                 if (descriptionFocused) {
-                    release_slv.t(130);
+                    release_slv.fullScroll(130);
                     port_service_et7.setFocusable(true);
                     port_service_et7.setFocusableInTouchMode(true);
                     port_service_et7.requestFocus();
@@ -580,9 +581,9 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
                 // The current selection is passed in as preselected, so the picker returns the
                 // whole set and not just the additions.
                 selectOptions.setSelectMedia(selectedMedia);
-                com.luck.picture.lib.model.b_2 pictureSelector = com.luck.picture.lib.model.b_2.b();
-                pictureSelector.d(selectOptions);
-                pictureSelector.e(FuelSupplyReleaseActivity.this, selectCallback);
+                PictureConfig pictureSelector = PictureConfig.getInstance();
+                pictureSelector.init(selectOptions);
+                pictureSelector.openPhoto(FuelSupplyReleaseActivity.this, selectCallback);
             } else if (action == 1) {
                 selectedMedia.remove(position);
                 uploadedImageUrls.remove(position);
@@ -591,9 +592,9 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
         }
     };
 
-    private com.luck.picture.lib.model.b_2.a selectCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback selectCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia media) {//单张图片
+        public void onSelectSuccess(LocalMedia media) {//单张图片
             selectedMedia.add(media);
             if (selectedMedia != null) {
                 uploadImages();
@@ -601,7 +602,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> resultList) {
+        public void onSelectSuccess(List<LocalMedia> resultList) {
             //多张图片
             if (!isSameMediaList(resultList, selectedMedia)) {
                 selectedMedia = resultList;
@@ -714,17 +715,17 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
         }
     }
 
-    @OnClick({2131231056, 2131231227, 2131231766, 2131231768, 2131231775, 2131231863})
+    @OnClick({R.id.iv_close, 2131231227, 2131231766, 2131231768, 2131231775, 2131231863})
     public void onClick(View view) {
         // Taps are throttled per view id, so quick repeat taps on the same control are ignored.
         if (ThrottleGuard.shouldThrottle(view.getId())) {
             return;
         }
         switch (view.getId()) {
-            case R.id.import_back_btn: // 返回按钮
+            case R.id.iv_close: // 返回按钮
                 finish();
                 break;
-            case R.id.service_reelase_btn: // 发布按钮
+            case R.id.service_release_btn: // 发布按钮
                 // The agreement checkbox is checked before form completeness, so its message takes
                 // priority.
                 if(!select_iv.isChecked()){

@@ -34,12 +34,12 @@ import org.json.JSONArray;
 
 import welnotec.com.cn.R;
 import welnotec.com.cn.bean.release.JsonBean;
-import welnotec.com.cn.module.adapter.pager.TabPagerAdapter;
+import welnotec.com.cn.order.popup.TabPagerAdapter;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.shiprepair.MaterialSupplyListFragment;
 import welnotec.com.cn.shiprepair.MaterialSupplyListFragment2;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.AssetReader;
 import welnotec.com.cn.ui.base.BaseMyActivity;
@@ -57,7 +57,7 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
     TextView importTitlebarMsgText;
     @BindView(R.id.service_screen_tv)
     TextView service_screen_tv;
-    @BindView(R.id.app_bar)
+    @BindView(R.id.appBar)
     AppBarLayout appBar;
     @BindView(R.id.serivce_banner)
     RoundedImageView serivce_banner;
@@ -198,15 +198,15 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
         inflateHeaderView();
         Drawable defaultBanner=getResources().getDrawable(R.mipmap.icon_banner_options_wz);
         serivce_banner.setImageDrawable(defaultBanner);
-        int screenWidth=ScreenUtils.getScreenWidth(this);
-        int marginTop=ScreenUtils.dp2px(this,84);
-        int marginSidePx=ScreenUtils.dp2px(this,24);
-        int insetPx=ScreenUtils.dp2px(this,48);
+        int screenWidth=UiUtils.getScreenWidth(this);
+        int marginTop=UiUtils.dp2px(this,84);
+        int marginSidePx=UiUtils.dp2px(this,24);
+        int insetPx=UiUtils.dp2px(this,48);
         // The banner is half the width left after 24 dp margins on each side (48 dp in total). For
         // example, 1080 px at 3x density gives (1080 - 144) * 0.5 = 468 px, and the app bar
         // becomes 468 + 300 = 768 px.
         int bannerHeight=(int)((screenWidth-insetPx)*0.5f);
-        int textPadDiff=ScreenUtils.dp2px(this,100);
+        int textPadDiff=UiUtils.dp2px(this,100);
         RelativeLayout.LayoutParams lp_rl_new = new RelativeLayout.LayoutParams (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp_rl_new.height = bannerHeight;
         lp_rl_new.setMargins(marginSidePx, marginTop, marginSidePx,0);
@@ -218,7 +218,7 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
         loadHandler.sendEmptyMessage(1);
         fragments.add(MaterialSupplyListFragment.newInstance("物资供应", 1));
         fragments.add(MaterialSupplyListFragment2.newInstance("我的发布", 2));
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(x(), fragments);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         activityMyIndentPager.setAdapter(pagerAdapter);
         activityMyIndentTablayout.setupWithViewPager(activityMyIndentPager);
         // Custom tabs replace the two made by setupWithViewPager. Tab 1 is removed before tab 0 so
@@ -298,12 +298,12 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
         if (selected) {
             tabView.setTextColor(getResources().getColor(R.color.colorBlueFont));
             tabView.setCompoundDrawables(null, null, arrow_up, null);
-            tabView.setCompoundDrawablePadding(ScreenUtils.dp2px(this,5));
+            tabView.setCompoundDrawablePadding(UiUtils.dp2px(this,5));
             setFakeBold(tabView, true);
         } else {
             tabView.setTextColor(getResources().getColor(R.color.xnColorTextGray));
             tabView.setCompoundDrawables(null, null, arrow_down, null);
-            tabView.setCompoundDrawablePadding(ScreenUtils.dp2px(this,0));
+            tabView.setCompoundDrawablePadding(UiUtils.dp2px(this,0));
             setFakeBold(tabView, false);
         }
     }
@@ -372,7 +372,7 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
     }
 
     @Override
-    @OnClick({R.id.iv_close,2131231058,R.id.service_screen_tv})
+    @OnClick({2131231056,2131231058,R.id.service_screen_tv})
 
     public void onClick(View view) {
 
@@ -381,7 +381,7 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
         }
 
         switch (view.getId()) {
-            case R.id.iv_close:
+            case 2131231056:
                 finish ();
                 break;
             case 2131231058:

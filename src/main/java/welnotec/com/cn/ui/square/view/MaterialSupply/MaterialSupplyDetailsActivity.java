@@ -34,7 +34,6 @@ import welnotec.com.cn.bean.square.material.MaterialSupplyDetails;
 import welnotec.com.cn.callback.ProgressCallback;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.BaseMyActivity;
-import welnotec.com.cn.util.ScreenUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.image.ImageLoader;
@@ -44,23 +43,23 @@ import welnotec.com.cn.image.ImageLoader;
  * and a tappable contact number.
  */
 public class MaterialSupplyDetailsActivity extends BaseMyActivity implements View.OnClickListener {
-    @BindView
+    @BindView(2131231062)
     TextView importTitlebarMsgText;
-    @BindView
+    @BindView(2131231851)
     ConvenientBanner square_banner;
-    @BindView
+    @BindView(2131231854)
     TextView service_details_tv1;
-    @BindView
+    @BindView(2131231855)
     TextView service_details_tv2;
-    @BindView
+    @BindView(2131231856)
     TextView service_details_tv3;
-    @BindView
+    @BindView(2131231857)
     TextView service_details_tv4;
-    @BindView
+    @BindView(2131231858)
     TextView service_details_tv5;
-    @BindView
+    @BindView(2131231859)
     TextView service_details_tv6;
-    @BindView
+    @BindView(2131231860)
     TextView service_details_tv7;
     private String goodsSupplyId;
     private MaterialSupplyDetails supplyDetails;
@@ -82,7 +81,7 @@ public class MaterialSupplyDetailsActivity extends BaseMyActivity implements Vie
         goodsSupplyId = getIntent().getStringExtra("goodsSupplyId");
         // Banner height is half the screen width. For example, a 1080 px wide screen gives a 540
         // px tall banner.
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenWidth(this) * 0.5f));
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (UiUtils.getScreenWidth(this) * 0.5f));
         square_banner.setLayoutParams(linearParams);
         // This configures the banner while bannerList is still empty. onSuccess calls setupBanner
         // again once the pages are filled.
@@ -100,7 +99,6 @@ public class MaterialSupplyDetailsActivity extends BaseMyActivity implements Vie
     private void loadDetails() {
         Map map = new HashMap();
         map.put("goodsSupplyId", goodsSupplyId);
-        showLoading();
         ApiClient.postWithParams(this, "/goodsSupply/findGoodsSupplyInfo", map, new ProgressCallback<BaseEntity<MaterialSupplyDetails>>(this, "") {
             @Override
             public void onError(Call call, Response response, Exception e) {

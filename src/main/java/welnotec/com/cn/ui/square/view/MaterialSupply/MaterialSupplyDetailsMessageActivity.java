@@ -43,6 +43,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -243,9 +244,9 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
     private ImageGridAdapter.OnItemActionListener imageActionListener = (action, position) -> {
         if (action == 0) { // 添加图片
             albumOptions.setSelectMedia(selectedMedia);
-            com.luck.picture.lib.model.b_2 instance = com.luck.picture.lib.model.b_2.b();
-            instance.d(albumOptions);
-            instance.e(MaterialSupplyDetailsMessageActivity.this, MaterialSupplyDetailsMessageActivity.this.mediaCallback);
+            PictureConfig instance = PictureConfig.getInstance();
+            instance.init(albumOptions);
+            instance.openPhoto(MaterialSupplyDetailsMessageActivity.this, MaterialSupplyDetailsMessageActivity.this.mediaCallback);
         } else if (action == 1) { // 删除图片
             if (selectedMedia != null) {
                 // The same position is removed from selectedMedia and coverUrls, which keeps the
@@ -256,9 +257,9 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
             imageAdapter.notifyItemRemoved(position);
         }
     };
-    private com.luck.picture.lib.model.b_2.a mediaCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback mediaCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia localMedia) {
+        public void onSelectSuccess(LocalMedia localMedia) {
             selectedMedia.add(localMedia);
             if (selectedMedia != null) {
                 uploadCovers();
@@ -268,7 +269,7 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
         // A multi-item result replaces the selection, and uploads run only when the selection's
         // paths actually differ.
         @Override
-        public void b(List<LocalMedia> medias) {
+        public void onSelectSuccess(List<LocalMedia> medias) {
             if (!sameMediaList(medias, selectedMedia)) {
                 selectedMedia = medias;
                 if (selectedMedia != null) {
@@ -352,7 +353,7 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
         initPictureOptions();
         // Three columns with a maximum of 6 images gives at most two rows.
         LinearLayoutManager layoutManager = new GridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false);
-        layoutManager.E2(1);
+        layoutManager.setOrientation(1);
 
         port_service_rl2_add.setLayoutManager(layoutManager);
         albumOptions = PictureOptionsFactory.buildPictureOptions(this);
@@ -381,7 +382,7 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
                         // Only when the description has focus is the view scrolled and focus
                         // requested again.
                         if (descriptionFocused) {
-                            release_slv.t(View.FOCUS_DOWN);
+                            release_slv.fullScroll(View.FOCUS_DOWN);
                             port_service_et7.setFocusable(true);
                             port_service_et7.setFocusableInTouchMode(true);
                             port_service_et7.requestFocus();
@@ -409,7 +410,7 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
 
     }
 
-    @OnClick({R.id.port_service_rl1, R.id.id_iv_back, R.id.port_service_et2, R.id.port_service_et3, R.id.service_release_btn, R.id.ll_del})
+    @OnClick({R.id.port_service_rl1, R.id.import_back_relayout, R.id.port_service_et2, R.id.port_service_et3, R.id.service_release_btn, R.id.ll_del})
     @Override
     public void onClick(View v) {
         // Repeated clicks on the same view id are dropped by ThrottleGuard.
@@ -427,7 +428,7 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
             case R.id.port_service_rl1:
                 showPhotoChooser();
                 return;
-            case R.id.id_iv_back:
+            case R.id.import_back_relayout:
                 finish();
                 return;
             // Only the target changes between the two place fields. If city data is not loaded
@@ -486,36 +487,36 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
      * albumOptions from PictureOptionsFactory instead.
      */
     private void initPictureOptions() {
-        FunctionOptions.a options = new FunctionOptions.a();
-        options.E(1);
-        options.g(true);
-        options.m(true);
-        options.o(true);
-        options.u(0);
-        options.B(2);
-        options.C(true);
-        options.n(true);
-        options.l(false);
-        options.e(true);
-        options.y(false);
-        options.d(0);
-        options.z(1);
-        options.k(0);
-        options.p(false);
-        options.s(819200);
-        options.w(ContextCompat.getColor(this, R.color.white));
-        options.f(ContextCompat.getColor(this, R.color.white));
-        options.v(0);
-        options.x(ContextCompat.getColor(this, R.color.colorPrimary));
-        options.b(0);
-        options.q(1);
-        options.c(true);
-        options.i(100);
-        options.r(3);
-        options.h(1);
-        options.D(ContextCompat.getColor(this, R.color.colorPrimary));
+        FunctionOptions.Builder options = new FunctionOptions.Builder();
+        options.setType(1);
+        options.setCompress(true);
+        options.setEnablePixelCompress(true);
+        options.setEnableQualityCompress(true);
+        options.setMinSelectNum(0);
+        options.setSelectMode(2);
+        options.setShowCamera(true);
+        options.setEnablePreview(true);
+        options.setEnableCrop(false);
+        options.setCircularCut(true);
+        options.setPreviewVideo(false);
+        options.setCheckedBoxDrawable(0);
+        options.setRecordVideoDefinition(1);
+        options.setCustomQQ_theme(0);
+        options.setGif(false);
+        options.setMaxB(819200);
+        options.setPreviewColor(ContextCompat.getColor(this, R.color.white));
+        options.setCompleteColor(ContextCompat.getColor(this, R.color.white));
+        options.setPreviewBottomBgColor(0);
+        options.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        options.setBottomBgColor(0);
+        options.setGrade(1);
+        options.setCheckNumMode(true);
+        options.setCompressQuality(100);
+        options.setImageSpanCount(3);
+        options.setCompressFlag(1);
+        options.setThemeStyle(ContextCompat.getColor(this, R.color.colorPrimary));
 
-        cameraOptions = options.a();
+        cameraOptions = options.create();
     }
 
     /**
@@ -769,12 +770,12 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
         return medias;
     }
 
-    private com.luck.picture.lib.model.b_2.a licenseCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback licenseCallback = new PictureConfig.OnSelectResultCallback() {
         // Shows the image at once, preferring the compressed path. licensePath holds the local
         // path until uploadLicense replaces it with the server URL. If the upload fails, the local
         // path stays.
         @Override
-        public void a(LocalMedia localMedia) {
+        public void onSelectSuccess(LocalMedia localMedia) {
             if (localMedia != null) {
                 if (localMedia.isCompressed()) {
                     ImageLoader.loadImageNoCache(MaterialSupplyDetailsMessageActivity.this, localMedia.getCompressPath(), port_service_rl1_iv);
@@ -790,7 +791,7 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
 
         // Multi-item results are ignored for the license.
         @Override
-        public void b(List<LocalMedia> medias) {
+        public void onSelectSuccess(List<LocalMedia> medias) {
         }
     };
     /**
@@ -803,13 +804,13 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
                 .setItems(new String[]{"相机", "相册"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        com.luck.picture.lib.model.b_2 instance = com.luck.picture.lib.model.b_2.b();
+                        PictureConfig instance = PictureConfig.getInstance();
                         if (which == 0) {
-                            instance.d(cameraOptions);
-                            instance.f(MaterialSupplyDetailsMessageActivity.this, licenseCallback);
+                            instance.init(cameraOptions);
+                            instance.startOpenCamera(MaterialSupplyDetailsMessageActivity.this, licenseCallback);
                         } else {
-                            instance.d(cameraOptions);
-                            instance.e(MaterialSupplyDetailsMessageActivity.this, licenseCallback);
+                            instance.init(cameraOptions);
+                            instance.openPhoto(MaterialSupplyDetailsMessageActivity.this, licenseCallback);
                         }
                     }
                 }).show();
@@ -958,7 +959,7 @@ public class MaterialSupplyDetailsMessageActivity extends BaseMyActivity impleme
         TextView edit_ask_dialog_content_msg = view.findViewById(R.id.edit_ask_dialog_content_msg);
         Button edit_ask_dialog_cancel = view.findViewById(R.id.edit_ask_dialog_cancel);
         Button edit_ask_dialog_sure = view.findViewById(R.id.edit_ask_dialog_sure);
-        edit_ask_dialog_content.setText("您已修改燃油供应信息，燃油供应信息将被重新审核，是否确定修改？？");
+        edit_ask_dialog_content.setText("您已修改物资供应信息，物资供应信息将被重新审核，是否确定修改？？");
         edit_ask_dialog_content_msg.setVisibility(View.VISIBLE);
         edit_ask_dialog_content_msg.setText("（发布后工作人员将在一个工作日内进行审核！）");
         edit_ask_dialog_cancel.setText("否");

@@ -33,6 +33,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -47,6 +48,7 @@ import okhttp3.Response;
 
 import org.json.JSONArray;
 
+import welnotec.com.cn.R;
 import welnotec.com.cn.application.OshipApplication;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.order.ship.OrderDetailsBean;
@@ -72,43 +74,43 @@ import welnotec.com.cn.widget.AgreementSpan;
 public class MaterialSupplyReleaseActivity extends BaseMyActivity {
     boolean canSubmit = false;
     private Thread provinceThread;
-    @BindView
+    @BindView(R.id.ll_del)
     LinearLayout ll_del;
-    @BindView
+    @BindView(R.id.port_service_et1)
     EditText port_service_et1;
-    @BindView
+    @BindView(R.id.port_service_et2)
     TextView port_service_et2;
-    @BindView
+    @BindView(R.id.port_service_et3)
     TextView port_service_et3;
-    @BindView
+    @BindView(R.id.port_service_et4)
     EditText port_service_et4;
-    @BindView
+    @BindView(R.id.port_service_et5)
     EditText port_service_et5;
-    @BindView
+    @BindView(R.id.port_service_et6)
     EditText port_service_et6;
-    @BindView
+    @BindView(R.id.port_service_et7)
     EditText port_service_et7;
-    @BindView
+    @BindView(R.id.port_service_et8)
     EditText port_service_et8;
-    @BindView
+    @BindView(R.id.port_service_rl1_iv)
     ImageView port_service_rl1_iv;
-    @BindView
+    @BindView(R.id.port_service_rl1_tv)
     TextView port_service_rl1_tv;
-    @BindView
+    @BindView(R.id.port_service_rl2_add)
     RecyclerView port_service_rl2_add;
-    @BindView
+    @BindView(R.id.service_release_btn)
     TextView service_release_btn;
-    @BindView
+    @BindView(R.id.select_iv)
     CheckBox select_iv;
-    @BindView
+    @BindView(R.id.service_agreement)
     TextView service_agreement;
-    @BindView
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
-    @BindView
+    @BindView(R.id.release_slv)
     NestedScrollView release_slv;
-    @BindView
+    @BindView(R.id.id_tv_input)
     TextView id_tv_input;
-    @BindView
+    @BindView(R.id.image_num)
     TextView image_num;
     ThrottleGuard viewUtils = new ThrottleGuard();
     private ArrayList<JsonBean> provinceList = new ArrayList<>();
@@ -190,9 +192,9 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
             if (action == 0) {
                 // Reopens the album with the current selection so that earlier picks stay checked.
                 MaterialSupplyReleaseActivity.this.pictureHelperOptions.setSelectMedia(MaterialSupplyReleaseActivity.this.selectedMedia);
-                com.luck.picture.lib.model.b_2 helper = com.luck.picture.lib.model.b_2.b();
-                helper.d(MaterialSupplyReleaseActivity.this.pictureHelperOptions);
-                helper.e(MaterialSupplyReleaseActivity.this, MaterialSupplyReleaseActivity.this.albumCallback);
+                PictureConfig helper = PictureConfig.getInstance();
+                helper.init(MaterialSupplyReleaseActivity.this.pictureHelperOptions);
+                helper.openPhoto(MaterialSupplyReleaseActivity.this, MaterialSupplyReleaseActivity.this.albumCallback);
             } else if (action != 1) {
             } else {
                 // selectedMedia and uploadedUrls are removed at the same position. They must stay
@@ -204,9 +206,9 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
             }
         }
     };
-    private com.luck.picture.lib.model.b_2.a albumCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback albumCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia localMedia) {
+        public void onSelectSuccess(LocalMedia localMedia) {
             // A single pick is appended, and the whole selection is uploaded again. The result
             // replaces uploadedUrls entirely.
             MaterialSupplyReleaseActivity.this.selectedMedia.add(localMedia);
@@ -216,7 +218,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> list) {
+        public void onSelectSuccess(List<LocalMedia> list) {
             // An unchanged selection is ignored, so reopening and confirming the album does not
             // upload the same images again.
             boolean isSame = MaterialSupplyReleaseActivity.isSameMediaList(list, MaterialSupplyReleaseActivity.this.selectedMedia);
@@ -317,9 +319,9 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
         return true;
     }
 
-    private com.luck.picture.lib.model.b_2.a cameraCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback cameraCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia localMedia) {
+        public void onSelectSuccess(LocalMedia localMedia) {
             if (localMedia == null) {
                 return;
             }
@@ -341,7 +343,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> list) {
+        public void onSelectSuccess(List<LocalMedia> list) {
         }
     };
 
@@ -386,7 +388,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
         configPictureOptions();
         // Three columns, vertical orientation.
         LinearLayoutManager gl = new GridLayoutManager(this, 3, 1, false);
-        gl.E2(1);
+        gl.setOrientation(1);
         this.port_service_rl2_add.setLayoutManager(gl);
         this.pictureHelperOptions = PictureOptionsFactory.buildPictureOptions(this);
         // The limit of 6 here, in the adapter and in the "/6" counter must stay the same.
@@ -468,7 +470,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
                 // Only reacts when the description field had focus as the keyboard appeared. The
                 // flag is cleared on hide, so a later keyboard shown for another field is ignored.
                 if (MaterialSupplyReleaseActivity.this.descFocused) {
-                    MaterialSupplyReleaseActivity.this.release_slv.t(130);
+                    MaterialSupplyReleaseActivity.this.release_slv.fullScroll(130);
                     MaterialSupplyReleaseActivity.this.port_service_et7.setFocusable(true);
                     MaterialSupplyReleaseActivity.this.port_service_et7.setFocusableInTouchMode(true);
                     MaterialSupplyReleaseActivity.this.port_service_et7.requestFocus();
@@ -478,35 +480,35 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
     }
 
     private void configPictureOptions() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.E(1);
-        builder.g(true);
-        builder.m(true);
-        builder.o(true);
-        builder.u(0);
-        builder.B(2);
-        builder.C(true);
-        builder.n(true);
-        builder.l(false);
-        builder.e(true);
-        builder.y(false);
-        builder.d(0);
-        builder.z(1);
-        builder.k(0);
-        builder.p(false);
-        builder.s(819200);
-        builder.w(ContextCompat.getColor(this, 2131034358));
-        builder.f(ContextCompat.getColor(this, 2131034358));
-        builder.v(0);
-        builder.x(ContextCompat.getColor(this, 2131034181));
-        builder.b(0);
-        builder.q(1);
-        builder.c(true);
-        builder.i(100);
-        builder.r(3);
-        builder.h(1);
-        builder.D(ContextCompat.getColor(this, 2131034181));
-        this.pictureOptions = builder.a();
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMinSelectNum(0);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCircularCut(true);
+        builder.setPreviewVideo(false);
+        builder.setCheckedBoxDrawable(0);
+        builder.setRecordVideoDefinition(1);
+        builder.setCustomQQ_theme(0);
+        builder.setGif(false);
+        builder.setMaxB(819200);
+        builder.setPreviewColor(ContextCompat.getColor(this, 2131034358));
+        builder.setCompleteColor(ContextCompat.getColor(this, 2131034358));
+        builder.setPreviewBottomBgColor(0);
+        builder.setPreviewTopBgColor(ContextCompat.getColor(this, 2131034181));
+        builder.setBottomBgColor(0);
+        builder.setGrade(1);
+        builder.setCheckNumMode(true);
+        builder.setCompressQuality(100);
+        builder.setImageSpanCount(3);
+        builder.setCompressFlag(1);
+        builder.setThemeStyle(ContextCompat.getColor(this, 2131034181));
+        this.pictureOptions = builder.create();
     }
 
     @Override
@@ -525,14 +527,14 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
             return;
         }
         switch (u.getId()) {
-            case 2131231056:
+            case R.id.back:
                 finish();
                 return;
             case 2131231227:
                 // Clears the license. updateSubmitState then shows the placeholder again and
                 // disables submit.
                 this.licensePath = "";
-                ImageLoader.loadImageWithDefault(this, null, this.port_service_rl1_iv);
+                ImageLoader.loadImage(this, null, this.port_service_rl1_iv);
                 updateSubmitState();
                 return;
             case 2131231766:
@@ -645,14 +647,14 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
         new AlertDialog.Builder(this).setCancelable(true).setItems(new String[]{"相机", "相册"}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.luck.picture.lib.model.b_2 helper = com.luck.picture.lib.model.b_2.b();
+                PictureConfig helper = PictureConfig.getInstance();
                 if (which == 0) {
-                    helper.d(MaterialSupplyReleaseActivity.this.pictureOptions);
-                    helper.f(MaterialSupplyReleaseActivity.this, MaterialSupplyReleaseActivity.this.cameraCallback);
+                    helper.init(MaterialSupplyReleaseActivity.this.pictureOptions);
+                    helper.startOpenCamera(MaterialSupplyReleaseActivity.this, MaterialSupplyReleaseActivity.this.cameraCallback);
                     return;
                 }
-                helper.d(MaterialSupplyReleaseActivity.this.pictureOptions);
-                helper.e(MaterialSupplyReleaseActivity.this, MaterialSupplyReleaseActivity.this.cameraCallback);
+                helper.init(MaterialSupplyReleaseActivity.this.pictureOptions);
+                helper.openPhoto(MaterialSupplyReleaseActivity.this, MaterialSupplyReleaseActivity.this.cameraCallback);
             }
         }).show();
     }

@@ -32,15 +32,15 @@ public class MaterialSupplyReleaseActivity_ViewBinding implements Unbinder {
 
     public MaterialSupplyReleaseActivity_ViewBinding(MaterialSupplyReleaseActivity target, View source) {
         this.target = target;
-        target.importTitlebarMsgText = Utils.c(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
-        target.release_slv = Utils.c(source, R.id.release_slv, "field 'release_slv'", NestedScrollView.class);
-        target.port_service_et1 = Utils.c(source, R.id.port_service_et1, "field 'port_service_et1'", EditText.class);
-        target.port_service_et8 = Utils.c(source, R.id.port_service_et8, "field 'port_service_et8'", EditText.class);
+        target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+        target.release_slv = Utils.findRequiredViewAsType(source, R.id.release_slv, "field 'release_slv'", NestedScrollView.class);
+        target.port_service_et1 = Utils.findRequiredViewAsType(source, R.id.port_service_et1, "field 'port_service_et1'", EditText.class);
+        target.port_service_et8 = Utils.findRequiredViewAsType(source, R.id.port_service_et8, "field 'port_service_et8'", EditText.class);
         // This view is both a field and a click source, so it is looked up once. It is also kept
         // in viewPortServiceEt2 so unbind can detach the listener after the target field is
         // cleared.
         View port_service_et2 = Utils.findRequiredView(source, R.id.port_service_et2, "field 'port_service_et2' and method 'onClick'");
-        target.port_service_et2 = Utils.a(port_service_et2, R.id.port_service_et2, "field 'port_service_et2'", TextView.class);
+        target.port_service_et2 = Utils.castView(port_service_et2, R.id.port_service_et2, "field 'port_service_et2'", TextView.class);
         this.viewPortServiceEt2 = port_service_et2;
         // ButterKnife's debouncing listener collapses rapid repeated clicks, so onClick runs once
         // per burst.
@@ -51,7 +51,7 @@ public class MaterialSupplyReleaseActivity_ViewBinding implements Unbinder {
             }
         });
         View port_service_et3 = Utils.findRequiredView(source, R.id.port_service_et3, "field 'port_service_et3' and method 'onClick'");
-        target.port_service_et3 = Utils.a(port_service_et3, R.id.port_service_et3, "field 'port_service_et3'", TextView.class);
+        target.port_service_et3 = Utils.castView(port_service_et3, R.id.port_service_et3, "field 'port_service_et3'", TextView.class);
         this.viewPortServiceEt3 = port_service_et3;
         port_service_et3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,19 +59,19 @@ public class MaterialSupplyReleaseActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.port_service_et4 = Utils.c(source, R.id.port_service_et4, "field 'port_service_et4'", EditText.class);
-        target.port_service_et5 = Utils.c(source, R.id.port_service_et5, "field 'port_service_et5'", EditText.class);
-        target.port_service_et6 = Utils.c(source, R.id.port_service_et6, "field 'port_service_et6'", EditText.class);
-        target.port_service_et7 = Utils.c(source, R.id.port_service_et7, "field 'port_service_et7'", EditText.class);
-        target.id_tv_input = Utils.c(source, R.id.id_tv_input, "field 'id_tv_input'", TextView.class);
-        target.select_iv = Utils.c(source, R.id.select_iv, "field 'select_iv'", CheckBox.class);
-        target.service_agreement = Utils.c(source, R.id.service_agreement, "field 'service_agreement'", TextView.class);
-        target.port_service_rl1_iv = Utils.c(source, R.id.port_service_rl1_iv, "field 'port_service_rl1_iv'", ImageView.class);
-        target.port_service_rl1_tv = Utils.c(source, R.id.port_service_rl1_tv, "field 'port_service_rl1_tv'", TextView.class);
+        target.port_service_et4 = Utils.findRequiredViewAsType(source, R.id.port_service_et4, "field 'port_service_et4'", EditText.class);
+        target.port_service_et5 = Utils.findRequiredViewAsType(source, R.id.port_service_et5, "field 'port_service_et5'", EditText.class);
+        target.port_service_et6 = Utils.findRequiredViewAsType(source, R.id.port_service_et6, "field 'port_service_et6'", EditText.class);
+        target.port_service_et7 = Utils.findRequiredViewAsType(source, R.id.port_service_et7, "field 'port_service_et7'", EditText.class);
+        target.id_tv_input = Utils.findRequiredViewAsType(source, R.id.id_tv_input, "field 'id_tv_input'", TextView.class);
+        target.select_iv = Utils.findRequiredViewAsType(source, R.id.select_iv, "field 'select_iv'", CheckBox.class);
+        target.service_agreement = Utils.findRequiredViewAsType(source, R.id.service_agreement, "field 'service_agreement'", TextView.class);
+        target.port_service_rl1_iv = Utils.findRequiredViewAsType(source, R.id.port_service_rl1_iv, "field 'port_service_rl1_iv'", ImageView.class);
+        target.port_service_rl1_tv = Utils.findRequiredViewAsType(source, R.id.port_service_rl1_tv, "field 'port_service_rl1_tv'", TextView.class);
         // ll_del is bound like the editable fields above it. Its view is stored separately so its
         // listener can be removed in unbind.
         View ll_del = Utils.findRequiredView(source, R.id.ll_del, "field 'll_del' and method 'onClick'");
-        target.ll_del = Utils.a(ll_del, R.id.ll_del, "field 'll_del'", LinearLayout.class);
+        target.ll_del = Utils.castView(ll_del, R.id.ll_del, "field 'll_del'", LinearLayout.class);
         this.viewLlDel = ll_del;
         ll_del.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,10 +79,10 @@ public class MaterialSupplyReleaseActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.port_service_rl2_add = Utils.c(source, R.id.port_service_rl2_add, "field 'port_service_rl2_add'", RecyclerView.class);
-        target.image_num = Utils.c(source, R.id.image_num, "field 'image_num'", TextView.class);
+        target.port_service_rl2_add = Utils.findRequiredViewAsType(source, R.id.port_service_rl2_add, "field 'port_service_rl2_add'", RecyclerView.class);
+        target.image_num = Utils.findRequiredViewAsType(source, R.id.image_num, "field 'image_num'", TextView.class);
         View service_release_btn = Utils.findRequiredView(source, R.id.service_release_btn, "field 'service_release_btn' and method 'onClick'");
-        target.service_release_btn = Utils.a(service_release_btn, R.id.service_release_btn, "field 'service_release_btn'", TextView.class);
+        target.service_release_btn = Utils.castView(service_release_btn, R.id.service_release_btn, "field 'service_release_btn'", TextView.class);
         this.viewServiceReleaseBtn = service_release_btn;
         service_release_btn.setOnClickListener(new DebouncingOnClickListener() {
             @Override

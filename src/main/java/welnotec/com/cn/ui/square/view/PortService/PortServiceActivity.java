@@ -36,10 +36,10 @@ import welnotec.com.cn.R;
 import welnotec.com.cn.bean.release.JsonBean;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
-import welnotec.com.cn.module.common.adapter.TabPagerAdapter;
+import welnotec.com.cn.order.popup.TabPagerAdapter;
 import welnotec.com.cn.shiprepair.MyPortServiceListFragment;
 import welnotec.com.cn.shiprepair.PortServiceListFragment;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.AssetReader;
 import welnotec.com.cn.ui.base.BaseMyActivity;
@@ -49,19 +49,19 @@ import welnotec.com.cn.ui.base.BaseMyActivity;
  * province filter whose options are read from the province.json asset on a background thread.
  */
 public class PortServiceActivity extends BaseMyActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.activity_my_indent_pager)
     ViewPager activityMyIndentPager;
-    @BindView
+    @BindView(R.id.activity_my_indent_tablayout)
     TabLayout activityMyIndentTablayout;
-    @BindView
+    @BindView(R.id.app_bar)
     AppBarLayout appBar;
-    @BindView
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
-    @BindView
+    @BindView(R.id.serivce_banner)
     RoundedImageView serivce_banner;
-    @BindView
+    @BindView(R.id.serivce_rl)
     RelativeLayout serivce_rl;
-    @BindView
+    @BindView(R.id.service_screen_tv)
     TextView service_screen_tv;
     private TabLayout.Tab serviceTab;
     private TabLayout.Tab releaseTab;
@@ -165,13 +165,13 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
         if (isSelected) {
             tab.setTextColor(getResources().getColor(R.color.color_5584F7));
             tab.setCompoundDrawables(null, null, drawable2, null);
-            tab.setCompoundDrawablePadding(ScreenUtils.dp2px(this, 5.0f));
+            tab.setCompoundDrawablePadding(UiUtils.dp2px(this, 5.0f));
             setTextBold(tab, true);
             return;
         }
         tab.setTextColor(getResources().getColor(R.color.color_898CA0));
         tab.setCompoundDrawables(null, null, drawable, null);
-        tab.setCompoundDrawablePadding(ScreenUtils.dp2px(this, 0.0f));
+        tab.setCompoundDrawablePadding(UiUtils.dp2px(this, 0.0f));
         setTextBold(tab, false);
     }
 
@@ -232,11 +232,11 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
         // The banner spans the screen minus 24dp on each side, at half that width in height. The
         // app bar adds 100dp to that height. Example: a 1080px screen at density 3 gives (1080 −
         // 144) × 0.5 = 468px banner and 768px app bar.
-        int sideMargin = ScreenUtils.dp2px(this, 24.0f);
-        int topMargin = ScreenUtils.dp2px(this, 84.0f);
-        int extraHeight = ScreenUtils.dp2px(this, 100.0f);
-        float horizontalMargins = ScreenUtils.dp2px(this, 48.0f);
-        int bannerHeight = (int) ((ScreenUtils.getScreenWidth(this) - horizontalMargins) * 0.5f);
+        int sideMargin = UiUtils.dp2px(this, 24.0f);
+        int topMargin = UiUtils.dp2px(this, 84.0f);
+        int extraHeight = UiUtils.dp2px(this, 100.0f);
+        float horizontalMargins = UiUtils.dp2px(this, 48.0f);
+        int bannerHeight = (int) ((UiUtils.getScreenWidth(this) - horizontalMargins) * 0.5f);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         layoutParams.height = bannerHeight;
         layoutParams.setMargins(sideMargin, topMargin, sideMargin, 0);
@@ -249,7 +249,7 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
         // Fragment order must match the tab order: 0 is port service, 1 is my releases.
         this.fragments.add(PortServiceListFragment.newInstance("港口服务", 1));
         this.fragments.add(MyPortServiceListFragment.newInstance("我的发布", 2));
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(x(), this.fragments);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.fragments);
         this.activityMyIndentPager.setAdapter(tabPagerAdapter);
         this.activityMyIndentTablayout.setupWithViewPager(this.activityMyIndentPager);
         this.serviceTab = this.activityMyIndentTablayout.newTab();
@@ -269,19 +269,19 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
         this.releaseTab.setCustomView(releaseTabView);
         ((TextView) releaseTabView.findViewById(R.id.tab_custom_view_title)).setText("我的发布");
         // replace the tabs created from the adapter with the custom-view tabs
-        this.activityMyIndentTablayout.B(1);
-        this.activityMyIndentTablayout.B(0);
-        this.activityMyIndentTablayout.c(this.serviceTab);
-        this.activityMyIndentTablayout.c(this.releaseTab);
-        // b restores the inactive look (14sp, normal, line hidden, grey). c applies the active
-        // look used above for serviceTab.
-        this.activityMyIndentTablayout.b(new TabLayout.c_2() {
+        this.activityMyIndentTablayout.removeTabAt(1);
+        this.activityMyIndentTablayout.removeTabAt(0);
+        this.activityMyIndentTablayout.addTab(this.serviceTab);
+        this.activityMyIndentTablayout.addTab(this.releaseTab);
+        // onTabUnselected restores the inactive look (14sp, normal, line hidden, grey).
+        // onTabSelected applies the active look used above for serviceTab.
+        this.activityMyIndentTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TextView textView2 = (TextView) tab.getCustomView().findViewById(R.id.tab_custom_view_title);
                 tab.getCustomView().findViewById(R.id.tab_custom_view_line).setVisibility(4);
                 textView2.setTextSize(14.0f);
@@ -291,7 +291,7 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TextView textView2 = (TextView) tab.getCustomView().findViewById(R.id.tab_custom_view_title);
                 tab.getCustomView().findViewById(R.id.tab_custom_view_line).setVisibility(0);
                 textView2.setTextSize(16.0f);

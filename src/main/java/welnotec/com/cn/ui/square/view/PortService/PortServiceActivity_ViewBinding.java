@@ -28,16 +28,16 @@ public class PortServiceActivity_ViewBinding implements Unbinder {
 
     public PortServiceActivity_ViewBinding(final PortServiceActivity target, View source) {
         this.target = target;
-        target.importTitlebarMsgText = Utils.c(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
-        target.activityMyIndentTablayout = Utils.c(source, R.id.activity_my_indent_tablayout, "field 'activityMyIndentTablayout'", TabLayout.class);
-        target.activityMyIndentPager = Utils.c(source, R.id.activity_my_indent_pager, "field 'activityMyIndentPager'", ViewPager.class);
-        target.serivce_banner = Utils.c(source, R.id.serivce_banner, "field 'serivce_banner'", RoundedImageView.class);
-        target.serivce_rl = Utils.c(source, R.id.serivce_rl, "field 'serivce_rl'", RelativeLayout.class);
-        target.appBar = Utils.c(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+        target.activityMyIndentTablayout = Utils.findRequiredViewAsType(source, R.id.activity_my_indent_tablayout, "field 'activityMyIndentTablayout'", TabLayout.class);
+        target.activityMyIndentPager = Utils.findRequiredViewAsType(source, R.id.activity_my_indent_pager, "field 'activityMyIndentPager'", ViewPager.class);
+        target.serivce_banner = Utils.findRequiredViewAsType(source, R.id.serivce_banner, "field 'serivce_banner'", RoundedImageView.class);
+        target.serivce_rl = Utils.findRequiredViewAsType(source, R.id.serivce_rl, "field 'serivce_rl'", RelativeLayout.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
         // service_screen_tv is both a field and a click source. Its view is kept so unbind can
         // detach the listener.
         View view = Utils.findRequiredView(source, R.id.service_screen_tv, "field 'service_screen_tv' and method 'onClick'");
-        target.service_screen_tv = Utils.a(view, R.id.service_screen_tv, "field 'service_screen_tv'", TextView.class);
+        target.service_screen_tv = Utils.castView(view, R.id.service_screen_tv, "field 'service_screen_tv'", TextView.class);
         this.viewServiceScreenTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -35,7 +35,6 @@ import welnotec.com.cn.callback.ProgressCallback;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.image.ImageLoader;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.util.ScreenUtils;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 
@@ -92,7 +91,7 @@ public class PortServiceDetailsActivity extends BaseMyActivity implements View.O
         portServiceId = getIntent().getStringExtra("portServiceId");
         // The banner height is half the screen height. For example, a 2000 px screen gives a 1000
         // px banner. This must be set before setupBanner runs.
-        LinearLayout.LayoutParams bannerLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenHeight(this) * 0.5f));
+        LinearLayout.LayoutParams bannerLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (UiUtils.getScreenHeight(this) * 0.5f));
         square_banner.setLayoutParams(bannerLp);
         // The first setup runs with an empty bannerList, so the banner is configured before any
         // data arrives. onSuccess runs it again with the covers.
@@ -116,7 +115,6 @@ public class PortServiceDetailsActivity extends BaseMyActivity implements View.O
         // The server finds the record by this single key.
         Map<String, Object> map = new HashMap<>();
         map.put("portServiceId", portServiceId);
-        showLoading();
         ApiClient.postWithParams(this, "/portService/findPortServiceInfo", map, new ProgressCallback<BaseEntity<PortServiceDetails>>(this, "") {
             @Override
             public void onError(Call call, Response response, Exception e) {
@@ -181,19 +179,19 @@ public class PortServiceDetailsActivity extends BaseMyActivity implements View.O
     @Override
     public void onPause() {
         super.onPause();
-        square_banner.l();
+        square_banner.stopTurning();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        square_banner.k(bannerIntervalMs);
+        square_banner.startTurning(bannerIntervalMs);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        square_banner.l();
+        square_banner.stopTurning();
     }
 
     /**
@@ -202,11 +200,11 @@ public class PortServiceDetailsActivity extends BaseMyActivity implements View.O
     void setupBanner() {
         adjustIndicatorLayout();
         if (square_banner == null) return;
-        square_banner.j(
+        square_banner.setPages(
                 () -> new BannerImageHolder(),
                 bannerList
         );
-        square_banner.g(position -> {
+        square_banner.setOnItemClickListener(position -> {
             // Keyed on the banner's id, so all pages share one throttle window.
             if (ThrottleGuard.shouldThrottle(square_banner.getId())) {
                 return;
@@ -219,20 +217,20 @@ public class PortServiceDetailsActivity extends BaseMyActivity implements View.O
             intent.setClass(PortServiceDetailsActivity.this, PictureExternalPreviewActivity.class);
             startActivity(intent);
         });
-        square_banner.h(new int[]{R.drawable.inled, R.drawable.inl});
-        square_banner.i(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        square_banner.k(bannerIntervalMs);
+        square_banner.setPageIndicator(new int[]{R.drawable.inled, R.drawable.inl});
+        square_banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        square_banner.startTurning(bannerIntervalMs);
     }
 
     /**
      * One holder per banner page. a() stores imageView and b() draws into it, so b() only works on
      * an instance whose a() has already run. Being static, it holds no reference to the activity.
      */
-    static class BannerImageHolder implements com.bigkoo.convenientbanner.f.b_2<BannerBean> {
+    static class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerBean> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // Inflated with a null parent, so the layout params on the item layout's root are not
             // applied.
             View view = LayoutInflater.from(context).inflate(R.layout.item_square_port_service_details_layout, null);
@@ -241,7 +239,7 @@ public class PortServiceDetailsActivity extends BaseMyActivity implements View.O
         }
 
         @Override
-        public void b(Context context, int position, BannerBean data) {
+        public void UpdateUI(Context context, int position, BannerBean data) {
             // A null item leaves the page's image as it is.
             if (data == null) return;
             ImageLoader.loadImageAlt(context, data.getCover(), imageView);
@@ -254,7 +252,7 @@ public class PortServiceDetailsActivity extends BaseMyActivity implements View.O
     private void adjustIndicatorLayout() {
         ViewGroup parent = (ViewGroup) square_banner.getViewPager().getParent();
         for (int i = 0; i < parent.getChildCount(); i++) {
-            if (parent.getChildAt(i).getId() == R.id.cbLoopViewIndicator) {
+            if (parent.getChildAt(i).getId() == R.id.loPageTurningPoint) {
                 View indicator = parent.getChildAt(i);
                 // This cast holds only while the indicator sits inside a RelativeLayout.
                 RelativeLayout.LayoutParams parms = (RelativeLayout.LayoutParams) indicator.getLayoutParams();

@@ -45,6 +45,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -322,35 +323,35 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
 
     // 营业执照图片的选择参数
     private void initPictureOptions() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.E(1);
-        builder.g(true);
-        builder.m(true);
-        builder.o(true);
-        builder.u(0);
-        builder.B(2);
-        builder.C(true);
-        builder.n(true);
-        builder.l(false);
-        builder.e(true);
-        builder.y(false);
-        builder.d(0);
-        builder.z(1);
-        builder.k(0);
-        builder.p(false);
-        builder.s(819200);
-        builder.w(ContextCompat.b(this, R.color.white));
-        builder.f(ContextCompat.b(this, R.color.white));
-        builder.v(0);
-        builder.x(ContextCompat.b(this, R.color.black));
-        builder.b(0);
-        builder.q(1);
-        builder.c(true);
-        builder.i(100);
-        builder.r(3);
-        builder.h(1);
-        builder.D(ContextCompat.b(this, R.color.black));
-        pictureOptions = builder.a();
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMinSelectNum(0);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCircularCut(true);
+        builder.setPreviewVideo(false);
+        builder.setCheckedBoxDrawable(0);
+        builder.setRecordVideoDefinition(1);
+        builder.setCustomQQ_theme(0);
+        builder.setGif(false);
+        builder.setMaxB(819200);
+        builder.setPreviewColor(ContextCompat.getColor(this, R.color.white));
+        builder.setCompleteColor(ContextCompat.getColor(this, R.color.white));
+        builder.setPreviewBottomBgColor(0);
+        builder.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.black));
+        builder.setBottomBgColor(0);
+        builder.setGrade(1);
+        builder.setCheckNumMode(true);
+        builder.setCompressQuality(100);
+        builder.setImageSpanCount(3);
+        builder.setCompressFlag(1);
+        builder.setThemeStyle(ContextCompat.getColor(this, R.color.black));
+        pictureOptions = builder.create();
     }
 
     @SuppressLint("HandlerLeak")
@@ -420,7 +421,7 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
         initPictureOptions();
         // Three image thumbnails per row.
         LinearLayoutManager layoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
-        layoutManager.E2(1);
+        layoutManager.setOrientation(1);
         port_service_rl2_add.setLayoutManager(layoutManager);
         galleryOptions = PictureOptionsFactory.buildPictureOptions(this);
         imageGridAdapter = new ImageGridAdapter(this, itemActionListener);
@@ -454,7 +455,7 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
                         if (descriptionFocused) {
                             // Scrolls to the bottom so the description box is not hidden by the
                             // keyboard, then keeps the focus on it.
-                            release_slv.t(View.FOCUS_DOWN);
+                            release_slv.fullScroll(View.FOCUS_DOWN);
                             port_service_et7.setFocusable(true);
                             port_service_et7.setFocusableInTouchMode(true);
                             port_service_et7.requestFocus();
@@ -483,7 +484,7 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
 
     }
 
-    @OnClick({R.id.service_release_btn, R.id.back_ll, R.id.ll_del, R.id.port_service_rl1, R.id.port_service_et2, R.id.port_service_et4})
+    @OnClick({R.id.service_release_btn, R.id.back, R.id.ll_del, R.id.port_service_rl1, R.id.port_service_et2, R.id.port_service_et4})
     @Override
     public void onClick(View view) {
         // Ignores repeated taps on the same view within the guard's window.
@@ -523,7 +524,7 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
                 ImageLoader.loadImageNoCacheAlt(this, null, port_service_rl1_iv);
                 updateReleaseState();
                 break;
-            case R.id.back_ll:
+            case R.id.back:
                 finish();
                 break;
             case R.id.service_release_btn:
@@ -561,9 +562,9 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
                 // Opens the gallery with the current images preselected.
                 case 0:
                     galleryOptions.setSelectMedia(selectedMedia);
-                    com.luck.picture.lib.model.b_2 picture = com.luck.picture.lib.model.b_2.b();
-                    picture.d(galleryOptions);
-                    picture.e(PortServiceDetailsMessageActivity.this, mediaCallback);
+                    PictureConfig picture = PictureConfig.getInstance();
+                    picture.init(galleryOptions);
+                    picture.openPhoto(PortServiceDetailsMessageActivity.this, mediaCallback);
                     break;
                 // Removes the same position from both lists so later upload ranges stay aligned.
                 case 1:
@@ -580,16 +581,16 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
      * A single pick is appended. A multi-pick replaces the selection and uploads only if the paths
      * differ from the current ones, in any order.
      */
-    private com.luck.picture.lib.model.b_2.a mediaCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback mediaCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             selectedMedia.add(media);
             if (selectedMedia != null)
                 uploadMultipleImages();
         }
 
         @Override
-        public void b(List<LocalMedia> medias) {
+        public void onSelectSuccess(List<LocalMedia> medias) {
             if (!isSameMediaList(medias, selectedMedia)) {
                 selectedMedia = medias;
                 if (selectedMedia != null)
@@ -602,9 +603,9 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
      * License picker result. The compressed file is preferred when present. The preview and
      * licenseUrl use the local path at once, and the upload later swaps in the server URL.
      */
-    private com.luck.picture.lib.model.b_2.a singleMediaCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback singleMediaCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             if (media != null) {
                 if (media.isCompressed()) {
                     ImageLoader.loadImageNoCache(PortServiceDetailsMessageActivity.this, media.getCompressPath(), port_service_rl1_iv);
@@ -620,7 +621,7 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
         }
 
         @Override
-        public void b(List<LocalMedia> medias) {
+        public void onSelectSuccess(List<LocalMedia> medias) {
         }
     };
 
@@ -811,15 +812,15 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
                 .setItems(new String[]{"相机", "相册"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.luck.picture.lib.model.b_2 picture = com.luck.picture.lib.model.b_2.b();
+                        PictureConfig picture = PictureConfig.getInstance();
                         // Item 0 is the camera and item 1 is the album. Both use the license
                         // options and report to singleMediaCallback.
                         if (which == 0) {
-                            picture.d(pictureOptions);
-                            picture.f(PortServiceDetailsMessageActivity.this, singleMediaCallback);
+                            picture.init(pictureOptions);
+                            picture.startOpenCamera(PortServiceDetailsMessageActivity.this, singleMediaCallback);
                         } else {
-                            picture.d(pictureOptions);
-                            picture.e(PortServiceDetailsMessageActivity.this, singleMediaCallback);
+                            picture.init(pictureOptions);
+                            picture.openPhoto(PortServiceDetailsMessageActivity.this, singleMediaCallback);
                         }
                     }
                 }).show();
@@ -980,11 +981,11 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
      */
     public androidx.appcompat.app.AlertDialog showEditConfirmDialog(Context context) {
         final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context
-                , R.style.alertDialogTheme).a();
+                , R.style.alertDialogTheme).create();
         // 允许点击对话框之外的区域取消对话框
         dialog.setCanceledOnTouchOutside(true);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_edit_service_confirm_dialog, null);
-        dialog.i(dialogView);
+        dialog.setView(dialogView);
         dialog.show();
         // 获取控件
         TextView message = dialogView.findViewById(R.id.dialog_msg);

@@ -37,7 +37,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b_2;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -88,7 +88,7 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
     @BindView(R.id.port_service_rl2_add) RecyclerView port_service_rl2_add;
     @BindView(R.id.port_service_rl1_tv) TextView port_service_rl1_tv;
     @BindView(R.id.port_service_rl1_iv) ImageView port_service_rl1_iv;
-    @BindView(R.id.importTitlebarMsgText) TextView importTitlebarMsgText;
+    @BindView(R.id.import_titlebar_msg_text) TextView importTitlebarMsgText;
     @BindView(R.id.service_agreement) TextView service_agreement;
     @BindView(R.id.id_tv_input) TextView id_tv_input;
     @BindView(R.id.select_iv) CheckBox select_iv;
@@ -141,9 +141,9 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
             // uploadedImageUrls, so both lists must stay the same length and order.
             if(actionType == 0) {
                 multiSelectOptions.setSelectMedia(selectedMedia); // 保留已选图片
-                b_2 pictureConfig = b_2.b();
-                pictureConfig.d(multiSelectOptions);
-                pictureConfig.e(PortServiceReleaseActivity.this,pictureCallback);
+                PictureConfig pictureConfig = PictureConfig.getInstance();
+                pictureConfig.init(multiSelectOptions);
+                pictureConfig.openPhoto(PortServiceReleaseActivity.this,pictureCallback);
             } else if(actionType == 1) {
                 selectedMedia.remove(position);
                 uploadedImageUrls.remove(position);
@@ -157,8 +157,8 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
      * differs, ignoring order. a() receives one item, appends it, then re-uploads everything. Each
      * upload sends all selected files.
      */
-    private b_2.a pictureCallback = new b_2.a() {
-        @Override public void b(List<LocalMedia> medias) {
+    private PictureConfig.OnSelectResultCallback pictureCallback = new PictureConfig.OnSelectResultCallback() {
+        @Override public void onSelectSuccess(List<LocalMedia> medias) {
             if (!isSameMediaList(medias, selectedMedia)) {
                 selectedMedia = medias;
                 if (selectedMedia != null) {
@@ -168,7 +168,7 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
         }
 
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             selectedMedia.add(media);
             if (selectedMedia != null) {
                 uploadImages();
@@ -213,13 +213,13 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
      * imagePath first holds the local path, so the delete overlay and the form check see an image
      * at once; uploadCover later swaps in the server URL.
      */
-    private b_2.a photoResultListener = new b_2.a() {
+    private PictureConfig.OnSelectResultCallback photoResultListener = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void b(List<LocalMedia> medias) {
+        public void onSelectSuccess(List<LocalMedia> medias) {
         }
 
         @Override
-        public void a(LocalMedia selectedImg) {
+        public void onSelectSuccess(LocalMedia selectedImg) {
             if(selectedImg != null) {
                 if(selectedImg.isCompressed()) {
                     ImageLoader.loadImageNoCache(PortServiceReleaseActivity.this, selectedImg.getCompressPath(), port_service_rl1_iv);
@@ -331,36 +331,36 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
      * These options serve both the camera and the album entries of the cover chooser.
      */
     private void initPictureOptions() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.E(1);
-        builder.g(true);
-        builder.m(true);
-        builder.o(true);
-        builder.u(0);
-        builder.B(2);
-        builder.C(true);
-        builder.n(true);
-        builder.l(false);
-        builder.e(true);
-        builder.y(false);
-        builder.d(0);
-        builder.z(1);
-        builder.k(0);
-        builder.p(false);
-        builder.s(800 * 1024);
-        builder.w(androidx.core.content.b_2.b(this, 2131034358));
-        builder.f(androidx.core.content.b_2.b(this, 2131034358));
-        builder.v(0);
-        builder.x(androidx.core.content.b_2.b(this, 2131034181));
-        builder.b(0);
-        builder.q(1);
-        builder.c(true);
-        builder.i(100);
-        builder.r(3);
-        builder.h(1);
-        builder.D(androidx.core.content.b_2.b(this, 2131034181));
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMinSelectNum(0);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCircularCut(true);
+        builder.setPreviewVideo(false);
+        builder.setCheckedBoxDrawable(0);
+        builder.setRecordVideoDefinition(1);
+        builder.setCustomQQ_theme(0);
+        builder.setGif(false);
+        builder.setMaxB(800 * 1024);
+        builder.setPreviewColor(androidx.core.content.ContextCompat.getColor(this, 2131034358));
+        builder.setCompleteColor(androidx.core.content.ContextCompat.getColor(this, 2131034358));
+        builder.setPreviewBottomBgColor(0);
+        builder.setPreviewTopBgColor(androidx.core.content.ContextCompat.getColor(this, 2131034181));
+        builder.setBottomBgColor(0);
+        builder.setGrade(1);
+        builder.setCheckNumMode(true);
+        builder.setCompressQuality(100);
+        builder.setImageSpanCount(3);
+        builder.setCompressFlag(1);
+        builder.setThemeStyle(androidx.core.content.ContextCompat.getColor(this, 2131034181));
 
-        cameraOptions = builder.a();
+        cameraOptions = builder.create();
     }
 
     /**
@@ -510,13 +510,13 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
     private void showPhotoChooser() {
         new AlertDialog.Builder(this).setCancelable(true).setItems(new String[]{"相机","相册"}, new DialogInterface.OnClickListener() {
            @Override public void onClick(DialogInterface dlg,int which) {
-                b_2 p = b_2.b();
+                PictureConfig p = PictureConfig.getInstance();
                 if(which == 0) {
-                    p.d(cameraOptions);
-                    p.f(PortServiceReleaseActivity.this,photoResultListener);
+                    p.init(cameraOptions);
+                    p.startOpenCamera(PortServiceReleaseActivity.this,photoResultListener);
                 } else {
-                    p.d(cameraOptions);
-                    p.e(PortServiceReleaseActivity.this,photoResultListener);
+                    p.init(cameraOptions);
+                    p.openPhoto(PortServiceReleaseActivity.this,photoResultListener);
                 }
             }
         }).show();
@@ -659,7 +659,7 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
 
         initPictureOptions();
         RecyclerView.LayoutManager ly = new GridLayoutManager(this,3,RecyclerView.VERTICAL,false);
-        ((LinearLayoutManager)ly).E2(1);
+        ((LinearLayoutManager)ly).setOrientation(1);
         port_service_rl2_add.setLayoutManager(ly);
         
         multiSelectOptions = PictureOptionsFactory.buildPictureOptions(this);
@@ -685,7 +685,7 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
                 // Only acts while et7 has focus, and requests focus for it again after the
                 // keyboard opens.
                 if(addressFocused){ 
-                    release_slv.t(130); 
+                    release_slv.fullScroll(130); 
                     port_service_et7.setFocusable(true); 
                     port_service_et7.setFocusableInTouchMode(true); 
                     port_service_et7.requestFocus(); 
@@ -750,15 +750,15 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
         }
     }
 
-    @OnClick({R.id.importBackImg, R.id.port_service_rl1_iv, R.id.ll_del, R.id.port_service_et2, R.id.port_service_et4, R.id.service_release_btn})
+    @OnClick({R.id.back, R.id.port_service_rl1, R.id.ll_del, R.id.port_service_et2, R.id.port_service_et4, R.id.service_release_btn})
     public void onClick(View view) {
         // Drops repeat clicks on the same view within the throttle window.
         if (ThrottleGuard.shouldThrottle(view.getId())) return;
         switch (view.getId()) {
-            case R.id.importBackImg:
+            case R.id.back:
                 finish();
                 break;
-            case R.id.port_service_rl1_iv:
+            case R.id.port_service_rl1:
                 showPhotoChooser();
                 break;
             case R.id.ll_del:

@@ -41,7 +41,7 @@ import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.order.popup.TabPagerAdapter;
 import welnotec.com.cn.shiprepair.MyShipRepairListFragment;
 import welnotec.com.cn.shiprepair.ShipRepairListFragment;
-import welnotec.com.cn.util.ScreenUtils;
+import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.AssetReader;
 import welnotec.com.cn.ui.base.BaseMyActivity;
@@ -70,8 +70,8 @@ public class ShipRepairActivity extends BaseMyActivity implements View.OnClickLi
 
     private List<Fragment> fragments = new ArrayList<>();
 
-    private TabLayout.f repairTab;
-    private TabLayout.f publishTab;
+    private TabLayout.Tab repairTab;
+    private TabLayout.Tab publishTab;
 
     ThrottleGuard clickUtil = new ThrottleGuard();
 
@@ -183,12 +183,12 @@ public class ShipRepairActivity extends BaseMyActivity implements View.OnClickLi
         if (isSelected) {
             textView.setTextColor(getResources().getColor(R.color.color_333333));
             textView.setCompoundDrawables(null, null, donwarrow, null);
-            textView.setCompoundDrawablePadding(ScreenUtils.dp2px(this, 5));
+            textView.setCompoundDrawablePadding(UiUtils.dp2px(this, 5));
             setBoldText(textView, true);
         } else {
             textView.setTextColor(getResources().getColor(R.color.color_156));
             textView.setCompoundDrawables(null, null, uparrow, null);
-            textView.setCompoundDrawablePadding(ScreenUtils.dp2px(this, 0));
+            textView.setCompoundDrawablePadding(UiUtils.dp2px(this, 0));
             setBoldText(textView, false);
         }
 
@@ -265,11 +265,11 @@ public class ShipRepairActivity extends BaseMyActivity implements View.OnClickLi
         // Worked example: screen 2000px high at 3x density. 48dp is 144px, so the banner is (2000
         // - 144) * 0.5 = 928px high. The app bar adds 100dp (300px), giving 1228px. The banner has
         // 24dp side margins and sits 84dp from the top.
-        int left = ScreenUtils.dp2px(this, 24);
-        int top = ScreenUtils.dp2px(this, 84);
-        float bottom = ScreenUtils.dp2px(this, 48);
-        int heightOffset = ScreenUtils.dp2px(this, 100);
-        int bannerHeight = (int) ((ScreenUtils.getScreenHeight(this) - bottom) * 0.5f);
+        int left = UiUtils.dp2px(this, 24);
+        int top = UiUtils.dp2px(this, 84);
+        float bottom = UiUtils.dp2px(this, 48);
+        int heightOffset = UiUtils.dp2px(this, 100);
+        int bannerHeight = (int) ((UiUtils.getScreenHeight(this) - bottom) * 0.5f);
 
        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          layoutParams.height = bannerHeight;
@@ -286,16 +286,16 @@ public class ShipRepairActivity extends BaseMyActivity implements View.OnClickLi
 
         fragments.add(ShipRepairListFragment.newInstance("船舶维修",1));
         fragments.add(MyShipRepairListFragment.newInstance("我的发布",2));
-        TabPagerAdapter adapter = new TabPagerAdapter(x(), fragments);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         activityMyIndentPager.setAdapter(adapter);
         activityMyIndentTablayout.setupWithViewPager(activityMyIndentPager);
-        repairTab = activityMyIndentTablayout.w();
-        publishTab = activityMyIndentTablayout.w();
+        repairTab = activityMyIndentTablayout.newTab();
+        publishTab = activityMyIndentTablayout.newTab();
 
         // The first tab starts in the highlighted look: blue, 16sp, bold, line visible. The second
         // tab keeps the item_tab_fav defaults until the listener restyles it.
         View orderTabItem = View.inflate(getApplicationContext(), R.layout.item_tab_fav, null);
-        repairTab.l(orderTabItem);
+        repairTab.setCustomView(orderTabItem);
         TextView tab1Tv = orderTabItem.findViewById(R.id.tab_tv);
         View tabLine = orderTabItem.findViewById(R.id.tab_line);
         tab1Tv.setTextColor(getResources().getColor(R.color.blue_2F8DD8));
@@ -304,29 +304,29 @@ public class ShipRepairActivity extends BaseMyActivity implements View.OnClickLi
         tabLine.setVisibility(View.VISIBLE);
         tab1Tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         View orderTabItem2 = View.inflate(getApplicationContext(),  R.layout.item_tab_fav, null);
-        publishTab.l(orderTabItem2);
+        publishTab.setCustomView(orderTabItem2);
         TextView tab2Tv = orderTabItem2.findViewById(R.id.tab_tv);
         tab2Tv.setText("我的发布");
 
 
-        activityMyIndentTablayout.B(1);
-        activityMyIndentTablayout.B(0);
-        activityMyIndentTablayout.c(repairTab);
-        activityMyIndentTablayout.c(publishTab);
+        activityMyIndentTablayout.removeTabAt(1);
+        activityMyIndentTablayout.removeTabAt(0);
+        activityMyIndentTablayout.addTab(repairTab);
+        activityMyIndentTablayout.addTab(publishTab);
 
 
 
           // One callback applies the plain look (14sp, normal, grey, line hidden) and the other
           // the highlighted look. Both look up tab_tv and tab_line, so every tab must carry an
           // item_tab_fav view.
-          TabLayout.c_2 listerner = new TabLayout.c_2() {
+          TabLayout.OnTabSelectedListener listerner = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
-                View unableTabItem = tab.c();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View unableTabItem = tab.getCustomView();
                 TextView tab_tv = unableTabItem.findViewById(R.id.tab_tv);
                 View tab_line = unableTabItem.findViewById(R.id.tab_line);
                 tab_line.setVisibility(View.INVISIBLE);
@@ -337,8 +337,8 @@ public class ShipRepairActivity extends BaseMyActivity implements View.OnClickLi
             }
 
             @Override
-            public void c(TabLayout.f tab) {
-                View unableTabItem = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View unableTabItem = tab.getCustomView();
                 TextView tab_tv = unableTabItem.findViewById(R.id.tab_tv);
                 View tab_line = unableTabItem.findViewById(R.id.tab_line);
                 tab_line.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class ShipRepairActivity extends BaseMyActivity implements View.OnClickLi
                 tab_tv.setTextColor(getResources().getColor(R.color.blue_2F8DD8));
             }
         };
-        activityMyIndentTablayout.b(listerner);
+        activityMyIndentTablayout.addOnTabSelectedListener(listerner);
     }
 
     @Override

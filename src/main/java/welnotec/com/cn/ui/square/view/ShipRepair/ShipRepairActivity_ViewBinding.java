@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -31,37 +31,37 @@ public class ShipRepairActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.importTitlebarMsgText = c_2.c(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
-        target.activityMyIndentTablayout = c_2.c(source, R.id.activity_my_indent_tablayout, "field 'activityMyIndentTablayout'", TabLayout.class);
-        target.activityMyIndentPager = c_2.c(source, R.id.activity_my_indent_pager, "field 'activityMyIndentPager'", ViewPager.class);
-        target.serivce_banner = c_2.c(source, R.id.serivce_banner, "field 'serivce_banner'", RoundedImageView.class);
+        target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+        target.activityMyIndentTablayout = Utils.findRequiredViewAsType(source, R.id.activity_my_indent_tablayout, "field 'activityMyIndentTablayout'", TabLayout.class);
+        target.activityMyIndentPager = Utils.findRequiredViewAsType(source, R.id.activity_my_indent_pager, "field 'activityMyIndentPager'", ViewPager.class);
+        target.serivce_banner = Utils.findRequiredViewAsType(source, R.id.serivce_banner, "field 'serivce_banner'", RoundedImageView.class);
         // service_screen_tv is both a bound field and a click target. It is looked up once and
         // reused for both.
-        view = c_2.b(source, R.id.service_screen_tv, "field 'service_screen_tv' and method 'onClick'");
-        target.service_screen_tv = c_2.a(view, R.id.service_screen_tv, "field 'service_screen_tv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.service_screen_tv, "field 'service_screen_tv' and method 'onClick'");
+        target.service_screen_tv = Utils.castView(view, R.id.service_screen_tv, "field 'service_screen_tv'", TextView.class);
         view2131231864 = view;
         // All three listeners forward to the same onClick, which tells the views apart by id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.serivce_rl = c_2.c(source, R.id.serivce_rl, "field 'serivce_rl'", RelativeLayout.class);
-        target.appBar = c_2.c(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-        view = c_2.b(source, R.id.back_btn, "method 'onClick'");
+        target.serivce_rl = Utils.findRequiredViewAsType(source, R.id.serivce_rl, "field 'serivce_rl'", RelativeLayout.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_btn, "method 'onClick'");
         view2131231056 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.publish_btn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.publish_btn, "method 'onClick'");
         view2131231058 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -72,7 +72,7 @@ public class ShipRepairActivity_ViewBinding implements Unbinder {
      * IllegalStateException because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ShipRepairActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

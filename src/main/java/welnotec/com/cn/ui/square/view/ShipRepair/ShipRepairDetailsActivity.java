@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.f.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.luck.picture.lib.ui.PictureExternalPreviewActivity;
 import com.yalantis.ucrop.entity.LocalMedia;
 
@@ -35,7 +35,6 @@ import welnotec.com.cn.bean.square.ShipRepair.ShipRepairDetails;
 import welnotec.com.cn.callback.ProgressCallback;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.image.ImageLoader;
-import welnotec.com.cn.util.ScreenUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.ui.base.BaseMyActivity;
@@ -88,7 +87,7 @@ public class ShipRepairDetailsActivity extends BaseMyActivity implements View.On
 
         shipRepairId = getIntent().getStringExtra("shipRepairId");
         // The banner takes half the screen height; for example, 2000px gives 1000px.
-        int height = (int) (ScreenUtils.getScreenHeight(this) * 0.5f);
+        int height = (int) (UiUtils.getScreenHeight(this) * 0.5f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         square_banner.setLayoutParams(layoutParams);
 
@@ -136,20 +135,20 @@ public class ShipRepairDetailsActivity extends BaseMyActivity implements View.On
     @Override
     public void onPause() {
         super.onPause();
-        square_banner.l();
+        square_banner.stopTurning();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        square_banner.k(turnDelay);
+        square_banner.startTurning(turnDelay);
     }
 
 
     @Override
     public void onStop() {
         super.onStop();
-        square_banner.l();
+        square_banner.stopTurning();
     }
 
 
@@ -201,7 +200,7 @@ public class ShipRepairDetailsActivity extends BaseMyActivity implements View.On
     private void adjustIndicatorLayout() {
         ViewGroup parent = (ViewGroup) square_banner.getViewPager().getParent();
         for (int i = 0; i < parent.getChildCount(); i++) {
-            if (parent.getChildAt(i).getId() == R.id.layout_txbanner_pageicon) {
+            if (parent.getChildAt(i).getId() == R.id.loPageTurningPoint) {
                 View v = parent.getChildAt(i);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 lp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
@@ -222,8 +221,8 @@ public class ShipRepairDetailsActivity extends BaseMyActivity implements View.On
         if (square_banner == null) {
             return;
         }
-        square_banner.j(() -> new ShipRepairDetailsActivity.BannerHolder(), bannerList);
-        square_banner.g(position -> {
+        square_banner.setPages(() -> new ShipRepairDetailsActivity.BannerHolder(), bannerList);
+        square_banner.setOnItemClickListener(position -> {
 
             // Throttled on the banner's id, so rapid taps open only one preview.
             if (ThrottleGuard.shouldThrottle(square_banner.getId())) {
@@ -237,9 +236,9 @@ public class ShipRepairDetailsActivity extends BaseMyActivity implements View.On
             intent.setClass(this, PictureExternalPreviewActivity.class);
             startActivity(intent);
         });
-        square_banner.h(new int[]{R.drawable.ic_fav_dot_default, R.drawable.ic_fav_dot});
-        square_banner.i(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        square_banner.k(turnDelay);
+        square_banner.setPageIndicator(new int[]{R.drawable.ic_fav_dot_default, R.drawable.ic_fav_dot});
+        square_banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        square_banner.startTurning(turnDelay);
     }
 
 
@@ -247,18 +246,18 @@ public class ShipRepairDetailsActivity extends BaseMyActivity implements View.On
      * Keeps only the ImageView from the last view it created. The banner's factory lambda makes a
      * new holder for each page, so each page gets its own holder.
      */
-    static class BannerHolder implements b_2<BannerBean> {
+    static class BannerHolder implements Holder<BannerBean> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_wo_banner, null);
             imageView = ((ImageView) view.findViewById(R.id.item_wo_banner_iv));
             return view;
         }
 
         @Override
-        public void b(Context context, int position, BannerBean data) {
+        public void UpdateUI(Context context, int position, BannerBean data) {
             // Null data leaves the page image unchanged.
             if (data == null) return;
             ImageLoader.loadImageAlt(context, data.getCover(), imageView);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
@@ -25,31 +25,31 @@ public class ShipRepairDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.importTitlebarMsgText = c_2.c(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
-        target.square_banner = c_2.c(source, R.id.square_banner, "field 'square_banner'", ConvenientBanner.class);
-        target.service_details_tv1 = c_2.c(source, R.id.service_details_tv1, "field 'service_details_tv1'", TextView.class);
-        target.service_details_tv2 = c_2.c(source, R.id.service_details_tv2, "field 'service_details_tv2'", TextView.class);
-        target.service_details_tv3 = c_2.c(source, R.id.service_details_tv3, "field 'service_details_tv3'", TextView.class);
-        target.service_details_tv4 = c_2.c(source, R.id.service_details_tv4, "field 'service_details_tv4'", TextView.class);
-        target.service_details_tv5 = c_2.c(source, R.id.service_details_tv5, "field 'service_details_tv5'", TextView.class);
+        target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+        target.square_banner = Utils.findRequiredViewAsType(source, R.id.square_banner, "field 'square_banner'", ConvenientBanner.class);
+        target.service_details_tv1 = Utils.findRequiredViewAsType(source, R.id.service_details_tv1, "field 'service_details_tv1'", TextView.class);
+        target.service_details_tv2 = Utils.findRequiredViewAsType(source, R.id.service_details_tv2, "field 'service_details_tv2'", TextView.class);
+        target.service_details_tv3 = Utils.findRequiredViewAsType(source, R.id.service_details_tv3, "field 'service_details_tv3'", TextView.class);
+        target.service_details_tv4 = Utils.findRequiredViewAsType(source, R.id.service_details_tv4, "field 'service_details_tv4'", TextView.class);
+        target.service_details_tv5 = Utils.findRequiredViewAsType(source, R.id.service_details_tv5, "field 'service_details_tv5'", TextView.class);
         // service_details_tv6 both shows the contact phone number and is the tap target for
         // dialling it. It is looked up once and reused for both.
-        view = c_2.b(source, R.id.service_details_tv6, "field 'service_details_tv6' and method 'onClick'");
-        target.service_details_tv6 = c_2.a(view, R.id.service_details_tv6, "field 'service_details_tv6'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.service_details_tv6, "field 'service_details_tv6' and method 'onClick'");
+        target.service_details_tv6 = Utils.castView(view, R.id.service_details_tv6, "field 'service_details_tv6'", TextView.class);
         view2131231859 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.service_details_tv7 = c_2.c(source, R.id.service_details_tv7, "field 'service_details_tv7'", TextView.class);
-        target.service_details_tv9 = c_2.c(source, R.id.service_details_tv9, "field 'service_details_tv9'", TextView.class);
-        view = c_2.b(source, R.id.back_btn, "method 'onClick'");
+        target.service_details_tv7 = Utils.findRequiredViewAsType(source, R.id.service_details_tv7, "field 'service_details_tv7'", TextView.class);
+        target.service_details_tv9 = Utils.findRequiredViewAsType(source, R.id.service_details_tv9, "field 'service_details_tv9'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.back_btn, "method 'onClick'");
         view2131231056 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -60,7 +60,7 @@ public class ShipRepairDetailsActivity_ViewBinding implements Unbinder {
      * IllegalStateException because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ShipRepairDetailsActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

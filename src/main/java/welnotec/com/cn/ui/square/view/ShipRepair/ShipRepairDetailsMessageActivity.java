@@ -44,6 +44,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -341,35 +342,35 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
     private void initPickOptions() {
         // Builds only cameraOptions. pickOptions for the cover grid comes from
         // PictureOptionsFactory in initViews.
-        FunctionOptions.a factory = new FunctionOptions.a();
-        factory.E(1);
-        factory.g(true);
-        factory.m(true);
-        factory.o(true);
-        factory.u(0);
-        factory.B(2);
-        factory.C(true);
-        factory.n(true);
-        factory.l(false);
-        factory.e(true);
-        factory.y(false);
-        factory.d(0);
-        factory.z(1);
-        factory.k(0);
-        factory.p(false);
-        factory.s(819200);
-        factory.w(ContextCompat.b(this, R.color.colorPrimary));
-        factory.f(ContextCompat.b(this, R.color.colorPrimary));
-        factory.v(0);
-        factory.x(ContextCompat.b(this, R.color.half_alpha_black));
-        factory.b(0);
-        factory.q(1);
-        factory.c(true);
-        factory.i(100);
-        factory.r(3);
-        factory.h(1);
-        factory.D(ContextCompat.b(this, R.color.half_alpha_black));
-        cameraOptions = factory.a();
+        FunctionOptions.Builder factory = new FunctionOptions.Builder();
+        factory.setType(1);
+        factory.setCompress(true);
+        factory.setEnablePixelCompress(true);
+        factory.setEnableQualityCompress(true);
+        factory.setMinSelectNum(0);
+        factory.setSelectMode(2);
+        factory.setShowCamera(true);
+        factory.setEnablePreview(true);
+        factory.setEnableCrop(false);
+        factory.setCircularCut(true);
+        factory.setPreviewVideo(false);
+        factory.setCheckedBoxDrawable(0);
+        factory.setRecordVideoDefinition(1);
+        factory.setCustomQQ_theme(0);
+        factory.setGif(false);
+        factory.setMaxB(819200);
+        factory.setPreviewColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        factory.setCompleteColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        factory.setPreviewBottomBgColor(0);
+        factory.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.half_alpha_black));
+        factory.setBottomBgColor(0);
+        factory.setGrade(1);
+        factory.setCheckNumMode(true);
+        factory.setCompressQuality(100);
+        factory.setImageSpanCount(3);
+        factory.setCompressFlag(1);
+        factory.setThemeStyle(ContextCompat.getColor(this, R.color.half_alpha_black));
+        cameraOptions = factory.create();
     }
 
     private void setArrowDrawable(boolean showArrow, TextView textView) {
@@ -423,13 +424,13 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
                     public void onClick(DialogInterface dialog, int which) {
                         // Item 0 is "相机" and item 1 is "相册". Both use cameraOptions and report to
                         // mSelectCallback, which handles the license image, not the covers.
-                        com.luck.picture.lib.model.b_2 pictureSelector = com.luck.picture.lib.model.b_2.b();
+                        PictureConfig pictureSelector = PictureConfig.getInstance();
                         if (which == 0) {
-                            pictureSelector.d(cameraOptions);
-                            pictureSelector.f(ShipRepairDetailsMessageActivity.this, mSelectCallback);
+                            pictureSelector.init(cameraOptions);
+                            pictureSelector.startOpenCamera(ShipRepairDetailsMessageActivity.this, mSelectCallback);
                         } else {
-                            pictureSelector.d(cameraOptions);
-                            pictureSelector.e(ShipRepairDetailsMessageActivity.this, mSelectCallback);
+                            pictureSelector.init(cameraOptions);
+                            pictureSelector.openPhoto(ShipRepairDetailsMessageActivity.this, mSelectCallback);
                         }
                     }
                 }).show();
@@ -583,7 +584,7 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
         initPickOptions();
 
         LinearLayoutManager mediaLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        mediaLayoutManager.E2(1);
+        mediaLayoutManager.setOrientation(1);
         port_service_rl2_add.setLayoutManager(mediaLayoutManager);
         pickOptions = PictureOptionsFactory.buildPictureOptions(this);
         mediaAdapter = new ImageGridAdapter(this, mediaActionListener);
@@ -610,7 +611,7 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 if (descriptionFocused) {
-                    release_slv.t(130);
+                    release_slv.fullScroll(130);
                     port_service_et7.setFocusable(true);
                     port_service_et7.setFocusableInTouchMode(true);
                     port_service_et7.requestFocus();
@@ -654,17 +655,17 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
                         case 0:
                             // 添加图片
                             pickOptions.setSelectMedia(selectedMedia);
-                            com.luck.picture.lib.model.b_2 pictureSelectionModel = com.luck.picture.lib.model.b_2.b();
-                            pictureSelectionModel.d(pickOptions);
-                            pictureSelectionModel.e(ShipRepairDetailsMessageActivity.this, galleryCallback);
+                            PictureConfig pictureSelectionModel = PictureConfig.getInstance();
+                            pictureSelectionModel.init(pickOptions);
+                            pictureSelectionModel.openPhoto(ShipRepairDetailsMessageActivity.this, galleryCallback);
                             break;
                     }
                 }
             };
 
-    private com.luck.picture.lib.model.b_2.a galleryCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback galleryCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia selectMedia) {
+        public void onSelectSuccess(LocalMedia selectMedia) {
             // A single pick is appended to the current selection, and only the new tail is
             // uploaded.
             selectedMedia.add(selectMedia);
@@ -675,7 +676,7 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
         }
 
         @Override
-        public void b(List<LocalMedia> selectList) {
+        public void onSelectSuccess(List<LocalMedia> selectList) {
             // Uploads only when the picker returned a different set of paths, so confirming an
             // unchanged selection sends nothing.
             if (!isSameMedia(selectList, selectedMedia)) {
@@ -753,9 +754,9 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
     int pickedProvinceIndex = 0;
     int pickedCityIndex = 0;
 
-    private com.luck.picture.lib.model.b_2.a mSelectCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback mSelectCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia mMedia) {
+        public void onSelectSuccess(LocalMedia mMedia) {
             // The local file is shown at once. licensePath keeps the local path until
             // uploadLicense succeeds and replaces it with the server URL.
             if (mMedia != null) {
@@ -777,7 +778,7 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
         }
 
         @Override
-        public void b(List<LocalMedia> mMediaList) {
+        public void onSelectSuccess(List<LocalMedia> mMediaList) {
 
         }
     };
@@ -933,12 +934,12 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
     }
 
     @Override
-    @OnClick({R.id.iv_back, R.id.port_service_et2, R.id.port_service_et4, R.id.port_service_rl1, R.id.dialog_cb2, R.id.dialog_cb1, R.id.ll_del, R.id.service_release_btn})
+    @OnClick({R.id.click, R.id.port_service_et2, R.id.port_service_et4, R.id.port_service_rl1, R.id.dialog_cb2, R.id.dialog_cb1, R.id.ll_del, R.id.service_release_btn})
     public void onClick(final View view) {
         // Repeated clicks on the same view id within the throttle window are ignored.
         if (ThrottleGuard.shouldThrottle(view.getId())) return;
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.click:
                 //返回
                 finish();
                 break;
@@ -1060,20 +1061,20 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
      * 初始化对话框以及布局设置
      */
     public androidx.appcompat.app.AlertDialog showConfirmDialog(Context context) {
-        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MyDialogTheme).a();
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MyDialogTheme).create();
         dialog.setCanceledOnTouchOutside(true);
         LayoutInflater inflater = LayoutInflater.from(context);
         // The view is inflated without a parent, so its width comes from the setLayout call on the
         // dialog window below.
         View mView = inflater.inflate(R.layout.pop_confirm_serviceinfo, null);
-        dialog.i(mView);
+        dialog.setView(mView);
         dialog.show();
         TextView title=mView.findViewById(R.id.title);
         TextView tip=mView.findViewById(R.id.tip);
         Button confirm_cancel=mView.findViewById(R.id.confirm_cancel);
         Button confirm_button=mView.findViewById(R.id.confirm_button);
         // 设置标题内容
-        title.setText("您已修改港口服务信息，港口服务信息将被重新审核，是否确定修改？？");
+        title.setText("您已修改船舶维修信息，船舶维修信息将被重新审核，是否确定修改？？");
 
         // 设置提示内容
         tip.setVisibility(View.VISIBLE);

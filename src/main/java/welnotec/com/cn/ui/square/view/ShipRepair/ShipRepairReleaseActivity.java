@@ -36,7 +36,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b_2;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -81,7 +81,7 @@ import welnotec.com.cn.widget.AgreementSpan;
 
 public class ShipRepairReleaseActivity extends BaseMyActivity {
 
-    @BindView(R.id.titlebar_msg_text)
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
     @BindView(R.id.select_iv)
     CheckBox select_iv;
@@ -230,35 +230,35 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
 
     // 营业执照图片的选择配置
     private void initPictureOptions() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.E(1);
-        builder.g(true);
-        builder.m(true);
-        builder.o(true);
-        builder.u(0);
-        builder.B(2);
-        builder.C(true);
-        builder.n(true);
-        builder.l(false);
-        builder.e(true);
-        builder.y(false);
-        builder.d(0);
-        builder.z(1);
-        builder.k(0);
-        builder.p(false);
-        builder.s(819200);
-        builder.w(ContextCompat.getColor(this, R.color.c_0275c8));
-        builder.f(ContextCompat.getColor(this, R.color.c_0275c8));
-        builder.v(0);
-        builder.x(ContextCompat.getColor(this, R.color.white));
-        builder.b(0);
-        builder.q(1);
-        builder.c(true);
-        builder.i(100);
-        builder.r(3);
-        builder.h(1);
-        builder.D(ContextCompat.getColor(this, R.color.white));
-        pictureOptions = builder.a();
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMinSelectNum(0);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCircularCut(true);
+        builder.setPreviewVideo(false);
+        builder.setCheckedBoxDrawable(0);
+        builder.setRecordVideoDefinition(1);
+        builder.setCustomQQ_theme(0);
+        builder.setGif(false);
+        builder.setMaxB(819200);
+        builder.setPreviewColor(ContextCompat.getColor(this, R.color.c_0275c8));
+        builder.setCompleteColor(ContextCompat.getColor(this, R.color.c_0275c8));
+        builder.setPreviewBottomBgColor(0);
+        builder.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.white));
+        builder.setBottomBgColor(0);
+        builder.setGrade(1);
+        builder.setCheckNumMode(true);
+        builder.setCompressQuality(100);
+        builder.setImageSpanCount(3);
+        builder.setCompressFlag(1);
+        builder.setThemeStyle(ContextCompat.getColor(this, R.color.white));
+        pictureOptions = builder.create();
     }
 
 
@@ -409,7 +409,7 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
         initPictureOptions();
 
         LinearLayoutManager manager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        manager.E2(GridLayoutManager.VERTICAL);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         port_service_rl2_add.setLayoutManager(manager);
 
         //相册选择
@@ -446,7 +446,7 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
                 // This only happens when the description was focused. It scrolls and then requests
                 // focus on the description again while the keyboard is shown.
                 if (descriptionFocused) {
-                    release_slv.t(130);
+                    release_slv.fullScroll(130);
                     port_service_et7.setFocusable(true);
                     port_service_et7.setFocusableInTouchMode(true);
                     port_service_et7.requestFocus();
@@ -480,8 +480,8 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
     }
 
 
-    @OnClick({R.id.service_release_btn, R.id.port_service_et2, R.id.port_service_et4, R.id.port_service_rl1_iv,
-            R.id.port_service_rl1_tv, R.id.importTitlebar_back_ll, R.id.dialog_cb1, R.id.dialog_cb2})
+    @OnClick({R.id.service_release_btn, R.id.port_service_et2, R.id.port_service_et4, R.id.ll_del,
+            R.id.port_service_rl1, R.id.click, R.id.dialog_cb1, R.id.dialog_cb2})
     public void onClick(View v) {
         // Repeated taps on the same view id in quick succession are dropped.
         if (ThrottleGuard.shouldThrottle(v.getId())) {
@@ -528,17 +528,17 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 1);
                 break;
-            case R.id.port_service_rl1_iv:
-                // Tapping the license image clears it, and updateSubmitState then hides the delete
+            case R.id.ll_del:
+                // Tapping delete clears the license image, and updateSubmitState then hides the delete
                 // area and shows the add prompt again.
                 imagePath = "";
                 ImageLoader.loadImageNoCacheAlt(ShipRepairReleaseActivity.this, null, port_service_rl1_iv);
                 updateSubmitState();
                 break;
-            case R.id.port_service_rl1_tv:
+            case R.id.port_service_rl1:
                 showPhotoChooser();
                 break;
-            case R.id.importTitlebar_back_ll:
+            case R.id.click:
                 finish();
                 break;
             case R.id.dialog_cb1:
@@ -633,15 +633,15 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // Item 0 opens the camera and any other item opens the album. Both use the license
                 // options and report to cameraCallback.
-                b_2 pictureSelector = b_2.b();
+                PictureConfig pictureSelector = PictureConfig.getInstance();
                 switch (which) {
                     case 0:
-                        pictureSelector.d(pictureOptions);
-                        pictureSelector.f(ShipRepairReleaseActivity.this, cameraCallback);
+                        pictureSelector.init(pictureOptions);
+                        pictureSelector.startOpenCamera(ShipRepairReleaseActivity.this, cameraCallback);
                         break;
                     default:
-                        pictureSelector.d(pictureOptions);
-                        pictureSelector.e(ShipRepairReleaseActivity.this, cameraCallback);
+                        pictureSelector.init(pictureOptions);
+                        pictureSelector.openPhoto(ShipRepairReleaseActivity.this, cameraCallback);
                         break;
                 }
             }
@@ -754,9 +754,9 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
             if (action == 0) {
                 // 打开相册选择图片
                 albumOptions.setSelectMedia(selectedMedia);
-                b_2 pictureSelector = b_2.b();
-                pictureSelector.d(albumOptions);
-                pictureSelector.e(ShipRepairReleaseActivity.this, albumCallback);
+                PictureConfig pictureSelector = PictureConfig.getInstance();
+                pictureSelector.init(albumOptions);
+                pictureSelector.openPhoto(ShipRepairReleaseActivity.this, albumCallback);
             } else if (action == 1) {
                 // 删除图片
                 selectedMedia.remove(position);
@@ -768,9 +768,9 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
         }
     };
 
-    private b_2.a albumCallback = new b_2.a() {
+    private PictureConfig.OnSelectResultCallback albumCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             // A single pick is appended, and the whole selection is then uploaded again as one
             // batch.
             selectedMedia.add(media);
@@ -780,7 +780,7 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> selectedPhotos) {
+        public void onSelectSuccess(List<LocalMedia> selectedPhotos) {
             // If the album returns the same set of paths as before, in any order, the batch upload
             // is skipped.
             if (isSameMedia(selectedPhotos, selectedMedia)) return;
@@ -793,14 +793,14 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
 
 
     // 结果回调
-    private b_2.a cameraCallback = new b_2.a() {
+    private PictureConfig.OnSelectResultCallback cameraCallback = new PictureConfig.OnSelectResultCallback() {
 
         @Override
-        public void b(List<LocalMedia> medias) {
+        public void onSelectSuccess(List<LocalMedia> medias) {
         }
 
         @Override
-        public void a(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             if (media != null) {
                 // The compressed file is preferred when the picker produced one.
                 if (media.isCompressed()) {

@@ -1,0 +1,129 @@
+package welnotec.com.cn.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import welnotec.com.cn.AppTestCase;
+import welnotec.com.cn.R;
+import welnotec.com.cn.util.UserInfoUtils;
+
+/**
+ * The home screens: the market lists and map markers from the backend stand-in, the filter, the search
+ * with its local history, and the forced re-login.
+ */
+public class HomeTest extends AppTestCase {
+
+    private String portId(String[] user, String city, String name) throws IOException {
+        for (com.google.gson.JsonElement port : call(user, "/port/findPort", "province", "", "city", city, "searchKey", name).getAsJsonArray())
+            return port.getAsJsonObject().get("portId").getAsString();
+        throw new IllegalStateException(name);
+    }
+
+    /** Two goods sources: 太仓港 → 阳逻港 and 北仑港 → 龙潭港. */
+    private void publishGoods() throws IOException {
+        String[] owner = newUser("13900000001", "1");
+        String[][] routes = {{"苏州市", "太仓港", "武汉市", "阳逻港"}, {"宁波市", "北仑港", "南京市", "龙潭港"}};
+        for (String[] route : routes) {
+            call(owner, "/sourceGoods/addGoodsSource", "goodsType", "煤炭", "goodsWeight", "500", "unitPrice", "20",
+                    "startPortId", portId(owner, route[0], route[1]), "endPortId", portId(owner, route[2], route[3]),
+                    "loadStartDate", "2027-01-05", "loadEndDate", "2027-01-10", "unLoadDate", "2027-01-20",
+                    "liaison", "张三", "liaisonMobile", "13900000001", "consignee", "李四", "consigneeMobile", "13900000002");
+        }
+    }
+
+    private int rows(HomeActivity home) {
+        return home.rv1.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void shipOwnerSeesGoodsSourcesOnListAndMapAndAFilterNarrowsThem() throws Exception {
+        publishGoods();
+        ShipMainActivity home = Robolectric.buildActivity(ShipMainActivity.class).setup().get();
+        await(() -> rows(home) == 2 && home.mMapView.getMap().getOverlays().size() == 2);
+        assertEquals(2, rows(home));
+        assertEquals("共2条货源", home.main_good_tv.getText().toString());
+
+        click(home.main_screen_tv);
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((TextView) filter.getContentView().findViewById(R.id.start_palce_tv)).setText("江苏省-苏州市");
+        click(filter.getContentView().findViewById(R.id.confirm_bt));
+        await(() -> rows(home) == 1);
+        assertEquals("太仓港  共1条货源", home.main_good_tv.getText().toString());
+        assertEquals(1, home.mMapView.getMap().getOverlays().size());
+        assertEquals(View.VISIBLE, home.main_screen_close.getVisibility());
+    }
+
+    @Test
+    public void goodsOwnerSeesShipSources() throws Exception {
+        String[] shipOwner = newUser("13900000003", "2");
+        call(shipOwner, "/ship/addShip", "shipName", "长江1号", "MMSI", "413000001", "type", "散货船", "load", "3000",
+                "fullDraft", "5", "hatchLength", "20", "hatchWidth", "10");
+        String shipId = call(shipOwner, "/ship/findMyShip", "page", "0").getAsJsonObject().getAsJsonArray("shipArray")
+                .get(0).getAsJsonObject().get("shipId").getAsString();
+        server.approveShip(shipId);
+        call(shipOwner, "/sourceShip/addShipSource", "shipId", shipId, "liaison", "王五", "liaisonMobile", "13900000003",
+                "startPlace", "江苏省-南京市", "endPlace", "湖北省-武汉市", "startDate", "2027-01-05", "endDate", "2027-01-15");
+        String[] goodsOwner = newUser("13900000004", "1");
+        UserInfoUtils.saveLoginInfo(goodsOwner[0], goodsOwner[1], "1", "1");
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> rows(home) == 1);
+        assertEquals("共1条船源", home.main_good_tv.getText().toString());
+        assertEquals("长江1号", ((TextView) home.rv1.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ship_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void aSearchTermFromHistoryFiltersTheList() throws Exception {
+        publishGoods();
+        ShipMainActivity home = Robolectric.buildActivity(ShipMainActivity.class).setup().get();
+        await(() -> rows(home) == 2);
+
+        // a first search puts the term into the history
+        click(home.main_search_et);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        MainSearchActivity search = Robolectric.buildActivity(MainSearchActivity.class, open).setup().get();
+        EditText input = search.findViewById(R.id.main_search_et);
+        input.setText("北仑");
+        shadowOf(search).setCurrentFocus(input);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("北仑", shadowOf(search).getResultIntent().getStringExtra("search"));
+
+        // the next time the term is picked from the history list
+        MainSearchActivity again = Robolectric.buildActivity(MainSearchActivity.class, open).setup().get();
+        androidx.recyclerview.widget.RecyclerView history = again.findViewById(R.id.recyclerView);
+        history.measure(0, 0);
+        history.layout(0, 0, 480, 800);
+        click(history.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(home).receiveResult(open, 1, shadowOf(again).getResultIntent());
+        await(() -> rows(home) == 1);
+        assertEquals("北仑", home.main_search_et.getText().toString());
+        assertEquals("北仑港  共1条货源", home.main_good_tv.getText().toString());
+    }
+
+    @Test
+    public void aCodeZeroAnswerBringsTheLoggedOutHomeBack() throws Exception {
+        String[] goodsOwner = newUser("13900000005", "1");
+        UserInfoUtils.saveLoginInfo(goodsOwner[0], goodsOwner[1], "1", "1");
+        // a newer login elsewhere takes the token over
+        call(null, "/login/sendCode", "mobile", "13900000005");
+        call(null, "/login/codeLogin", "mobile", "13900000005", "validateCode", server.lastSmsCode("13900000005"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> !UserInfoUtils.isLoggedIn());
+        assertFalse(UserInfoUtils.isLoggedIn());
+        assertEquals(ShipMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
