@@ -1,5 +1,6 @@
 package welnotec.com.cn.ui.order.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.ArrayMap;
 import android.view.View;
@@ -51,7 +52,7 @@ public class OrderShipActivity extends BaseMyActivity {
                 finish();
                 break;
             case R.id.title_right_ll2:
-                navigateTo(OrderShipSearchActivity.class,false);
+                navigateTo(searchScreen(),false);
                 break;
         }
     }
@@ -79,11 +80,11 @@ public class OrderShipActivity extends BaseMyActivity {
         EventBusUtil.registerIfNotRegistered(this);
         title_right_ll2.setVisibility(View.VISIBLE);
         //fragment列表，加入到ViewPage
-        fragments.add(OrderShipListFragment.newInstance("全部",5));
-        fragments.add(OrderShipListFragment.newInstance("待接单",1));
-        fragments.add(OrderShipListFragment.newInstance("交易中",3));
-        fragments.add(OrderShipListFragment.newInstance("已完成",4));
-        fragments.add(OrderShipListFragment.newInstance("已失效",0));
+        fragments.add(listFragment("全部",5));
+        fragments.add(listFragment("待接单",1));
+        fragments.add(listFragment("交易中",3));
+        fragments.add(listFragment("已完成",4));
+        fragments.add(listFragment("已失效",0));
         //new一个adapter
         TabPagerAdapter mAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
 
@@ -166,7 +167,7 @@ public class OrderShipActivity extends BaseMyActivity {
         });
         String orderId = getIntent().getStringExtra("orderId");
         if(!StringUtils.isEmpty(orderId)){
-            Intent intent = new Intent(this, OrderShipDetailsActivity2.class);
+            Intent intent = new Intent(this, detailsScreen());
             intent.putExtra("orderId",getIntent().getStringExtra("orderId"));
             startActivity(intent);
         }
@@ -247,5 +248,20 @@ public class OrderShipActivity extends BaseMyActivity {
     protected void onResume() {
         super.onResume();
         loadUnreadCounts();
+    }
+
+    /**
+     * 船东的订单列表、搜索和详情；货主的订单页（OrderGoodsActivity）换成货主的
+     */
+    protected Fragment listFragment(String title, int type) {
+        return OrderShipListFragment.newInstance(title, type);
+    }
+
+    protected Class<? extends Activity> searchScreen() {
+        return OrderShipSearchActivity.class;
+    }
+
+    protected Class<? extends Activity> detailsScreen() {
+        return OrderShipDetailsActivity2.class;
     }
 }
