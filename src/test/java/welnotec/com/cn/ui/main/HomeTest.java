@@ -19,6 +19,11 @@ import java.io.IOException;
 
 import welnotec.com.cn.AppTestCase;
 import welnotec.com.cn.R;
+import welnotec.com.cn.event.EventBusUtil;
+import welnotec.com.cn.event.EventMessage;
+import welnotec.com.cn.ui.order.view.OrderGoodsActivity;
+import welnotec.com.cn.ui.release.view.NameAuthenticationActivity;
+import welnotec.com.cn.ui.release.view.ShipReleaseActivity;
 import welnotec.com.cn.util.UserInfoUtils;
 
 /**
@@ -33,16 +38,28 @@ public class HomeTest extends AppTestCase {
         throw new IllegalStateException(name);
     }
 
-    /** Two goods sources: 太仓港 → 阳逻港 and 北仑港 → 龙潭港. */
-    private void publishGoods() throws IOException {
-        String[] owner = newUser("13900000001", "1");
+    /** Two goods sources: 太仓港 → 阳逻港 and 北仑港 → 龙潭港; answers the id of the last. */
+    private String publishGoods(String[] owner) throws IOException {
         String[][] routes = {{"苏州市", "太仓港", "武汉市", "阳逻港"}, {"宁波市", "北仑港", "南京市", "龙潭港"}};
+        String id = null;
         for (String[] route : routes) {
-            call(owner, "/sourceGoods/addGoodsSource", "goodsType", "煤炭", "goodsWeight", "500", "unitPrice", "20",
+            id = call(owner, "/sourceGoods/addGoodsSource", "goodsType", "煤炭", "goodsWeight", "500", "unitPrice", "20",
                     "startPortId", portId(owner, route[0], route[1]), "endPortId", portId(owner, route[2], route[3]),
                     "loadStartDate", "2027-01-05", "loadEndDate", "2027-01-10", "unLoadDate", "2027-01-20",
-                    "liaison", "张三", "liaisonMobile", "13900000001", "consignee", "李四", "consigneeMobile", "13900000002");
+                    "liaison", "张三", "liaisonMobile", "13900000001", "consignee", "李四", "consigneeMobile", "13900000002")
+                    .getAsJsonObject().get("sourceGoodsId").getAsString();
         }
+        return id;
+    }
+
+    /** A ship of the owner's, approved by the back office. */
+    private String addShip(String[] owner) throws IOException {
+        call(owner, "/ship/addShip", "shipName", "长江1号", "MMSI", "413000001", "type", "散货船", "load", "3000",
+                "fullDraft", "5", "hatchLength", "20", "hatchWidth", "10");
+        String shipId = call(owner, "/ship/findMyShip", "page", "0").getAsJsonObject().getAsJsonArray("shipArray")
+                .get(0).getAsJsonObject().get("shipId").getAsString();
+        server.approveShip(shipId);
+        return shipId;
     }
 
     private int rows(HomeActivity home) {
@@ -51,7 +68,7 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void shipOwnerSeesGoodsSourcesOnListAndMapAndAFilterNarrowsThem() throws Exception {
-        publishGoods();
+        publishGoods(newUser("13900000001", "1"));
         ShipMainActivity home = Robolectric.buildActivity(ShipMainActivity.class).setup().get();
         await(() -> rows(home) == 2 && home.mMapView.getMap().getOverlays().size() == 2);
         assertEquals(2, rows(home));
@@ -70,12 +87,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void goodsOwnerSeesShipSources() throws Exception {
         String[] shipOwner = newUser("13900000003", "2");
-        call(shipOwner, "/ship/addShip", "shipName", "长江1号", "MMSI", "413000001", "type", "散货船", "load", "3000",
-                "fullDraft", "5", "hatchLength", "20", "hatchWidth", "10");
-        String shipId = call(shipOwner, "/ship/findMyShip", "page", "0").getAsJsonObject().getAsJsonArray("shipArray")
-                .get(0).getAsJsonObject().get("shipId").getAsString();
-        server.approveShip(shipId);
-        call(shipOwner, "/sourceShip/addShipSource", "shipId", shipId, "liaison", "王五", "liaisonMobile", "13900000003",
+        call(shipOwner, "/sourceShip/addShipSource", "shipId", addShip(shipOwner), "liaison", "王五", "liaisonMobile", "13900000003",
                 "startPlace", "江苏省-南京市", "endPlace", "湖北省-武汉市", "startDate", "2027-01-05", "endDate", "2027-01-15");
         String[] goodsOwner = newUser("13900000004", "1");
         UserInfoUtils.saveLoginInfo(goodsOwner[0], goodsOwner[1], "1", "1");
@@ -88,7 +100,7 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void aSearchTermFromHistoryFiltersTheList() throws Exception {
-        publishGoods();
+        publishGoods(newUser("13900000001", "1"));
         ShipMainActivity home = Robolectric.buildActivity(ShipMainActivity.class).setup().get();
         await(() -> rows(home) == 2);
 
@@ -112,6 +124,41 @@ public class HomeTest extends AppTestCase {
         await(() -> rows(home) == 1);
         assertEquals("北仑", home.main_search_et.getText().toString());
         assertEquals("北仑港  共1条货源", home.main_good_tv.getText().toString());
+    }
+
+    @Test
+    public void publishingWaitsForTheRealNameCheck() throws Exception {
+        String[] shipOwner = newUser("13900000006", "2");
+        UserInfoUtils.saveLoginInfo(shipOwner[0], shipOwner[1], "2", "2");
+        ShipMainActivity home = Robolectric.buildActivity(ShipMainActivity.class).setup().get();
+        await(() -> home.account != null);
+        click(home.main_fabu);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("请先进行身份验证再发布", ((TextView) popup.findViewById(R.id.tv_tip)).getText().toString());
+        click(popup.findViewById(R.id.btn_commit));
+        Intent authentication = shadowOf(home).getNextStartedActivity();
+        assertEquals(NameAuthenticationActivity.class.getName(), authentication.getComponent().getClassName());
+        assertEquals(1, authentication.getIntExtra("typeJump", 0));
+
+        // the submitted authentication's result popup posts "release": the home goes on to the publish form
+        EventBusUtil.postEvent(new EventMessage<>("release", "release"));
+        assertEquals(ShipReleaseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUpdatedOrderPromptsToGoToMyOrders() throws Exception {
+        String[] goodsOwner = newUser("13900000007", "1");
+        String sourceGoodsId = publishGoods(goodsOwner);
+        String[] shipOwner = newUser("13900000008", "2");
+        call(shipOwner, "/sourceShip/applyGoodsSource", "sourceGoodsId", sourceGoodsId, "shipId", addShip(shipOwner),
+                "liaison", "王五", "liaisonMobile", "13900000008");
+        UserInfoUtils.saveLoginInfo(goodsOwner[0], goodsOwner[1], "1", "1");
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> home.rl_black_bg.getVisibility() == View.VISIBLE);
+        View prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(prompt.findViewById(R.id.main_order_submit_tv));
+        assertEquals(OrderGoodsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
