@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -42,6 +43,10 @@ public abstract class AppTestCase {
         Field entries = ThrottleGuard.class.getDeclaredField("throttleEntries");
         entries.setAccessible(true);
         ((List<?>) entries.get(null)).clear();
+        // ButterKnife's click filter is turned back on by a queued task, which a failed test leaves unrun.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         server = new BackendServer(0);
         server.start();
         System.setProperty("oship.host", server.getHost());

@@ -413,6 +413,11 @@ public abstract class HomeActivity extends BaseMyActivity {
      * 两个首页在 EventSubscriberIndex 里登记的 onMyEventMsg 都交给这里
      */
     protected void handleEvent(EventMessage event) {
+        // 发布、申请成功后去订单：新货源（船源）的 id 在 tag 里
+        if ("jumpOrderDetails".equals(event.getMessage())) {
+            openOrders(event.getTag());
+            return;
+        }
         switch (event.getTag()) {
             case "login":
             case "refreshData":
@@ -424,9 +429,6 @@ public abstract class HomeActivity extends BaseMyActivity {
                 break;
             case "release":
                 openRelease();
-                break;
-            case "jumpOrderDetails":
-                openOrders(event.getMessage());
                 break;
             case "otherUserLogin":
                 // 账号在别处登录：清掉本地登录信息，回到未登录的首页

@@ -22,6 +22,7 @@ import welnotec.com.cn.R;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.ui.order.view.OrderGoodsActivity;
+import welnotec.com.cn.ui.order.view.OrderShipActivity;
 import welnotec.com.cn.ui.release.view.NameAuthenticationActivity;
 import welnotec.com.cn.ui.release.view.ShipReleaseActivity;
 import welnotec.com.cn.util.UserInfoUtils;
@@ -127,7 +128,7 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void publishingWaitsForTheRealNameCheck() throws Exception {
+    public void publishingWaitsForTheRealNameCheckThenOpensTheNewOrder() throws Exception {
         String[] shipOwner = newUser("13900000006", "2");
         UserInfoUtils.saveLoginInfo(shipOwner[0], shipOwner[1], "2", "2");
         ShipMainActivity home = Robolectric.buildActivity(ShipMainActivity.class).setup().get();
@@ -143,6 +144,11 @@ public class HomeTest extends AppTestCase {
         // the submitted authentication's result popup posts "release": the home goes on to the publish form
         EventBusUtil.postEvent(new EventMessage<>("release", "release"));
         assertEquals(ShipReleaseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // the published source comes back tagged with its id: the home opens it among my orders
+        EventBusUtil.postEvent(new EventMessage<>("12", "jumpOrderDetails"));
+        Intent orders = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderShipActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("12", orders.getStringExtra("orderId"));
     }
 
     @Test

@@ -97,6 +97,7 @@ public class AddressActivity extends BaseMyActivity {
           adapter = new BaseRecyclerAdapter<>(addressBinder);
           adapter.setDatas(addresses);
           address_rvl.setAdapter(adapter);
+          initListeners();
           adapter.notifyDataSetChanged();
           title_right_tv.setText("编辑");
           ship_select_btn.setVisibility(View.VISIBLE);

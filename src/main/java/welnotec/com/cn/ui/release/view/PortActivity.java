@@ -119,6 +119,7 @@ public class PortActivity extends BaseMyActivity {
                     if (loadType == 0) {
                         portList = baseEntity.data.getPortArray();
                         portList.get(0).setSelect(true);
+                        selectManager.setSelectedPosition(0);
                         adapter.getItemManager().replaceAllItems(portList);
                     } else {
                         // Appends to both portList and the adapter, so the click position and the

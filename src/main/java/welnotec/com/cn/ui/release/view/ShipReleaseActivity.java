@@ -777,9 +777,9 @@ public class ShipReleaseActivity extends BaseMyActivity {
             startTv.setText(startPlace);
             endPlace = data.getStringExtra("endPlace");
             endTv.setText(endPlace);
+            updateSubmitState();
         }
-        // This is the only place shipId is assigned, so the submit state is re-evaluated here. The
-        // address result above does not re-evaluate it.
+        // This is the only place shipId is assigned, so the submit state is re-evaluated here.
         if (resultCode == 2 && requestCode == 1) {
             shipId = data.getStringExtra("shiId");
             ship_name.setText(data.getStringExtra("shiName"));
