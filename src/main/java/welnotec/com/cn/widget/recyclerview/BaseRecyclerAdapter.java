@@ -39,8 +39,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
     public void onBindViewHolder(CommonViewHolder holder, int position) {
         convert(holder, getDatas().get(position), position);
         holder.getItemView().setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(holder, position);
+            if (getOnItemClickListener() != null) {
+                getOnItemClickListener().onItemClick(holder, position);
             }
         });
     }
@@ -61,6 +61,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
     }
 
     /**

@@ -97,7 +97,6 @@ public class AddressActivity extends BaseMyActivity {
           adapter = new BaseRecyclerAdapter<>(addressBinder);
           adapter.setDatas(addresses);
           address_rvl.setAdapter(adapter);
-          initListeners();
           adapter.notifyDataSetChanged();
           title_right_tv.setText("编辑");
           ship_select_btn.setVisibility(View.VISIBLE);
@@ -162,6 +161,7 @@ public class AddressActivity extends BaseMyActivity {
               addresses = response.data.getAddressArray();
               // On a first-page load the first address starts out selected.
               addresses.get(0).setSelect(true);
+              addressBinder.setSelectedPosition(0);
               adapter.getItemManager().replaceAllItems(addresses);
             } else {
               addresses.addAll(response.data.getAddressArray());

@@ -49,6 +49,19 @@ public class BaseRecyclerAdapter<T> extends welnotec.com.cn.widget.recyclerview.
         notifyDataSetChanged();
     }
 
+    /**
+     * 点击监听跟着条目适配器走：换一个包装时不丢
+     */
+    @Override
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        itemAdapter.setOnItemClickListener(onItemClickListener);
+    }
+
+    @Override
+    public OnItemClickListener getOnItemClickListener() {
+        return itemAdapter.getOnItemClickListener();
+    }
+
     @Override
     public int getLayoutId() {
         return itemAdapter.getLayoutId();
