@@ -122,6 +122,7 @@ public class ShipSelectMessageAdapter extends BaseRecyclerAdapter<ShipListBean.S
             case 4: // review failed
                 holder.getView(R.id.useState).setBackground(holder.getContext2().getDrawable(R.mipmap.checkedeFail));
                 holder.setText2(R.id.useState, "未通过");
+                holder.getView(R.id.delete).setVisibility(View.GONE);
                 break;
         }
 
