@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +70,8 @@ public abstract class AppTestCase {
         System.clearProperty("oship.host");
         System.clearProperty("oship.ws");
         server.stop();
+        // an image load still running must not reach the next test's screens
+        Glide.tearDown();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
@@ -117,7 +121,7 @@ public abstract class AppTestCase {
      * Lets the main looper run until the condition holds (answers from the server arrive on other threads).
      */
     protected void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

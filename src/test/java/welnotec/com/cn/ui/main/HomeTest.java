@@ -79,7 +79,7 @@ public class HomeTest extends AppTestCase {
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((TextView) filter.getContentView().findViewById(R.id.start_palce_tv)).setText("江苏省-苏州市");
         click(filter.getContentView().findViewById(R.id.confirm_bt));
-        await(() -> rows(home) == 1);
+        await(() -> rows(home) == 1 && home.mMapView.getMap().getOverlays().size() == 1);
         assertEquals("太仓港  共1条货源", home.main_good_tv.getText().toString());
         assertEquals(1, home.mMapView.getMap().getOverlays().size());
         assertEquals(View.VISIBLE, home.main_screen_close.getVisibility());
