@@ -188,6 +188,9 @@ public abstract class HomeActivity extends BaseMyActivity {
     @Override
     protected void initData() {
         EventBusUtil.registerIfNotRegistered(this);
+        // 登录后的首页连上聊天推送
+        if (UserInfoUtils.isLoggedIn())
+            startService(new Intent(this, JWebSocketClientService.class));
         loadProvinces();
         refreshUser();
         reload();
@@ -261,7 +264,6 @@ public abstract class HomeActivity extends BaseMyActivity {
             rad_tv2.setVisibility(View.GONE);
             return;
         }
-        startService(new Intent(this, JWebSocketClientService.class));
         ApiClient.postWithParams(this, "/user/findUserInfo", new ArrayMap<>(), new JsonCallback<BaseEntity<AccountBean>>() {
             @Override
             public void onSuccess(BaseEntity<AccountBean> data, Call call, Response response) {
