@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -126,5 +127,12 @@ public abstract class AppTestCase {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Lets the app's calls in flight end and their answers reach the screens (answers may come back out of order).
+     */
+    protected void awaitCalls() throws InterruptedException {
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 }

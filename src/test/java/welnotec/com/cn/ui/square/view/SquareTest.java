@@ -479,6 +479,8 @@ public class SquareTest extends AppTestCase {
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, buttons);
         click(buttons.stream().filter(b -> b.getText().toString().equals("是")).findFirst().get());
         assertClosed(form);
+        // the lists' reload must not answer after a later delete's reload
+        awaitCalls();
     }
 
     /** 删除 in the second row's menu: the list and the server keep the first post only. */
