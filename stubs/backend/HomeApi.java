@@ -41,10 +41,48 @@ class HomeApi {
         server.open("/sourceShip/findShipLocation", r -> {
             List<Object> out = new ArrayList<>();
             for (Store.ShipSource s : openShips(r)) {
-                out.add(map("sourceShipId", s.id, "shipLat", s.ship.lat, "shipLon", s.ship.lon));
+                double[] at = s.ship.lat == 0 && s.ship.lon == 0 ? startCity(s.startPlace) : new double[]{s.ship.lat, s.ship.lon};
+                out.add(map("sourceShipId", s.id, "shipLat", at[0], "shipLon", at[1]));
             }
             return out;
         });
+    }
+
+    /** Centres of the cities the app's pickers offer (assets/province.json), for a city with no port in the table. */
+    private static final String[] CITY_CENTRES = {
+            "上海,31.2304,121.4737", "南京,32.0603,118.7969", "苏州,31.2989,120.5853", "南通,31.9802,120.8943",
+            "镇江,32.1878,119.4250", "扬州,32.3942,119.4129", "泰州,32.4555,119.9229", "无锡,31.4912,120.3119",
+            "常州,31.8107,119.9741", "连云港,34.5967,119.2216", "宁波,29.8683,121.5440", "舟山,29.9853,122.2072",
+            "杭州,30.2741,120.1551", "嘉兴,30.7469,120.7555", "湖州,30.8927,120.0868", "温州,27.9943,120.6994",
+            "芜湖,31.3525,118.4331", "马鞍山,31.6705,118.5066", "铜陵,30.9450,117.8122", "安庆,30.5430,117.0636",
+            "池州,30.6648,117.4915", "合肥,31.8206,117.2272", "九江,29.7051,116.0019", "南昌,28.6829,115.8579",
+            "武汉,30.5928,114.3055", "宜昌,30.6919,111.2865", "黄石,30.1996,115.0389", "荆州,30.3352,112.2397",
+            "岳阳,29.3571,113.1289", "长沙,28.2282,112.9388", "重庆,29.5630,106.5516", "泸州,28.8718,105.4423",
+            "宜宾,28.7513,104.6417", "青岛,36.0671,120.3826", "日照,35.4164,119.5269", "烟台,37.4638,121.4479",
+            "福州,26.0745,119.2965", "厦门,24.4798,118.0894", "广州,23.1291,113.2644", "深圳,22.5431,114.0579",
+            "珠海,22.2707,113.5767", "南宁,22.8170,108.3665", "梧州,23.4769,111.2790", "钦州,21.9817,108.6543",
+            "天津,39.3434,117.3616", "唐山,39.6305,118.1802", "秦皇岛,39.9354,119.6005", "大连,38.9140,121.6147",
+            "营口,40.6670,122.2352"};
+
+    /**
+     * Where a ship with no known position yet is shown: the first port of its source's start city in the
+     * port table, else that city's centre (0,0, shown nowhere, for a city the table knows neither way).
+     */
+    private double[] startCity(String startPlace) {
+        String[] place = startPlace.split("-");
+        String city = Store.norm(place[place.length > 1 ? 1 : 0]);
+        for (Store.Port port : store.ports.values()) {
+            if (Store.norm(port.city).equals(city)) {
+                return new double[]{port.lat, port.lon};
+            }
+        }
+        for (String centre : CITY_CENTRES) {
+            String[] c = centre.split(",");
+            if (c[0].equals(city)) {
+                return new double[]{Double.parseDouble(c[1]), Double.parseDouble(c[2])};
+            }
+        }
+        return new double[2];
     }
 
     /** MainGoodsListBean: one page of the open goods sources, those of one loading port together. */

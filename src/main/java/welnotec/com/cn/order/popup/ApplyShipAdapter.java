@@ -103,7 +103,7 @@ public class ApplyShipAdapter extends BaseRecyclerAdapter<OrderGoodsDetailsBean.
         holder.setText2(R.id.ship_name, data.getShipName());
         holder.setText2(R.id.ship_mmsi, data.getMMSI());
         holder.setText2(R.id.load_type, data.getShipType());
-        holder.setText2(R.id.tv_capacity, data.getShipLoad() + "米");
+        holder.setText2(R.id.tv_capacity, data.getShipLoad() + "吨");
         holder.setText2(R.id.date_time, data.getStartTime() + "至" + data.getEndTime());
         holder.setText2(R.id.length_width, data.getHatchLength() + "*" + data.getHatchWidth() + "米");
         holder.setText2(R.id.ship_owner_name, data.getOwnerName());

@@ -101,8 +101,8 @@ public class OrderGoodsSearchActivity extends BaseMyActivity {
 
             @Override
             public void onSuccess(BaseEntity<OrderGoodsList> baseEntity, Call call, Response response) {
-                // A zero count shows the empty state on a first page and on a later page alike.
-                // Rows loaded earlier are not removed here.
+                // A zero count shows the empty state on a first page and on a later page alike;
+                // on a first page it also removes the rows of the previous search.
                 if (baseEntity.data.getGoodsOrderCount() > 0) {
                     if (i == 0) {
                         // orders takes the returned list object itself, so later pages are
@@ -114,6 +114,10 @@ public class OrderGoodsSearchActivity extends BaseMyActivity {
                         OrderGoodsSearchActivity.this.itemAdapter.getItemManager().addItems(baseEntity.data.getGoodsOrderArray());
                     }
                 } else {
+                    if (i == 0) {
+                        OrderGoodsSearchActivity.this.orders.clear();
+                        OrderGoodsSearchActivity.this.itemAdapter.getItemManager().replaceAllItems(new ArrayList<>());
+                    }
                     OrderGoodsSearchActivity.this.emptyStateView.showErrorWithIcon("暂无订单", R.drawable.no_order_img);
                 }
                 // The indicators are stopped on success too, whether or not rows came back.

@@ -155,7 +155,8 @@ public class OrderShipSearchActivity extends BaseMyActivity {
       @Override
       public void onSuccess(BaseEntity<OrderShipList> response, Call call, Response response2) {
 
-        // A count of zero shows the empty view whatever the page.
+        // A count of zero shows the empty view whatever the page; on a first page it also
+        // removes the rows of the previous search.
         if (response.data.getShipOrderCount() > 0) {
           if (type == 0) {
             // orderShips mirrors the adapter's items so that one row position indexes both lists.
@@ -167,6 +168,10 @@ public class OrderShipSearchActivity extends BaseMyActivity {
             adapter.getItemManager().addItems(response.data.getShipOrderArray());
           }
         } else {
+          if (type == 0) {
+            orderShips.clear();
+            adapter.getItemManager().replaceAllItems(new ArrayList<>());
+          }
           emptyViewHelper.showErrorWithIcon("暂无订单", R.drawable.tu_wu);
         }
 

@@ -752,9 +752,10 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                         showToast("发布成功");
                         // A successful release overwrites any saved draft with an empty bean.
                         UserInfoUtils.saveGoodsRelease(new GoodsReleaseBean());
-                        // liaison is non-empty when the screen opened with a liaison extra or a
-                        // restored draft filled it; those cases post "refreshOrderId". A fresh
-                        // form posts "jumpOrderDetails". Both carry the new source goods id.
+                        // liaison is non-empty only when the screen opened with a liaison extra
+                        // (a republish from an order), which posts "refreshOrderId". A fresh form,
+                        // or one filled from the draft, posts "jumpOrderDetails". Both carry the
+                        // new source goods id.
                         EventBusUtil.postEvent(StringUtils.isEmpty(liaison)
                                 ? new EventMessage<>(data.data.getSourceGoodsId(), "jumpOrderDetails")
                                 : new EventMessage<>(data.data.getSourceGoodsId(), "refreshOrderId"));
@@ -895,8 +896,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
         }
         if (UserInfoUtils.getUserField("isNullGoods").equals("2")) {
             if (!StringUtils.isEmpty(UserInfoUtils.getUserField("liaison"))) {
-                liaison = UserInfoUtils.getUserField("liaison");
-                goods_et1.setText(liaison);
+                goods_et1.setText(UserInfoUtils.getUserField("liaison"));
             }
             if (!StringUtils.isEmpty(UserInfoUtils.getUserField("liaisonMobile"))) {
                 liaisonMobile = UserInfoUtils.getUserField("liaisonMobile");

@@ -671,8 +671,8 @@ public class ShipReleaseActivity extends BaseMyActivity {
             public void onSuccess(BaseEntity<OrderDetailsBean> clientBean, Call call, Response response) {
                 ShipReleaseActivity.this.showToast("发布成功");
                 EventMessage message;
-                // The liaison field is filled only in initViews, from the intent extras or the
-                // saved draft, never from the edit text. Empty means a fresh release: the stored
+                // The liaison field is filled only in initViews, from the intent extras of a
+                // republish, never from the edit text or the draft. Empty means a fresh release: the stored
                 // draft is cleared and the order details are opened. Otherwise an existing order
                 // is asked to refresh.
                 if (StringUtils.isEmpty(ShipReleaseActivity.this.liaison)) {
@@ -723,8 +723,7 @@ public class ShipReleaseActivity extends BaseMyActivity {
         // intent block, so each non-empty draft field overrides the value taken from the intent.
         if (UserInfoUtils.getUserField("isNullShip").equals("2")){
             if (!StringUtils.isEmpty(UserInfoUtils.getUserField("liaison"))) {
-                liaison = UserInfoUtils.getUserField("liaison");
-                ship_et1.setText(liaison);
+                ship_et1.setText(UserInfoUtils.getUserField("liaison"));
             }
             if (!StringUtils.isEmpty(UserInfoUtils.getUserField("liaisonMobile"))) {
                 liaisonMobile = UserInfoUtils.getUserField("liaisonMobile");

@@ -281,6 +281,14 @@ public class OrderTest extends AppTestCase {
         click(orders.title_right_ll2);
         Intent open = started(orders, OrderGoodsSearchActivity.class);
         OrderGoodsSearchActivity search = Robolectric.buildActivity(OrderGoodsSearchActivity.class, open).setup().get();
+        search.order_search_et.setText("太仓");
+        search.order_search_et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(search.recyclerView) == 2);
+        // no match leaves none of the last search's rows
+        search.order_search_et.setText("黄河");
+        search.order_search_et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(search.recyclerView) == 0);
+        assertEquals("暂无订单", text(row(search.recyclerView, 0), R.id.empty_view_tv_msg));
         search.order_search_et.setText("钢材");
         search.order_search_et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> rows(search.recyclerView) == 1);
@@ -294,9 +302,13 @@ public class OrderTest extends AppTestCase {
         trade(0);
         login(shipOwner);
         OrderShipSearchActivity search = Robolectric.buildActivity(OrderShipSearchActivity.class).setup().get();
+        search.order_search_et.setText("长江");
+        search.order_search_et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(search.recyclerView) == 1);
+        // no match leaves none of the last search's rows
         search.order_search_et.setText("黄河");
         search.order_search_et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> text(row(search.recyclerView, 0), R.id.empty_view_tv_msg).equals("暂无订单"));
+        await(() -> rows(search.recyclerView) == 0);
         assertEquals("暂无订单", text(row(search.recyclerView, 0), R.id.empty_view_tv_msg));
 
         search.order_search_et.setText("长江");
@@ -339,6 +351,7 @@ public class OrderTest extends AppTestCase {
         OrderGoodsDetailsActivity2 details = goodsDetails();
         await(() -> rows(details.order_goods_details_rv2) == 2);
         assertEquals("选择船源", text(details.order_state_tv));
+        assertEquals("3000吨", text(row(details.order_goods_details_rv2, 0), R.id.tv_capacity));
 
         click(row(details.order_goods_details_rv2, 0).findViewById(R.id.apply_cancel_button));
         assertEquals("确定拒绝该船舶的托运请求吗？", text(dialog().findViewById(R.id.tv_message)));

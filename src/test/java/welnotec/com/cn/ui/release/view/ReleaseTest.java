@@ -46,6 +46,10 @@ import okhttp3.Response;
 
 import welnotec.com.cn.AppTestCase;
 import welnotec.com.cn.R;
+import welnotec.com.cn.ui.main.MainActivity;
+import welnotec.com.cn.ui.main.ShipMainActivity;
+import welnotec.com.cn.ui.order.view.OrderGoodsActivity;
+import welnotec.com.cn.ui.order.view.OrderShipActivity;
 import welnotec.com.cn.util.UserInfoUtils;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
@@ -81,8 +85,9 @@ public class ReleaseTest extends AppTestCase {
     }
 
     @Test
-    public void leavingAFilledGoodsFormKeepsADraftForTheNextOne() throws Exception {
-        login("13700000002", "1");
+    public void leavingAFilledGoodsFormKeepsADraftThatIsPublishedAsANewOrder() throws Exception {
+        String[] owner = login("13700000002", "1");
+        MainActivity home = open(MainActivity.class, null);
         GoodsReleaseActivity form = open(GoodsReleaseActivity.class, null);
         form.goods_et1.setText("张三");
         form.goods_et3.setText("煤炭");
@@ -96,6 +101,22 @@ public class ReleaseTest extends AppTestCase {
         assertEquals("张三", next.goods_et1.getText().toString());
         assertEquals("煤炭", next.goods_et3.getText().toString());
         assertEquals("", next.goods_et2.getText().toString());
+
+        // the restored form is a new publication: the home opens its order, and the draft is gone
+        await(() -> flag(next, "portsLoaded") && !flag(next, "hasCommonPorts"));
+        fillGoods(next);
+        pickPortOnMap(next, R.id.start_goods_rl, 1, 1);
+        pickPortOnMap(next, R.id.end_goods_rl, 5, 0);
+        pickDates(next, R.id.goods_start_time_rl, R.id.pickerview_time_tab2, R.id.time_picker_title, 1, 1);
+        pickDates(next, R.id.goods_end_time_rl, 0, R.id.time_picker_title, 2, 2);
+        click(next.selectIv);
+        click(next.goods_release_btn);
+        await(next::isFinishing);
+        Intent orders = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderGoodsActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(first(call(owner, "/sourceGoods/findPublishOrder", "page", "0"), "goodsOrderArray").get("sourceGoodsId").getAsString(),
+                orders.getStringExtra("orderId"));
+        assertEquals("", open(GoodsReleaseActivity.class, null).goods_et1.getText().toString());
     }
 
     @Test
@@ -240,12 +261,18 @@ public class ReleaseTest extends AppTestCase {
     public void shipOwnerPublishesAVacantShip() throws Exception {
         String[] owner = login("13700000009", "2");
         approvedShip(owner, "413000009", "3000");
+        ShipMainActivity home = open(ShipMainActivity.class, null);
+        // a draft left at the first try fills the next form
+        ShipReleaseActivity draft = open(ShipReleaseActivity.class, null);
+        draft.ship_et1.setText("王五");
+        click(draft.findViewById(R.id.import_back_relayout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.not_submit_btn));
         ShipReleaseActivity form = open(ShipReleaseActivity.class, null);
+        assertEquals("王五", text(form.ship_et1));
         await(() -> flag(form, "dataLoaded") && !flag(form, "hasCommonAddress"));
         click(form.add_ship_ll);
         pickShip(form, 0);
         assertEquals("载重量：3000（吨）", text(form.ship_load));
-        form.ship_et1.setText("王五");
         form.ship_et2.setText("13700000009");
         click(form.findViewById(R.id.start_ship_rl));
         pickInPicker(form, 1, 0, "确定");
@@ -261,6 +288,11 @@ public class ReleaseTest extends AppTestCase {
         assertEquals("不限", source.get("endPlace").getAsString());
         assertEquals(inYears(1), source.get("startTime").getAsString());
         assertEquals(inYears(2), source.get("endTime").getAsString());
+        // a new publication: the home opens its order, and the draft is gone
+        Intent orders = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderShipActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(source.get("sourceShipId").getAsString(), orders.getStringExtra("orderId"));
+        assertEquals("", text(open(ShipReleaseActivity.class, null).ship_et1));
     }
 
     @Test
