@@ -10,6 +10,13 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
 import okhttp3.Call;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -19,6 +26,9 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
     private final HttpHeaders commonHeaders = new HttpHeaders();
+    /** Calls whose answer is on its way to the main thread: okhttp has let go of them, cancelTag still reaches them. */
+    private final Set<Call> delivering = ConcurrentHashMap.newKeySet();
+    private final Set<Call> cancelledByTag = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
     private volatile OkHttpClient okHttpClient;
     private volatile int retryCount;
     // Stored only: this stand-in keeps no cache, so the cache settings have no effect.
@@ -101,15 +111,27 @@ public class OkGo {
         return new Handler(Looper.getMainLooper());
     }
 
-    /** Cancels the queued and running calls made with this tag. */
+    public Set<Call> getDeliveringCalls() {
+        return delivering;
+    }
+
+    /** Whether cancelTag ended the call: its callback then hears nothing more. */
+    public boolean isCancelledByTag(Call call) {
+        return cancelledByTag.contains(call);
+    }
+
+    /** Cancels the queued, running and undelivered calls made with this tag. */
     public void cancelTag(Object tag) {
         if (tag == null) return;
         Dispatcher dispatcher = getOkHttpClient().dispatcher();
-        for (Call call : dispatcher.queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : dispatcher.runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
+        List<Call> calls = new ArrayList<>(delivering);
+        calls.addAll(dispatcher.queuedCalls());
+        calls.addAll(dispatcher.runningCalls());
+        for (Call call : calls) {
+            if (tag.equals(call.request().tag())) {
+                cancelledByTag.add(call);
+                call.cancel();
+            }
         }
     }
 

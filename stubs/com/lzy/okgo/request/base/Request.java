@@ -69,7 +69,14 @@ public abstract class Request<T, R extends Request> {
     }
 
     private static <T> void deliver(AbsCallback<T> callback, Response<T> response) {
-        OkGo.getInstance().getDelivery().post(() -> {
+        OkGo okGo = OkGo.getInstance();
+        Call call = response.getRawCall();
+        if (call != null) okGo.getDeliveringCalls().add(call);
+        okGo.getDelivery().post(() -> {
+            if (call != null) {
+                okGo.getDeliveringCalls().remove(call);
+                if (okGo.isCancelledByTag(call)) return;
+            }
             if (response.getException() == null) {
                 callback.onSuccess(response);
             } else {
@@ -81,8 +88,8 @@ public abstract class Request<T, R extends Request> {
 
     /**
      * Converts the response on the worker thread and delivers the outcome. A call that was
-     * cancelled and failed in transport ends silently; an exception thrown by convertResponse
-     * itself is always delivered.
+     * cancelled and failed in transport ends silently, and so does one that cancelTag ended; an
+     * exception thrown by convertResponse itself is otherwise always delivered.
      */
     private final class Dispatch implements okhttp3.Callback {
         private final AbsCallback<T> callback;

@@ -21,9 +21,9 @@ public abstract class ProgressCallback<T> extends JsonCallback<T> {
     private void showDialog(BaseMyActivity baseMyActivity, String msg) {
         if (progressDialog == null) {
             progressDialog = ProgressDialogUtils.showProgressDialog(baseMyActivity, msg);
-            // Every dismiss runs cancelRequests on the activity. That includes a user dismissing
-            // the dialog and the dismisses done in onError and onFinish.
-            progressDialog.setOnDismissListener(dialog -> baseMyActivity.cancelRequests());
+            // A user cancelling the dialog runs cancelRequests on the activity; the dismisses done
+            // in onError and onFinish don't, so calls started from onSuccess go on.
+            progressDialog.setOnCancelListener(dialog -> baseMyActivity.cancelRequests());
         } else {
             progressDialog.setMessage(msg);
             progressDialog.show();

@@ -31,6 +31,7 @@ public class ApiClient extends BaseApi {
         addCommonParams(url, params);
         PostRequest postRequest = OkGo.post(ApiConfig.getBaseUrl() + url);
                 postRequest.params(params);
+        postRequest.tag(context);
         postRequest.execute(callback);
     }
 
@@ -42,12 +43,14 @@ public class ApiClient extends BaseApi {
         addCommonParams(url, params);
         PostRequest postRequest = (PostRequest) ((PostRequest) OkGo.post(ApiConfig.
                 getBaseUrl() + url).params("imgFile", file)).params(params);
+        postRequest.tag(context);
         postRequest.execute(callback);
     }
 
     public static void uploadFiles(Context context, String url, List<File> files, Map params, final AbsCallback callback) {
         addCommonParams(url, params);
         PostRequest postRequest = ((PostRequest) ((PostRequest) OkGo.post(ApiConfig.getBaseUrl() + url).addFileParams("imgFileArray", files)).params(params));
+        postRequest.tag(context);
         postRequest.execute(callback);
     }
 

@@ -192,7 +192,6 @@ public abstract class HomeActivity extends BaseMyActivity {
         if (UserInfoUtils.isLoggedIn())
             startService(new Intent(this, JWebSocketClientService.class));
         loadProvinces();
-        refreshUser();
         reload();
     }
 
@@ -458,6 +457,8 @@ public abstract class HomeActivity extends BaseMyActivity {
     protected void onResume() {
         super.onResume();
         mMapView.onResume();
+        // 每回到前台都重读账号：认证、余额可能已变
+        refreshUser();
     }
 
     @Override

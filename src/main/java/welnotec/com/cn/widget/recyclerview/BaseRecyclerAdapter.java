@@ -37,12 +37,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
 
     @Override
     public void onBindViewHolder(CommonViewHolder holder, int position) {
-        convert(holder, getDatas().get(position), position);
+        // 先设条目点击，convert 里条目适配器自己设在根视图上的监听随后覆盖它
         holder.getItemView().setOnClickListener(v -> {
             if (getOnItemClickListener() != null) {
                 getOnItemClickListener().onItemClick(holder, position);
             }
         });
+        convert(holder, getDatas().get(position), position);
     }
 
     @Override

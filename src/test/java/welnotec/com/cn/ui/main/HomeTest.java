@@ -11,11 +11,17 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import welnotec.com.cn.AppTestCase;
 import welnotec.com.cn.R;
@@ -23,7 +29,9 @@ import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.ui.order.view.OrderGoodsActivity;
 import welnotec.com.cn.ui.order.view.OrderShipActivity;
+import welnotec.com.cn.ui.release.view.GoodsApplyReleaseActivity;
 import welnotec.com.cn.ui.release.view.NameAuthenticationActivity;
+import welnotec.com.cn.ui.release.view.ShipApplyReleaseActivity;
 import welnotec.com.cn.ui.release.view.ShipReleaseActivity;
 import welnotec.com.cn.util.UserInfoUtils;
 
@@ -54,13 +62,23 @@ public class HomeTest extends AppTestCase {
     }
 
     /** A ship of the owner's, approved by the back office. */
-    private String addShip(String[] owner) throws IOException {
-        call(owner, "/ship/addShip", "shipName", "长江1号", "MMSI", "413000001", "type", "散货船", "load", "3000",
+    private String addShip(String[] owner, String mmsi) throws IOException {
+        call(owner, "/ship/addShip", "shipName", "长江1号", "MMSI", mmsi, "type", "散货船", "load", "3000",
                 "fullDraft", "5", "hatchLength", "20", "hatchWidth", "10");
         String shipId = call(owner, "/ship/findMyShip", "page", "0").getAsJsonObject().getAsJsonArray("shipArray")
                 .get(0).getAsJsonObject().get("shipId").getAsString();
         server.approveShip(shipId);
         return shipId;
+    }
+
+    /** Submits the real-name form's data; the back office has not yet looked at it. */
+    private void submitCertification(String[] user) throws IOException {
+        call(user, "/user/certifiCation", "name", "李四", "idNumber", "110105194912310021",
+                "idFront", "http://x/f.jpg", "idBack", "http://x/b.jpg");
+    }
+
+    private View card(HomeActivity home) {
+        return home.rv1.findViewHolderForAdapterPosition(0).itemView;
     }
 
     private int rows(HomeActivity home) {
@@ -86,17 +104,82 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void goodsOwnerSeesShipSources() throws Exception {
+    public void goodsOwnerSeesShipSourcesOnListAndMapAtTheirStartCitysPorts() throws Exception {
         String[] shipOwner = newUser("13900000003", "2");
-        call(shipOwner, "/sourceShip/addShipSource", "shipId", addShip(shipOwner), "liaison", "王五", "liaisonMobile", "13900000003",
-                "startPlace", "江苏省-南京市", "endPlace", "湖北省-武汉市", "startDate", "2027-01-05", "endDate", "2027-01-15");
+        String[][] sources = {{"江苏省-南京市", "413000001"}, {"湖北省-武汉市", "413000002"}};
+        for (String[] source : sources) {
+            call(shipOwner, "/sourceShip/addShipSource", "shipId", addShip(shipOwner, source[1]), "liaison", "王五", "liaisonMobile", "13900000003",
+                    "startPlace", source[0], "endPlace", "上海市-上海市", "startDate", "2027-01-05", "endDate", "2027-01-15");
+        }
         String[] goodsOwner = newUser("13900000004", "1");
         UserInfoUtils.saveLoginInfo(goodsOwner[0], goodsOwner[1], "1", "1");
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> rows(home) == 1);
-        assertEquals("共1条船源", home.main_good_tv.getText().toString());
-        assertEquals("长江1号", ((TextView) home.rv1.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ship_name_tv)).getText().toString());
+        await(() -> rows(home) == 2 && home.mMapView.getMap().getOverlays().size() == 2);
+        assertEquals("共2条船源", home.main_good_tv.getText().toString());
+        assertEquals("长江1号", ((TextView) card(home).findViewById(R.id.ship_name_tv)).getText().toString());
+        // neither ship has sailed yet: each stands at its start city's port, 阳逻港 and 龙潭港
+        assertEquals("[30.69,114.56, 32.166,119.043]", markers(home));
+
+        click(home.main_screen_tv);
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) filter.findViewById(R.id.tv_start_place)).setText("江苏省-南京市");
+        click(filter.findViewById(R.id.tv_confirm));
+        await(() -> rows(home) == 1 && home.mMapView.getMap().getOverlays().size() == 1);
+        assertEquals("[32.166,119.043]", markers(home));
+    }
+
+    private static String markers(HomeActivity home) {
+        List<String> at = new ArrayList<>();
+        for (Overlay marker : home.mMapView.getMap().getOverlays()) {
+            at.add(((Marker) marker).getPosition().latitude + "," + ((Marker) marker).getPosition().longitude);
+        }
+        return at.toString();
+    }
+
+    @Test
+    public void aShipCardAsksForTheRealNameThenOnceTheOpenHomeSeesItApprovedOpensTheConsignmentForm() throws Exception {
+        String[] shipOwner = newUser("13900000009", "2");
+        String sourceShipId = call(shipOwner, "/sourceShip/addShipSource", "shipId", addShip(shipOwner, "413000001"), "liaison", "王五",
+                "liaisonMobile", "13900000009", "startPlace", "江苏省-南京市", "endPlace", "湖北省-武汉市",
+                "startDate", "2027-01-05", "endDate", "2027-01-15").getAsJsonObject().get("sourceShipId").getAsString();
+        String[] goodsOwner = newUser("13900000010", "1");
+        submitCertification(goodsOwner);
+        UserInfoUtils.saveLoginInfo(goodsOwner[0], goodsOwner[1], "1", "1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        await(() -> rows(home) == 1 && home.account != null);
+
+        click(card(home));
+        View gate = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("请先进行身份验证再申请托运", ((TextView) gate.findViewById(R.id.tv_tip)).getText().toString());
+
+        // approved while the home is open: back in front, the home reads the account again
+        server.approveCertification(goodsOwner[0]);
+        controller.pause().resume();
+        await(() -> home.account.isCertifiCation());
+        assertEquals("已认证", home.user_info_tv.getText().toString());
+        click(card(home));
+        Intent form = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoodsApplyReleaseActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(sourceShipId, form.getStringExtra("sourceShipId"));
+    }
+
+    @Test
+    public void aCertifiedShipOwnersGoodsCardOpensTheCarryForm() throws Exception {
+        String sourceGoodsId = publishGoods(newUser("13900000011", "1"));
+        String[] shipOwner = newUser("13900000012", "2");
+        submitCertification(shipOwner);
+        server.approveCertification(shipOwner[0]);
+        UserInfoUtils.saveLoginInfo(shipOwner[0], shipOwner[1], "2", "2");
+        ShipMainActivity home = Robolectric.buildActivity(ShipMainActivity.class).setup().get();
+        await(() -> rows(home) == 2 && home.account != null);
+
+        // the first row is the 北仑港 source, published last
+        click(card(home));
+        Intent form = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShipApplyReleaseActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(sourceGoodsId, form.getStringExtra("sourceGoodsId"));
     }
 
     @Test
@@ -156,7 +239,7 @@ public class HomeTest extends AppTestCase {
         String[] goodsOwner = newUser("13900000007", "1");
         String sourceGoodsId = publishGoods(goodsOwner);
         String[] shipOwner = newUser("13900000008", "2");
-        call(shipOwner, "/sourceShip/applyGoodsSource", "sourceGoodsId", sourceGoodsId, "shipId", addShip(shipOwner),
+        call(shipOwner, "/sourceShip/applyGoodsSource", "sourceGoodsId", sourceGoodsId, "shipId", addShip(shipOwner, "413000001"),
                 "liaison", "王五", "liaisonMobile", "13900000008");
         UserInfoUtils.saveLoginInfo(goodsOwner[0], goodsOwner[1], "1", "1");
 

@@ -26,6 +26,7 @@ import com.luck.picture.lib.ui.PictureSelectorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -208,9 +209,13 @@ public class UserTest extends AppTestCase {
     @Test
     public void walletFromTheHomeDrawerShowsTheBalanceAndLeadsToFinance() throws Exception {
         String[] shipOwner = login("13600000002", "2");
-        earnFreight(shipOwner);
-        ShipMainActivity home = open(ShipMainActivity.class);
+        ActivityController<ShipMainActivity> controller = Robolectric.buildActivity(ShipMainActivity.class).setup();
+        ShipMainActivity home = controller.get();
         await(() -> text(home, R.id.user_Rl_tv3).startsWith("余额"));
+        // paid while the home is open: back in front, it reads the balance again
+        earnFreight(shipOwner);
+        controller.pause().resume();
+        await(() -> text(home, R.id.user_Rl_tv3).equals("余额：10000.0元"));
         click(home, R.id.user_Rl_tv5);
         WalletActivity wallet = next(home, WalletActivity.class);
         assertEquals("我的钱包", text(wallet.importTitlebarMsgText));

@@ -16,9 +16,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -46,6 +49,33 @@ public class AccountTest extends AppTestCase {
         assertEquals(ShipMainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("2", UserInfoUtils.getUserField("roleId"));
         assertFalse(UserInfoUtils.getUserField("token").isEmpty());
+    }
+
+    @Test
+    public void answersThatReachTheLoggedOutHomeAfterTheLoginClosedItAreDropped() throws Exception {
+        register("13800000007", R.id.maintainer);
+        setPassword("13800000007", "secret7");
+        UserInfoUtils.clearUserInfo();
+        ActivityController<ShipMainActivity> oldHome = Robolectric.buildActivity(ShipMainActivity.class).setup();
+        // what the home asks on "login" is answered 300 ms late
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().matches(".*/(user/findUserInfo|chat/findLatestChatInfo|user/findNotRead)")) {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+
+        Intent home = started(passwordLogin("13800000007", "secret7"));
+        assertTrue(oldHome.get().isFinishing());
+        oldHome.pause().stop().destroy();
+        Thread.sleep(400);
+        awaitCalls();
+
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }
 
     @Test
