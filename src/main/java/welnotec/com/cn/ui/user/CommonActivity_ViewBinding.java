@@ -3,6 +3,8 @@ package welnotec.com.cn.ui.user;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -19,6 +21,7 @@ public class CommonActivity_ViewBinding implements Unbinder {
 
     View view;
     target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,6 +39,7 @@ public class CommonActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.importTitlebarMsgText = null;
+    target.recyclerView = null;
 
     backView.setOnClickListener(null);
     backView = null;

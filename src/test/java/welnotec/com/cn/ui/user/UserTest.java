@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -387,7 +389,35 @@ public class UserTest extends AppTestCase {
         assertEquals(app.getString(R.string.app_name), text(about.about_tv));
         assertEquals("V1.0.0", text(about.about_tv2));
         click(settings, R.id.opinion_rl7);
-        assertEquals("通用设置", text(next(settings, CommonActivity.class).importTitlebarMsgText));
+        CommonActivity common = next(settings, CommonActivity.class);
+        assertEquals("通用设置", text(common.importTitlebarMsgText));
+        // the groups of assets/common.json, each expanded with its lines; a group's header folds them away and back
+        List<String> rows = rows(common.recyclerView);
+        assertEquals(9, rows.size());
+        assertEquals("清理缓存", rows.get(0));
+        assertEquals("确认后清除缓存，清除后不可恢复。", rows.get(2));
+        assertEquals("用户协议", rows.get(3));
+        View header = common.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        click(header.findViewById(R.id.ll_expander));
+        rows = rows(common.recyclerView);
+        assertEquals(7, rows.size());
+        assertEquals("用户协议", rows.get(1));
+        header = common.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(R.mipmap.next_icon, shadowOf(((ImageView) header.findViewById(R.id.expand)).getDrawable()).getCreatedFromResId());
+        click(header.findViewById(R.id.ll_expander));
+        assertEquals(9, rows(common.recyclerView).size());
+    }
+
+    /** The text of each row of the general settings: a group's title or a line. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 480, 20000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            rows.add(text(row.findViewById(R.id.commonTitle) != null ? row.findViewById(R.id.commonTitle) : row));
+        }
+        return rows;
     }
 
     @Test

@@ -62,9 +62,9 @@ public class CommonItem extends TreeItemGroup<CommonBean> {
             public void onClick(View v) {
                 setExpand(!isExpand());
                 if (isExpand()) {
-                    data.isExpand = false;
-                } else {
                     data.isExpand = true;
+                } else {
+                    data.isExpand = false;
                 }
                 // Redraws the list so the new arrow, the divider and the shown or hidden children
                 // appear.
