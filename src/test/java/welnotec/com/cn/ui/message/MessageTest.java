@@ -257,6 +257,8 @@ public class MessageTest extends AppTestCase {
 
         onTop(MessageListActivity.class);
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        // the list's first load ends before the next message, whose reload it could otherwise overtake
+        awaitCalls();
         say(shipOwner, chatId, "已开始装货");
         await(() -> list.recycleView.getAdapter().getItemViewType(0) == R.layout.item_message_list
                 && text(list.recycleView, 0, R.id.message_content).equals("已开始装货"));
