@@ -2,12 +2,10 @@
 package com.lzy.okgo.https;
 
 import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /** TLS settings for OkHttpClient.Builder.sslSocketFactory(factory, trustManager). */
@@ -18,22 +16,9 @@ public class HttpsUtils {
         public X509TrustManager trustManager;
     }
 
-    /**
-     * A socket factory and trust manager that check certificates against the system's trusted
-     * CAs. (The real no-argument version trusts every certificate; this one does not.)
-     */
-    public static SSLParams getSslSocketFactory() {
+    /** A socket factory that checks certificates with the given trust manager. */
+    public static SSLParams getSslSocketFactory(X509TrustManager trustManager) {
         try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            X509TrustManager trustManager = null;
-            for (TrustManager manager : factory.getTrustManagers()) {
-                if (manager instanceof X509TrustManager) {
-                    trustManager = (X509TrustManager) manager;
-                    break;
-                }
-            }
-            if (trustManager == null) throw new IllegalStateException("no X509TrustManager available");
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, new TrustManager[]{trustManager}, null);
             SSLParams params = new SSLParams();

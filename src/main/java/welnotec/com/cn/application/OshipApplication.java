@@ -21,8 +21,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
+
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
@@ -134,7 +140,7 @@ public class OshipApplication extends Application {
         builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));
 
         // 6.https设置
-        HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
+        HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory(defaultTrustManager());
         builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
         // okGo相关初始化
         OkGo.getInstance().init(this);
@@ -148,6 +154,21 @@ public class OshipApplication extends Application {
         okGo.setRetryCount(0);
         //全局统一的请求头参数
         okGo.addCommonHeaders(headers);
+    }
+
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("No X509TrustManager");
     }
 
 
