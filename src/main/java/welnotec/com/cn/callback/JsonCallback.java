@@ -93,8 +93,14 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             return (T) emptyEntity.toBaseEntity();
         } else {
             if (rawType == BaseEntity.class) {
-                BaseEntity baseEntity = getGson().fromJson(jsonReader, type);//获取新的返回融合类型BaseEntity
-                response.close();
+                BaseEntity baseEntity;
+                try {
+                    baseEntity = getGson().fromJson(jsonReader, type);//获取新的返回融合类型BaseEntity
+                } finally {
+                    response.close();
+                }
+                if (baseEntity == null)
+                    throw new IllegalStateException("服务器正在开小差");
                 // Code 1 is success. Code 0 throws "otherUserLogin", which onError matches exactly
                 // to post an event instead of a toast. Any other code throws the server's msg,
                 // which onError shows as a toast.
@@ -164,6 +170,10 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
         // The first matching message wins. Timeouts return without any toast. Unmatched messages
         // are shown as they are.
+        if (e.getMessage() == null) {
+            ToastUtils.showToast(OshipApplication.getInstance(), "服务器正在开小差");
+            return;
+        }
         if (e.getMessage().contains("No address associated with hostname") || e.getMessage().contains("Failed to connect to /www.portal.example:8012")) {
             app = OshipApplication.getInstance();
             err = "网络异常，请检查网络设置";
