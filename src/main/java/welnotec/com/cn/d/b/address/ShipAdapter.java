@@ -42,7 +42,11 @@ public class ShipAdapter extends BaseRecyclerAdapter<ShipListBean.ShipBean> {
         holder.setText2(R.id.ship_type,"类型："+shipBean.getShipType());
         int shipStatus = shipBean.getShipStatus();
         // The badge is 0 pending review, 1 empty and selectable, 4 rejected, 5 in transport.
-        // Statuses 2, 3 and unknown codes set no badge.
+        // Statuses 2 and 3 clear the badge, and unknown codes set no badge.
+        if (itemViewType == R.layout.ship_item_check) {
+            holder.getView(R.id.order_apply_checkbox2).setEnabled(false);
+            holder.getView(R.id.order_apply_checkbox).setOnClickListener(null);
+        }
         switch (shipStatus){
             case 0:
                 setShipState(holder,R.drawable.ship_no_check_bg,"待审核");
@@ -58,7 +62,7 @@ public class ShipAdapter extends BaseRecyclerAdapter<ShipListBean.ShipBean> {
                     checkBox.setChecked(false);
                 }
 
-                // Only status 1 enables the second checkbox. No other status touches it.
+                // Only status 1 enables the second checkbox. Every check-layout bind disables it first.
                 holder.getView(R.id.order_apply_checkbox2).setEnabled(true);
 
                 if(clickListener!=null){
@@ -70,8 +74,9 @@ public class ShipAdapter extends BaseRecyclerAdapter<ShipListBean.ShipBean> {
                 }
                 break;
             case 2:
-                break;
             case 3:
+                holder.getView(R.id.check_status).setBackground(null);
+                holder.setText2(R.id.check_status,"");
                 break;
             case 4:
                 setShipState(holder,R.drawable.ship_no_pass_bg,"未通过");
