@@ -210,6 +210,8 @@ public class JWebSocketClientService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        closeClient();
+        handler.removeCallbacks(heartbeatRunnable);
         connectWebSocket();
         handler.postDelayed(heartbeatRunnable, 10000);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -234,8 +236,11 @@ public class JWebSocketClientService extends Service {
         closeClient();
         handler.removeCallbacksAndMessages(null);
         Log.e("JWebSocketClientService", "client1：" + webSocketClient);
-        handler.postDelayed(heartbeatRunnable, 10000);
         Log.e("JWebSocketClientService", "client2：" + webSocketClient);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        wakeLock = null;
         super.onDestroy();
     }
 
@@ -247,7 +252,7 @@ public class JWebSocketClientService extends Service {
         intent.putExtra("chatId", chatId);
         intent.putExtra("userName", username);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, chatId == null ? 0 : chatId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -281,9 +286,12 @@ public class JWebSocketClientService extends Service {
         notification.setStyle(style);
         // 生成通知ID，用于在Notification通知时标记状态是否需要更新
         Notification n = notification.build();
-        int notifyId = (int) (System.currentTimeMillis() / 1000);
+        int notifyId = Math.max((int) (System.currentTimeMillis() / 1000), lastNotifyId + 1);
+        lastNotifyId = notifyId;
         notificationManager.notify(notifyId, n);
     }
+
+    private int lastNotifyId;
 
     String chatId;
 
@@ -301,6 +309,7 @@ public class JWebSocketClientService extends Service {
     public int getCurrentPage(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> rti = am.getRunningTasks(1);
+        if (rti == null || rti.isEmpty()) return 3;
 
         String cmpNameTemp = (rti.get(0).topActivity).getClassName();
         if (null != cmpNameTemp) {
