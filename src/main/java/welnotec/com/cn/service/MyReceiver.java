@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.Map;
 
 import welnotec.com.cn.event.EventBusUtil;
@@ -90,6 +91,9 @@ public class MyReceiver  extends JPushMessageReceiver {
         String json = cmess.extra;
         Type type=new TypeToken<Map<String,String>>(){}.getType();
         Map<String,String> map=gson.fromJson(json, type);
+        if (map == null) {
+            map = new HashMap<>();
+        }
         //发送通知
         showNotification(context,cmess.message,cmess.title,map);
     }
@@ -138,7 +142,7 @@ public class MyReceiver  extends JPushMessageReceiver {
             EventBusUtil.postEvent(new EventMessage<>("newsMessage", "newsMessage"));
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         //判断是否是8.0Android.O
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -167,6 +171,6 @@ public class MyReceiver  extends JPushMessageReceiver {
         mBuilder.setStyle(style);
 
         // 发出通知(通知的id：自定义，通知对象)
-        mNotificationManager.notify((int) (System.currentTimeMillis() / 1000), mBuilder.build());
+        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
     }
 }
