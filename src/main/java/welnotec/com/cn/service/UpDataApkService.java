@@ -58,6 +58,10 @@ public class UpDataApkService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         downloadUrl = intent.getStringExtra("newAppUrl");
         String versionNumber = intent.getStringExtra("versionNumber");
         String apkFilePath = getExternalFilesDir("upgrade_apk") + "";
@@ -144,6 +148,7 @@ public class UpDataApkService extends Service {
                 notification = notificationBuilder.build();
                 notificationManager.notify(65536, notification);
                 Toast.makeText(UpDataApkService.this.getApplicationContext(), response.getException().getMessage(), Toast.LENGTH_SHORT).show();
+                stopSelf();
             }
         });
     }
