@@ -83,6 +83,10 @@ public class FuelSupplyListFragment extends LazyFragment implements FuelSupplyAd
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 FuelSupplyListFragment.this.stopRefreshing();
+                if (type != 0) {
+                    FuelSupplyListFragment.this.page--;
+                    return;
+                }
                 FuelSupplyListFragment.this.adapter.getItemManager().replaceAllItems(new ArrayList());
                 FuelSupplyListFragment.this.emptyView.showTextMessage("当前筛选范围无燃油供应，可查看其它地址！");
             }
