@@ -83,8 +83,12 @@ public class MaterialSupplyListFragment extends LazyFragment implements Material
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 MaterialSupplyListFragment.this.stopRefreshing();
-                MaterialSupplyListFragment.this.adapter.getItemManager().replaceAllItems(new ArrayList());
-                MaterialSupplyListFragment.this.emptyView.showTextMessage("当前筛选范围无物资供应，可查看其它地址！");
+                if (type == 0) {
+                    MaterialSupplyListFragment.this.adapter.getItemManager().replaceAllItems(new ArrayList());
+                    MaterialSupplyListFragment.this.emptyView.showTextMessage("当前筛选范围无物资供应，可查看其它地址！");
+                } else {
+                    MaterialSupplyListFragment.this.page--;
+                }
             }
 
             @Override
