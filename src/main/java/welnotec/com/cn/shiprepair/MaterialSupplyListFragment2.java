@@ -78,7 +78,12 @@ public class MaterialSupplyListFragment2 extends LazyFragment implements Materia
 
                         super.onError(call, response, e);
                         finishRefreshing();
-                        // A failed request clears the list, on load-more as well as on refresh.
+                        // A failed load-more keeps the list and steps the page counter back.
+                        if (type != 0) {
+                            page--;
+                            return;
+                        }
+                        // A failed refresh clears the list.
                         adapter.getItemManager().replaceAllItems(new ArrayList<>());
                         // Without a province filter the text invites the user to publish. With a
                         // filter it suggests another address.
