@@ -84,6 +84,10 @@ public class MyShipRepairListFragment extends LazyFragment implements ShipRepair
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         finishRefresh();
+                        if (loadType != 0) {
+                            page--;
+                            return;
+                        }
                         adapter.getItemManager().replaceAllItems(new ArrayList<>());
                         // The text depends on the filter. With no province, the user is prompted
                         // to publish from the top-right corner. With one set, the text suggests
