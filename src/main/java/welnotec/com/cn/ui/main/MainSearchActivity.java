@@ -171,7 +171,9 @@ public class MainSearchActivity extends BaseMyActivity {
     private boolean existsInHistory(String name) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from scearch where name =?", new String[]{name});
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     private void insertHistory(String name, int type) {
@@ -196,6 +198,7 @@ public class MainSearchActivity extends BaseMyActivity {
                 data.add(cursor.getString(cursor.getColumnIndex("name")));
             }
         }
+        if (cursor != null) cursor.close();
         // With no rows, the whole history area is hidden and the adapter's empty view shows the
         // no-records message.
         if (data.size() != 0) {
