@@ -51,7 +51,8 @@ public class MessageListActivity extends BaseMyActivity {
     ThrottleGuard clickHelper = new ThrottleGuard();
 
     /**
-     * Page last requested. It is 0 after a reset and goes up by one for each next-page load.
+     * Page last requested. It is 0 after a reset and goes up by one for each next-page load,
+     * and goes back by one when a next-page load fails.
      */
     private int pageIndex = 0;
     MessageListAdapter messageModel = new MessageListAdapter();
@@ -127,6 +128,9 @@ public class MessageListActivity extends BaseMyActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (code != 0) {
+                    pageIndex--;
+                }
                 finishRefresh();
                 // The error view is shown on any failure, including a failed next-page load.
                 emptyView.showNetworkError();
@@ -136,6 +140,10 @@ public class MessageListActivity extends BaseMyActivity {
             public void onSuccess(BaseEntity<MessageListBean> bean, Call call, Response response) {
                 // A zero chat count replaces the list whatever the page, so the append path is
                 // never taken in that case.
+                if (bean.data == null) {
+                    finishRefresh();
+                    return;
+                }
                 if (bean.data.getChatCount() == 0) {
                     adapter.getItemManager().replaceAllItems(bean.data.getChatArray());
 
