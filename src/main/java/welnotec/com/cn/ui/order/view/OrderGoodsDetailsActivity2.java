@@ -762,6 +762,7 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
                                     fillGoodsInfo();
                                 } else {
                                     //暂无船主申请
+                                    order_goods_ll3.setVisibility(View.GONE);
                                     fillGoodsInfo();
                                     statusText = "待接单";
                                     publishState = 1;
@@ -1768,7 +1769,7 @@ public class OrderGoodsDetailsActivity2 extends BaseMyActivity {
         if (eventMessage.getMessage().equals("newsMessage2")) {
             MessageLogListBean.MessageLogBean newsData = (MessageLogListBean.MessageLogBean) eventMessage.getData();
             // The unread marker and count change only for messages in the loaded order's chat.
-            if (orderDetails.getChatId().equals(newsData.getChatId())) {
+            if (orderDetails != null && orderDetails.getChatId() != null && orderDetails.getChatId().equals(newsData.getChatId())) {
                 rad_tv.setVisibility(View.VISIBLE);
                 orderDetails.setReadCount(orderDetails.getReadCount() + 1);
             }
