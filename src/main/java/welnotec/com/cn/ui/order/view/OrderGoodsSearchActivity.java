@@ -95,6 +95,9 @@ public class OrderGoodsSearchActivity extends BaseMyActivity {
             @Override
             public void onError(Call call, Response response, Exception exc) {
                 super.onError(call, response, exc);
+                if (i != 0) {
+                    OrderGoodsSearchActivity.this.page--;
+                }
                 OrderGoodsSearchActivity.this.finishRefreshAndLoad();
                 OrderGoodsSearchActivity.this.emptyStateView.showNetworkError();
             }
