@@ -196,7 +196,7 @@ public class OrderMapActivity extends BaseMyActivity {
 
             @Override
             public void onSuccess(BaseEntity<List<ShipLocationBean>> listBaseEntity, Call call, Response response) {
-                if(listBaseEntity.data==null || listBaseEntity.data.size()==0)
+                if(listBaseEntity.data==null || listBaseEntity.data.size()<2)
                     return;
                 drawTrack(listBaseEntity.data);
             }
@@ -222,13 +222,23 @@ public class OrderMapActivity extends BaseMyActivity {
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
+        startIcon.recycle();
+        endIcon.recycle();
+        shipIcon.recycle();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-
+        mapView.onResume();
     }
 
 }
