@@ -316,6 +316,7 @@ public class OrderShipDetailsActivity extends BaseMyActivity {
                 // Everything below runs on each successful load, including every reload triggered
                 // by a "refreshOrder" event. Each branch must set every view it relies on, because
                 // views keep whatever state an earlier load left them in.
+                if (stringBaseEntity.data == null) return;
                 orderDetails = stringBaseEntity.data;
                 // The flag is set by refreshOrder when the event tag is "ContractActivity". It is
                 // cleared before starting the activity so a later reload does not open the
