@@ -469,7 +469,7 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
             order_ship_ll4_tv4.setText(multiplyPrice(orderDetails.getUnitPrice(), orderDetails.getWeight()) + "元");
         }
         if (StringUtils.isEmpty(orderDetails.getGoodsDescription())) {
-            order_ship_ll4_tv5.setText("船主备注： 无");
+            order_ship_ll4_tv5.setText("货主备注： 无");
         } else {
             order_ship_ll4_tv5.setText("货主备注： " + orderDetails.getGoodsDescription());
         }
@@ -1422,10 +1422,10 @@ public class OrderShipDetailsActivity2 extends BaseMyActivity {
         }
         if (type.getMessage().equals("newsMessage2")) {
             MessageLogListBean.MessageLogBean mMessageLogBean = (MessageLogListBean.MessageLogBean) type.getData();
-            // Reads orderDetails, so this expects a load to have finished. A new message in this
-            // chat shows the red dot and raises the local unread count, which the contact popup
-            // receives.
-            if (orderDetails.getChatId().equals(mMessageLogBean.getChatId())) {
+            // Reads orderDetails, so it does nothing until a load has finished. A new message in
+            // this chat shows the red dot and raises the local unread count, which the contact
+            // popup receives.
+            if (orderDetails != null && orderDetails.getChatId() != null && orderDetails.getChatId().equals(mMessageLogBean.getChatId())) {
                 rad_tv.setVisibility(View.VISIBLE);
                 orderDetails.setReadCount(orderDetails.getReadCount() + 1);
             }
