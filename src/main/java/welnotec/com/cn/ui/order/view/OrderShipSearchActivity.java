@@ -147,6 +147,10 @@ public class OrderShipSearchActivity extends BaseMyActivity {
       public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
 
+        if (type != 0) {
+          pageIndex--;
+        }
+
         finishRefreshing();
 
         emptyViewHelper.showNetworkError();
