@@ -132,8 +132,8 @@ public class OrderGoodsListFragment extends LazyFragment implements GoodsOrderBi
   // type 0 reloads the first page, any other value loads the next page
   private void loadOrders(int type) {
     int currentType = getArguments().getInt("type");
-    // page moves before the request and is not restored on error. Example: refresh sends 0, and
-    // two load-mores then send 1 and 2.
+    // page moves before the request and a failed load-more steps it back. Example: refresh sends
+    // 0, and two load-mores then send 1 and 2.
     if (type == 0) {
       page = 0;
     } else {
@@ -142,10 +142,14 @@ public class OrderGoodsListFragment extends LazyFragment implements GoodsOrderBi
     Map<String, String> params = new ArrayMap<>();
     params.put("orderStatus", currentType + "");
     params.put("page", page + "");
+    final int requestedPage = page;
     ApiClient.postWithParams(getActivity(), "/sourceGoods/findGoodsOrder", params, new JsonCallback<BaseEntity<OrderGoodsList>>() {
       @Override
       public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
+        if (type != 0 && page == requestedPage) {
+          page = requestedPage - 1;
+        }
         refreshComplete();
         emptyHelper.showNetworkError();
       }
