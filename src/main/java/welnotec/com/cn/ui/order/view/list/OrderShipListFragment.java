@@ -132,7 +132,7 @@ public class OrderShipListFragment extends LazyFragment implements OrderShipItem
   // type 0 reloads the first page, any other value loads the next page
   private void loadOrders(int type) {
     int currentType = getArguments().getInt("type");
-    // page is reset or advanced before the request is sent and is not restored on error. Example:
+    // page is reset or advanced before the request is sent and stepped back if a load-more fails. Example:
     // refresh sends page 0, and two load-mores then send 1 and 2.
     if (type == 0) {
       page = 0;
@@ -142,10 +142,14 @@ public class OrderShipListFragment extends LazyFragment implements OrderShipItem
     Map<String, String> params = new ArrayMap<>();
     params.put("orderStatus", currentType + "");
     params.put("page", page + "");
+    final int requestedPage = page;
     ApiClient.postWithParams(getActivity(), "/sourceShip/findShipOrder", params, new JsonCallback<BaseEntity<OrderShipList>>() {
       @Override
       public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
+        if (type != 0 && page == requestedPage) {
+          page = requestedPage - 1;
+        }
         refreshComplete();
         emptyHelper.showNetworkError();
       }
