@@ -1,6 +1,7 @@
 package welnotec.com.cn.ui.release.view;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.util.ArrayMap;
 import android.view.View;
 import android.widget.Button;
@@ -61,6 +62,7 @@ public class AddressActivity extends BaseMyActivity {
   @BindView(R.id.import_titlebar_msg_text)
   TextView           importTitlebarMsgText;
   private AccountBean accountBean = new AccountBean();
+  private Drawable selectBtnBackground;
 
   private CommonAddressAdapter             editBinder;
   private AddressAdapter                   addressBinder;
@@ -77,9 +79,12 @@ public class AddressActivity extends BaseMyActivity {
     }
     switch (v.getId()) {
       case R.id.ship_select_btn:
-        // The position comes from addressBinder, which the item click keeps updated. When the
-        // count is "0" this button is disabled, so the list is not empty here.
+        // The position comes from addressBinder, which the item click keeps updated. The list can
+        // still be empty while the first load is pending or after it failed; nothing is returned then.
         int position = addressBinder.getSelectedPosition();
+        if (position < 0 || position >= addresses.size()) {
+          break;
+        }
         Intent intent = new Intent();
         intent.putExtra("startPlace", addresses.get(position).getStartPlace());
         intent.putExtra("endPlace", addresses.get(position).getEndPlace());
@@ -125,8 +130,8 @@ public class AddressActivity extends BaseMyActivity {
   // type 0 reloads the first page, any other value loads the next page
   private void loadAddresses(int type) {
     Map<String, String> params = new ArrayMap<>();
-    // page is reset or advanced before the request and is not restored on error. Example: refresh
-    // sends 0, and load-more then sends 1.
+    // page is reset or advanced before the request; a failed load-more steps it back. Example:
+    // refresh sends 0, and load-more then sends 1.
     if (type == 0) {
       page = 0;
     } else {
@@ -137,6 +142,9 @@ public class AddressActivity extends BaseMyActivity {
       @Override
       public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
+        if (type != 0) {
+          page = page - 1;
+        }
         refreshComplete();
       }
 
@@ -156,6 +164,8 @@ public class AddressActivity extends BaseMyActivity {
           adapter.notifyDataSetChanged();
         } else {
           no_data_view.setVisibility(View.GONE);
+          ship_select_btn.setBackground(selectBtnBackground);
+          ship_select_btn.setEnabled(true);
           if (null != response.data) {
             if (type == 0) {
               addresses = response.data.getAddressArray();
@@ -183,6 +193,7 @@ public class AddressActivity extends BaseMyActivity {
   @Override
   protected void initViews() {
     importTitlebarMsgText.setText("常用地址");
+    selectBtnBackground = ship_select_btn.getBackground();
     EventBusUtil.registerIfNotRegistered(this);
     title_right_tv.setVisibility(View.VISIBLE);
 
