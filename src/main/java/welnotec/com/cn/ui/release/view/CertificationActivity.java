@@ -195,6 +195,10 @@ public class CertificationActivity extends BaseMyActivity {
      * one item whose compress path is set.
      */
     private void uploadImage() {
+        if (selectedMedia.isEmpty()) {
+            showToast("请先选择图片");
+            return;
+        }
         // The dialog is dismissed in both onError and onSuccess.
         ProgressDialog progress = ProgressDialogUtils.showProgressDialog(CertificationActivity.this, "正在上传");
         progress.show();
