@@ -140,6 +140,9 @@ public class GoodsApplyOrderListActivity extends BaseMyActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (loadMore != 0) {
+                    pageNumber--;
+                }
                 finishRefresh();
             }
             @Override
@@ -150,11 +153,13 @@ public class GoodsApplyOrderListActivity extends BaseMyActivity {
                 if(entity.data!=null&&entity.data.getGoodsOrderCount().equals("0")){
                     ship_select_btn.setEnabled(false);
                 }else if(entity.data!=null){
+                    ship_select_btn.setEnabled(true);
                     if(loadMore ==0){
                         // A fresh load replaces the list and marks its first item, so page 0 must
                         // hold at least one order.
                         orders = entity.data.getGoodsOrderArray();
                         orders.get(0).setSelect(true);
+                        selectHelper.setSelectedPosition(0);
                         listAdapter.getItemManager().replaceAllItems(orders);
                     }else {
                         // New rows are appended to both orders and the adapter so positions in
