@@ -356,7 +356,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
             public void onTimeSelect(Date date, View v) {
                 if (dateRangeMode == 1) {//选装载时间
                     if (!StringUtils.isEmpty(unloadDate)) {
-                        if (parseDashDate(unloadDate).compareTo(parseChineseDate(endDate)) == -1 || (parseDashDate(unloadDate).compareTo(parseChineseDate(endDate)) == 0)) {
+                        if (parseDashDate(unloadDate).compareTo(parseChineseDate(endDate)) == 1 || (parseDashDate(unloadDate).compareTo(parseChineseDate(endDate)) == 0)) {
                             if (parseChineseDate(startDate).compareTo(parseChineseDate(endDate)) == -1 || (parseChineseDate(startDate).compareTo(parseChineseDate(endDate)) == 0)) {
                                 timeTv.setText(GoodsApplyReleaseActivity.this.startDate + "-" + GoodsApplyReleaseActivity.this.endDate);
                                 loadStartDate = formatDashDate(parseChineseDate(GoodsApplyReleaseActivity.this.startDate));
@@ -387,12 +387,17 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
 
                     }
                 } else {
-                    StringUtils.isEmpty(loadEndDate);
-                    // Unload mode takes the confirmed date directly. The dash form is what
-                    // submitApply sends; the Chinese form is only for display.
-                    unloadDate = formatDashDate(date);
-                    timeEndTv.setText(formatChineseDate(date));
-                    timeEndTv.setTextColor(Color.BLACK);
+                    if (!StringUtils.isEmpty(loadEndDate) && parseDashDate(formatDashDate(date)).before(parseDashDate(loadEndDate))) {
+                        unloadDate = "";
+                        timeEndTv.setText("");
+                        ToastUtils.showToast(OshipApplication.getInstance(), "最迟日期不能小于最晚日期");
+                    } else {
+                        // Unload mode takes the confirmed date directly. The dash form is what
+                        // submitApply sends; the Chinese form is only for display.
+                        unloadDate = formatDashDate(date);
+                        timeEndTv.setText(formatChineseDate(date));
+                        timeEndTv.setTextColor(Color.BLACK);
+                    }
                 }
                 // Runs after every branch, so the button follows a date that was just set or
                 // cleared.
@@ -656,7 +661,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                     if (!StringUtils.isEmpty(s)) {
                         if (s.length() <= 2) {
                             if (s.toString().trim().substring(1).equals(".")) {
-                                goods_et4.setText("0.00");
+                                goods_et4.setText(s + "00");
                             }
                         }
                     }
@@ -719,7 +724,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                     if (!StringUtils.isEmpty(s)) {
                         if (s.length() <= 2) {
                             if (s.toString().trim().substring(1).equals(".")) {
-                                goods_et5.setText("0.00");
+                                goods_et5.setText(s + "00");
                             }
                         }
                     }
@@ -848,7 +853,9 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
         builder.setTextColorCenter(getResources().getColor(2131034361));
         builder.setContentTextSize(16);
         pickerView = builder.build();
-        pickerView.setPicker(provinceList, cityList);
+        if (dataLoaded) {
+            pickerView.setPicker(provinceList, cityList);
+        }
     }
 
     @Override
@@ -1039,6 +1046,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
             // Declining common ports falls back to the province/city picker, which needs
             // dataLoaded.
             if (dataLoaded) {
+                pickerView.setPicker(provinceList, cityList);
                 pickerView.setSelectOptions(selectedProvince, selectedCity);
                 pickerView.show();
             } else {
