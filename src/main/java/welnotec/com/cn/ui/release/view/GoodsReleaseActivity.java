@@ -641,10 +641,10 @@ public class GoodsReleaseActivity extends BaseMyActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     String value = goods_et4.getText().toString().trim();
-                    // Only two-character values ending in '.' are replaced: both "0." and "5."
-                    // become "0.00" when focus leaves.
+                    // Only two-character values ending in '.' are completed: "0." and "5."
+                    // become "0.00" and "5.00" when focus leaves.
                     if (!StringUtils.isEmpty(value) && value.length() <= 2 && value.toString().trim().substring(1).equals(".")) {
-                        goods_et4.setText("0.00");
+                        goods_et4.setText(value + "00");
                     }
                 }
             }
@@ -690,7 +690,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                 if (!hasFocus) {
                     String value = goods_et5.getText().toString().trim();
                     if (!StringUtils.isEmpty(value) && value.length() <= 2 && value.toString().trim().substring(1).equals(".")) {
-                        goods_et5.setText("0.00");
+                        goods_et5.setText(value + "00");
                     }
                 }
             }
