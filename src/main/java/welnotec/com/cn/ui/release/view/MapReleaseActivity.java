@@ -441,9 +441,10 @@ public class MapReleaseActivity extends BaseMyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the GeoCoder created in initViews and the port marker bitmap.
+        // Releases the GeoCoder created in initViews and the marker bitmaps.
         geoCoder.destroy();
         portIcon.recycle();
+        selectedIcon.recycle();
         // 关闭定位图层
         baiduMap.setMyLocationEnabled(false);
         // when activity is destroied,MapView should also be destroied.
