@@ -64,8 +64,9 @@ public class NameAuthenticationActivity extends BaseMyActivity {
     ThrottleGuard clickGuard = new ThrottleGuard();
 
     /**
-     * Each path first holds the local file path after picking, then the URL returned by the
-     * upload. An empty string means that side has not been chosen yet.
+     * Each path briefly holds the local file path after picking, is cleared while that file
+     * uploads, then holds the URL returned by the upload. An empty string means that side has no
+     * uploaded image yet.
      */
     String idFrontPath = "";
     String idBackPath = "";
@@ -139,7 +140,7 @@ public class NameAuthenticationActivity extends BaseMyActivity {
 
     /**
      * Sends the photo fields as they are when this is called. After a successful upload those are
-     * the returned URLs; otherwise they are still the local paths.
+     * the returned URLs; otherwise they are empty and the button stays disabled.
      */
     private void submitCertification() {
         ProgressDialog dialog = ProgressDialogUtils.showProgressDialog(this, "正在提交");
@@ -291,14 +292,21 @@ public class NameAuthenticationActivity extends BaseMyActivity {
     }
 
     /**
-     * Uploads one side's image. On success, that side's local path is replaced by the returned URL
-     * and the button state is checked again. On error, only the dialog is closed.
+     * Uploads one side's image. That side's path is cleared and the button state checked before
+     * sending. On success, the path is set to the returned URL and the button state is checked
+     * again. On error, only the dialog is closed.
      */
     private void uploadImage(final int side, final String picturePath) {
         ProgressDialog dialog = ProgressDialogUtils.showProgressDialog(this, "正在上传");
         dialog.show();
         ArrayMap<String, String> params = new ArrayMap<>();
         File file = new File(picturePath);
+        if (side == 1) {
+            idFrontPath = "";
+        } else {
+            idBackPath = "";
+        }
+        checkSubmitEnabled();
         ApiClient.uploadImage(NameAuthenticationActivity.this, "/upload/uploadImg", file, params, new JsonCallback<BaseEntity<ImgBean>>() {
             @Override
             public void onSuccess(BaseEntity<ImgBean> entity, Call call, Response response) {
