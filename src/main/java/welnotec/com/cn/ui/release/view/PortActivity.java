@@ -1,6 +1,7 @@
 package welnotec.com.cn.ui.release.view;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.util.ArrayMap;
 import android.view.View;
 import android.widget.Button;
@@ -71,6 +72,7 @@ public class PortActivity extends BaseMyActivity {
     private BaseRecyclerAdapter<PortListBean.PortBean> adapter;
     private PortAdapter selectManager;
     private CommonPortAdapter editItemManager;
+    private Drawable selectBtnBackground;
     ThrottleGuard clickGuard = new ThrottleGuard();
 
     /**
@@ -92,6 +94,7 @@ public class PortActivity extends BaseMyActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (loadType != 0) pageNumber--;
                 finishRefresh();
             }
 
@@ -115,6 +118,8 @@ public class PortActivity extends BaseMyActivity {
 
                     no_data_view.setVisibility(View.GONE);
                     if (baseEntity.data == null) return;
+                    ship_select_btn.setBackground(selectBtnBackground);
+                    ship_select_btn.setEnabled(true);
                     // On a fresh load, the first port is marked selected by default.
                     if (loadType == 0) {
                         portList = baseEntity.data.getPortArray();
@@ -158,6 +163,7 @@ public class PortActivity extends BaseMyActivity {
         EventBusUtil.registerIfNotRegistered(this);
         title_right_tv.setVisibility(View.VISIBLE);
         title_right_tv.setText("编辑");
+        selectBtnBackground = ship_select_btn.getBackground();
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
