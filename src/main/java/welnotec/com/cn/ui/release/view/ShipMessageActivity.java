@@ -158,6 +158,7 @@ public class ShipMessageActivity extends BaseMyActivity {
                     }
                     ownAdapter.notifyItemRemoved(position);
                     ownNames.remove(position);
+                    updateSubmitState();
                     break;
             }
         }
@@ -180,6 +181,7 @@ public class ShipMessageActivity extends BaseMyActivity {
                     }
                     nationAdapter.notifyItemRemoved(position);
                     nationNames.remove(position);
+                    updateSubmitState();
                     break;
             }
         }
@@ -681,9 +683,11 @@ public class ShipMessageActivity extends BaseMyActivity {
                                 break;
                             case 3:
                                 idFrontPath = BaseEntity.data.getImgUrl();
+                                updateSubmitState();
                                 break;
                             case 4:
                                 idBackPath = BaseEntity.data.getImgUrl();
+                                updateSubmitState();
                                 break;
                         }
                         progressDialog.dismiss();
@@ -745,6 +749,7 @@ public class ShipMessageActivity extends BaseMyActivity {
                                     nationAdapter.notifyDataSetChanged();
                                     break;
                             }
+                            updateSubmitState();
                         }
                         progressDialog.dismiss();
                     }
