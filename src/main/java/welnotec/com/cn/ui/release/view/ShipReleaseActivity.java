@@ -369,6 +369,9 @@ public class ShipReleaseActivity extends BaseMyActivity {
                 } else {
                     ToastUtils.showToast(OshipApplication.getInstance(), "开始日期不能大于结束日期");
                     timeTv.setText("");
+                    ShipReleaseActivity.this.startDate = "";
+                    ShipReleaseActivity.this.endDate = "";
+                    updateSubmitState();
                 }
             }
 
@@ -433,10 +436,11 @@ public class ShipReleaseActivity extends BaseMyActivity {
      */
     private void loadProvinceData() {
         ArrayList<JsonBean> provinceList = parseProvinceJson(new AssetReader(). readAsset(this, "province.json"));
-        provinces = provinceList;
+        ArrayList<ArrayList<String>> cityList = new ArrayList<>();
+        ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
 
-        // cities and areas are appended to, never cleared. The loadThread null check in the
-        // handler keeps this to one run per activity.
+        // The lists are built locally and handed to the main thread once complete. The loadThread
+        // null check in the handler keeps this to one run per activity.
         for (int i = 0; i < provinceList.size(); i++) {
             ArrayList<String> cities1 = new ArrayList<>();
             ArrayList<ArrayList<String>> areas1 = new ArrayList<>();
@@ -450,10 +454,15 @@ public class ShipReleaseActivity extends BaseMyActivity {
                 }
                 areas1.add(area);
             }
-            cities.add(cities1);
-            areas.add(areas1);
+            cityList.add(cities1);
+            areaList.add(areas1);
         }
 
+        handler.post(() -> {
+            provinces = provinceList;
+            cities = cityList;
+            areas = areaList;
+        });
         handler.sendEmptyMessage(2);
     }
     private void bindListeners() {
@@ -885,6 +894,7 @@ public class ShipReleaseActivity extends BaseMyActivity {
             public void onClick(View view) {
                 dialog.dismiss();
                 if (dataLoaded){
+                    optionsPicker.setPicker(provinces, cities);
                     optionsPicker.setSelectOptions(optionIndex1,optionIndex2);
                     optionsPicker.show();
                 } else {
