@@ -85,7 +85,7 @@ public class ShipSelectActivity extends BaseMyActivity {
      */
     private void loadShips(final int type) {
         Map<String, String> map = new ArrayMap<>();
-        // The page moves on before the request is sent, so a failed request does not roll it back.
+        // The page moves on before the request is sent, and a failed load-more rolls it back.
         page = type == 0 ? 0 : page + 1;
         map.put("page", page + "");
         ApiClient.postWithParams(ShipSelectActivity.this, "/ship/findMyShip", map,
@@ -93,6 +93,9 @@ public class ShipSelectActivity extends BaseMyActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (type != 0) {
+                            page--;
+                        }
                         finishRefresh();
                         loadingView.showNetworkError();
                     }
@@ -101,6 +104,10 @@ public class ShipSelectActivity extends BaseMyActivity {
                     public void onSuccess(BaseEntity<ShipListBean> entity, Call call, Response response) {
                         // The ship count is compared as text, so only the exact string "0" shows
                         // the empty message. In that case the current list is left as it is.
+                        if (entity.data == null) {
+                            finishRefresh();
+                            return;
+                        }
                         if (entity.data.getShipCount().equals("0")) {
                             loadingView.showSecondaryMessage("您当前暂无船舶，请点击右上角‘添加’按钮添加",
                                     2131165405);
