@@ -164,7 +164,9 @@ public class PortServiceDetailsActivity extends BaseMyActivity implements View.O
                 break;
             case R.id.service_details_tv6:
                 // This only has data after loadDetails has succeeded.
-                UiUtils.dialPhone(portServiceDetails.getLiaisonMobile(), this);
+                if (portServiceDetails != null) {
+                    UiUtils.dialPhone(portServiceDetails.getLiaisonMobile(), this);
+                }
                 break;
         }
     }
