@@ -148,6 +148,8 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
                 selectedMedia.remove(position);
                 uploadedImageUrls.remove(position);
                 mediaAdapter.notifyItemRemoved(position);
+                image_num.setText(uploadedImageUrls.size() + "/6");
+                updateSubmitButton();
             }
         }
     };
@@ -255,6 +257,7 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
                     for (int i = 0; i < provinceItems.size(); i++) {
                         provinceItems.get(i).setSelectNum(0);
                         for (int j = 0; j < provinceItems.get(i).getCity().size(); j++) {
+                            provinceItems.get(i).getCityList().get(j).setSelect(false);
                             for (String k : clearMap.keySet()) {
                                 if (provinceItems.get(i).getCityList().get(j).getName().equals(k)) {
                                     provinceItems.get(i).setSelectNum(provinceItems.get(i).getSelectNum() + 1);
@@ -550,7 +553,7 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
     }
 
     /**
-     * On success imagePath becomes the server URL. On error it keeps the local path.
+     * On success imagePath becomes the server URL. On error the cover is cleared.
      */
     private void uploadCover(String coverMedia) {
         final ProgressDialog progressDialog = ProgressDialogUtils.showProgressDialog(this, "上传中");
@@ -560,6 +563,9 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call,response,e);
+                imagePath = "";
+                ImageLoader.loadImageNoCacheAlt(PortServiceReleaseActivity.this, null, port_service_rl1_iv);
+                updateSubmitButton();
                 progressDialog.dismiss();
             }
 
@@ -719,10 +725,12 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
                 msg.obj = selectedServiceAreas;
                 cityMarkHandler.sendMessage(msg);
 
-                // An empty result only restores the arrow; the existing et4 text and province are
-                // left as they are.
+                // An empty result restores the arrow and clears the et4 text and province.
                 if(selectedServiceAreas.isEmpty()) {
                     setArrowDrawable(true, port_service_et4);
+                    port_service_et4.setText("");
+                    province = null;
+                    updateSubmitButton();
                 } else {
                     StringBuffer content = new StringBuffer();
                     Iterator<String> it = selectedServiceAreas.keySet().iterator();
@@ -733,6 +741,7 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
                     // Drops the trailing space, e.g. cities "A" and "B" become "A B".
                     port_service_et4.setText(content.toString().substring(0, content.length() - 1));
                     setArrowDrawable(false, port_service_et4);
+                    updateSubmitButton();
                     StringBuffer p = new StringBuffer();
                     // 只保留本次所选区域对应的省份
                     uniqueProvinces.clear();
