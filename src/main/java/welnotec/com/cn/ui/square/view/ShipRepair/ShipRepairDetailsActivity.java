@@ -120,7 +120,9 @@ public class ShipRepairDetailsActivity extends BaseMyActivity implements View.On
             finish();
         } else if (id == R.id.service_details_tv6) {
             // repairDetails is set only when the detail request succeeds. Until then it is null.
-            UiUtils.dialPhone(repairDetails.getLiaisonMobile(), this);
+            if (repairDetails != null) {
+                UiUtils.dialPhone(repairDetails.getLiaisonMobile(), this);
+            }
         }
 
     }
