@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -142,12 +143,12 @@ public class InvitationActivity extends BaseMyActivity {
      */
     public void downloadImage(String imagePath) {//下载图片
         File image = null;
+        BufferedOutputStream stream = null;
+        BufferedInputStream inputStream = null;
         try {
             URL url = new URL(imagePath);
             image = createImageFile();
             String fileName = image.getAbsolutePath();
-            BufferedOutputStream stream;
-            BufferedInputStream inputStream;
             int lenth = 0;
             byte[] bytes = new byte[1024 * 8];
             long start = System.currentTimeMillis();
@@ -156,6 +157,7 @@ public class InvitationActivity extends BaseMyActivity {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             // This is -1 when the server sends no length.
             int fileLength = connection.getContentLength();
+            connection.disconnect();
             // The body is read through url.openStream(), a separate request. The connection above
             // only supplies the length.
             inputStream = new BufferedInputStream(url.openStream());
@@ -180,8 +182,24 @@ public class InvitationActivity extends BaseMyActivity {
             // 在子线程中调用，提示需回到主线程
             runOnUiThread(() -> Toast.makeText(this, "图片保存失败\n" + e.getMessage(), Toast.LENGTH_SHORT).show());
             e.printStackTrace();
+            closeQuietly(stream);
+            if (image != null) {
+                image.delete();
+            }
+        } finally {
+            closeQuietly(stream);
+            closeQuietly(inputStream);
         }
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @OnClick({R.id.backButton, R.id.submitButton})
