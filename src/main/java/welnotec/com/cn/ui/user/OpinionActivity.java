@@ -92,8 +92,8 @@ public class OpinionActivity extends BaseMyActivity {
 
     }
     /**
-     * An empty string means no screenshot and is sent as is. After a pick this holds the local
-     * file path, and a successful upload replaces it with the server URL.
+     * An empty string means no screenshot and is sent as is. While an upload runs, or after it
+     * fails, this is empty; a successful upload sets it to the server URL.
      */
     String screenshotPath = "";
     /**
@@ -267,7 +267,7 @@ public class OpinionActivity extends BaseMyActivity {
                 }
 
                 // The upload starts straight after the preview. Until it succeeds, screenshotPath
-                // still points at the local file.
+                // stays empty.
                 uploadImage(screenshotPath);
             }
         }
@@ -279,9 +279,10 @@ public class OpinionActivity extends BaseMyActivity {
 
     /**
      * Uploads the file with an empty extra-parameter map. On success the server URL replaces
-     * screenshotPath; on error the path is left unchanged.
+     * screenshotPath; until then and on error it is empty.
      */
     private void uploadImage(String imgPath) {
+        screenshotPath = "";
         ProgressDialog progressDialog = ProgressDialogUtils.showProgressDialog(this, "正在上传");
         progressDialog.show();
         Map<String, String> map = new ArrayMap<>();
