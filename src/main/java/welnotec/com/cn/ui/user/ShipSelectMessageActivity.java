@@ -118,6 +118,8 @@ public class ShipSelectMessageActivity extends BaseMyActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (which != 0)
+                    pageIndex--;
                 finishRefresh();
                 emptyStateView.showNetworkError();
             }
@@ -126,8 +128,10 @@ public class ShipSelectMessageActivity extends BaseMyActivity {
             @Override
             public void onSuccess(BaseEntity<ShipListBean> data, Call call, Response response) {
                 // A null payload returns without touching the list.
-                if (data.data==null)
+                if (data.data==null) {
+                    finishRefresh();
                     return;
+                }
                 // The count is compared as a string. A count of "0" always replaces the list,
                 // whatever the argument was, so the empty view and the add prompt show.
                 if(data.data.getShipCount().equals("0")){
