@@ -241,6 +241,9 @@ public class UserInfoActivity extends BaseMyActivity {
                 finish();
                 break;
             case R.id.user_info_rl4:
+                if (account == null) {
+                    break;
+                }
                 // With a password set this opens RetrievePasswordActivity, otherwise
                 // SetPasswordActivity. Both get the mobile and type 2.
                 if (account.isSetPw()) {
@@ -255,6 +258,9 @@ public class UserInfoActivity extends BaseMyActivity {
                 startActivity(intent);
                 break;
             case R.id.user_info_rl5:
+                if (account == null) {
+                    break;
+                }
                 intent = new Intent(this, ContactsActivity.class);
                 intent.putExtra("mobile", account.getMobile());
                 // name and mobile2 are passed only when an emergency contact exists, so
@@ -267,6 +273,9 @@ public class UserInfoActivity extends BaseMyActivity {
 
                 break;
             case R.id.user_info_rl6:
+                if (account == null) {
+                    break;
+                }
                 // Certified users go to NameAuthenticationActivity2. Others go to
                 // NameAuthenticationActivity with typeJump 2.
                 if (account.isCertifiCation()) {
