@@ -135,6 +135,9 @@ public class WalletDetailedActivity extends BaseMyActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (loadType != 0) {
+                    pageNumber--;
+                }
                 stopRefreshing();
                 emptyState.showNetworkError();
             }
@@ -142,6 +145,7 @@ public class WalletDetailedActivity extends BaseMyActivity {
             @Override
             public void onSuccess(BaseEntity<WalleListBean> entity, Call call, Response response) {
                 if (entity.data == null) {
+                    stopRefreshing();
                     return;
                 }
 
