@@ -124,6 +124,10 @@ public class ShipSelectMessageAdapter extends BaseRecyclerAdapter<ShipListBean.S
                 holder.setText2(R.id.useState, "未通过");
                 holder.getView(R.id.delete).setVisibility(View.GONE);
                 break;
+
+            default:
+                holder.getView(R.id.delete).setVisibility(View.GONE);
+                break;
         }
 
 
