@@ -22,7 +22,7 @@ public class MyWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.c(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
     // findRequiredView throws when backView is absent from the bound layout.
     view = Utils.findRequiredView(source, R.id.backView, "method 'onViewClicked'");
     backView = view;
