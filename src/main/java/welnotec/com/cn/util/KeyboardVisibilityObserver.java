@@ -7,12 +7,6 @@ import android.view.ViewTreeObserver;
 
 public class KeyboardVisibilityObserver {
 
-    /**
-     * This is static, so the baseline is shared by every observed activity, and a height from one
-     * carries over to the next.
-     */
-    private static int lastHeight = 0;
-
     public static void observe(final Activity activity, final
             KeyboardVisibilityCallback callback) {
 
@@ -20,6 +14,12 @@ public class KeyboardVisibilityObserver {
 
         decorView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    /**
+                     * Each observed activity's listener keeps its own baseline, so a height from
+                     * one does not carry over to the next.
+                     */
+                    private int lastHeight = 0;
+
                     @Override
                     public void onGlobalLayout() {
                         Rect r = new Rect();
