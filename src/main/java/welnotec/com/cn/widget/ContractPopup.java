@@ -351,6 +351,7 @@ public class ContractPopup extends PopupWindow implements View.OnClickListener, 
                     saveHandler.obtainMessage(2).sendToTarget();
                 }
             } catch (Exception e) {
+                saveHandler.obtainMessage(2).sendToTarget();
             }
         }).start();
     }
