@@ -163,12 +163,14 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
         if(!StringUtils.isEmpty(goodsFilter.getStartDate())){
             // A value not in yyyy-MM-dd form makes parseDate return null, and formatDisplayDate
             // then throws on date.getTime().
-            startDateText.setText(formatDisplayDate(parseDate(goodsFilter.getStartDate())));
+            startDateDisplay = formatDisplayDate(parseDate(goodsFilter.getStartDate()));
+            startDateText.setText(startDateDisplay);
             startDate=goodsFilter.getStartDate();
         }
         if(!StringUtils.isEmpty(goodsFilter.getEndDate())){
             endDate=goodsFilter.getEndDate();
-            endDateText.setText(formatDisplayDate(parseDate(goodsFilter.getEndDate())));
+            endDateDisplay = formatDisplayDate(parseDate(goodsFilter.getEndDate()));
+            endDateText.setText(endDateDisplay);
         }
         if(!StringUtils.isEmpty(goodsFilter.getShipLoad())){
             shipLoadEdit.setText(goodsFilter.getShipLoad());
@@ -249,10 +251,10 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
                     //此处为失去焦点时的处理内容
                     String temp = shipLoadEdit.getText().toString().trim();
                     // A one-character value gives an empty substring(1) and is left alone. A
-                    // two-character value ending in ".", such as "0." or "7.", becomes "0.00".
+                    // two-character value ending in ".", such as "0." or "7.", gets "00" appended.
                     if (!StringUtils.isEmpty(temp) && temp.length() <= 2) {
                         if (temp.toString().trim().substring(1).equals(".")) {
-                            shipLoadEdit.setText("0.00");
+                            shipLoadEdit.setText(temp + "00");
                         }
                     }
                 }
@@ -486,12 +488,14 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
                 datePicker.show();
                 break;
             // Only the views are cleared. startDate and endDate are emptied at confirm because
-            // their texts are empty, but startDateDisplay and endDateDisplay keep their values.
+            // their texts are empty, and startDateDisplay and endDateDisplay are cleared here.
             case R.id.tv_reset:
                 //重置选择条件
                 startPlaceText.setText("");
                 startDateText.setText("");
                 endDateText.setText("");
+                startDateDisplay = "";
+                endDateDisplay = "";
                 shipLoadEdit.setText("");
                 break;
             case R.id.tv_confirm:
