@@ -155,11 +155,13 @@ public class ShipFilterPopup extends PopupWindow implements View.OnClickListener
         if(!StringUtils.isEmpty(filter.getEndPlace()))
             endPlaceText.setText(filter.getEndPlace());
         if(!StringUtils.isEmpty(filter.getLoadStartDate())) {
-            loadStartDateText.setText(formatDateCn(parseDate(filter.getLoadStartDate())));
+            startDate = formatDateCn(parseDate(filter.getLoadStartDate()));
+            loadStartDateText.setText(startDate);
             loadStartDate = filter.getLoadStartDate();
         }
         if(!StringUtils.isEmpty(filter.getLoadEndDate())) {
-            loadEndDateText.setText(formatDateCn(parseDate(filter.getLoadEndDate())));
+            endDate = formatDateCn(parseDate(filter.getLoadEndDate()));
+            loadEndDateText.setText(endDate);
             loadEndDate = filter.getLoadEndDate();
         }
         if(!StringUtils.isEmpty(filter.getMinWeight()))
@@ -213,16 +215,16 @@ public class ShipFilterPopup extends PopupWindow implements View.OnClickListener
         minWeightInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean focus) {
-                // On focus loss, a value of up to two chars whose second char is "." (such as
-                // "0.") becomes "0.00". A single digit like "5" gives an empty substring(1) and is
-                // left alone.
+                // On focus loss, a value of up to two chars whose second char is "." gets two
+                // zero decimals (such as "0." becoming "0.00"). A single digit like "5" gives an
+                // empty substring(1) and is left alone.
                 if (focus == false) {
 
                     String summary = minWeightInput.getText().toString().trim();
                     if (!StringUtils.isEmpty(summary)){
                         if(summary.length()<=2) {
                             if (summary.toString().trim().substring(1).equals(".")) {
-                                minWeightInput.setText("0.00");
+                                minWeightInput.setText(summary.substring(0, 1) + ".00");
                             }
                         }
                     }
@@ -273,7 +275,7 @@ public class ShipFilterPopup extends PopupWindow implements View.OnClickListener
                     if (!StringUtils.isEmpty(summary)){
                         if(summary.length()<=2) {
                             if (summary.toString().trim().substring(1).equals(".")) {
-                                maxWeightInput.setText("0.00");
+                                maxWeightInput.setText(summary.substring(0, 1) + ".00");
                             }
                         }
                     }
@@ -536,8 +538,10 @@ public class ShipFilterPopup extends PopupWindow implements View.OnClickListener
                 break;
 
             case R.id.reset_bt:
-                // Only the views are cleared. The stored date strings survive, but confirm drops
-                // them when their text is empty.
+                // The views and the displayed picker dates are cleared. The stored submission date
+                // strings survive, but confirm drops them when their text is empty.
+                startDate = null;
+                endDate = null;
                 startPlaceText.setText("");
                 endPlaceText.setText("");
                 loadStartDateText.setText("");
