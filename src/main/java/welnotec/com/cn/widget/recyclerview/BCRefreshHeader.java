@@ -29,6 +29,7 @@ public class BCRefreshHeader extends RelativeLayout implements RefreshHeader {
     private ImageView arrowView;
     private ImageView loadingView;
     int pullDistance = 0;
+    private boolean refreshing = false;
 
     public BCRefreshHeader(Context context) {
         super(context);
@@ -109,7 +110,10 @@ public class BCRefreshHeader extends RelativeLayout implements RefreshHeader {
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
 
-        // Every call resets to the arrow, hiding the loading view.
+        // While refreshing the loading view stays; otherwise every call resets to the arrow.
+        if (refreshing) {
+            return;
+        }
         loadingView.setVisibility(GONE);
         arrowView.setVisibility(VISIBLE);
         // integer division on purpose: the step is a whole number of pixels
@@ -140,6 +144,7 @@ public class BCRefreshHeader extends RelativeLayout implements RefreshHeader {
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        refreshing = newState == RefreshState.Refreshing;
         switch (newState) {
                 // 下拉刷新中
             case Refreshing:
