@@ -78,6 +78,10 @@ public class MyFuelSupplyListFragment extends LazyFragment implements FuelSupply
             public void onError(Call call, Response response, Exception exc) {
                 super.onError(call, response, exc);
                 MyFuelSupplyListFragment.this.stopRefreshing();
+                if (i != 0) {
+                    MyFuelSupplyListFragment.this.page--;
+                    return;
+                }
                 MyFuelSupplyListFragment.this.adapter.getItemManager().replaceAllItems(new ArrayList());
                 // With no province filter, the empty text invites the user to publish from the
                 // top-right corner. With a filter, it suggests trying another address instead.

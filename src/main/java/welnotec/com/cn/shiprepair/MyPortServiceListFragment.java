@@ -78,7 +78,12 @@ public class MyPortServiceListFragment extends LazyFragment implements PortServi
 
                         super.onError(call, response, e);
                         finishRefreshing();
-                        // Any request failure empties the list, including during a load-more.
+                        // A failed load-more keeps the list and steps the page counter back.
+                        if (type != 0) {
+                            page--;
+                            return;
+                        }
+                        // A failed refresh empties the list.
                         adapter.getItemManager().replaceAllItems(new ArrayList<>());
                         // An empty province means no filter, so the text suggests publishing. With
                         // a province set, it suggests looking at another address.

@@ -77,8 +77,12 @@ public class PortServiceListFragment extends LazyFragment implements PortService
 
                         super.onError(call, response, e);
                         finishRefreshing();
-                        // A failure clears the list, whether it came from a refresh or a
-                        // load-more.
+                        // A failed load-more keeps the list and steps the page counter back.
+                        if (type != 0) {
+                            page--;
+                            return;
+                        }
+                        // A failed refresh clears the list.
                         adapter.getItemManager().replaceAllItems(new ArrayList<>());
                         emptyView.showTextMessage("当前筛选范围无港口，可查看其他地址！");
                     }

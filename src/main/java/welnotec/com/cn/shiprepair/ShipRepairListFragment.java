@@ -83,7 +83,12 @@ public class ShipRepairListFragment extends LazyFragment implements ShipRepairAd
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         finishRefresh();
-                        // A failed request clears the rows, so the empty view and its text show
+                        // A failed load-more keeps the rows and steps the page counter back.
+                        if (loadType != 0) {
+                            page--;
+                            return;
+                        }
+                        // A failed refresh clears the rows, so the empty view and its text show
                         // instead of stale items.
                         adapter.getItemManager().replaceAllItems(new ArrayList<>());
                         emptyTip.showTextMessage("当前筛选范围无维修服务，可查看其他地址！");
