@@ -205,6 +205,9 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (loadType != 0) {
+                            page--;
+                        }
                         finishRefresh();
                     }
 
