@@ -157,7 +157,7 @@ public class WithdrawalActivity extends BaseMyActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Runs only when focus is lost. A two-character value ending in "." such as "0."
-                // is replaced with "0.00".
+                // becomes "0.00".
                 if (!hasFocus) {
                     String content = money_tv.getText().toString().trim();
                     if (StringUtils.isEmpty(content)) {
@@ -165,7 +165,7 @@ public class WithdrawalActivity extends BaseMyActivity {
                     } else {
                         if (content.length() <= 2) {
                             if (content.toString().trim().substring(1).equals(".")) {
-                                money_tv.setText("0.00");
+                                money_tv.setText(content + "00");
                             }
                         }
                     }

@@ -915,14 +915,14 @@ public class ShipAddActivity extends BaseMyActivity {
         addShipEt4.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // When focus leaves, any two-character entry ending in a point is replaced with
-                // "0.00". A single character is left unchanged, because substring(1) is then
+                // When focus leaves, any two-character entry ending in a point gets two zeros,
+                // so "5." becomes "5.00". A single character is left unchanged, because substring(1) is then
                 // empty.
                 if (!hasFocus) {
                     String temp = addShipEt4.getText().toString().trim();
                     if (!StringUtils.isEmpty(temp) && temp.length() <= 2) {
                         if (temp.toString().trim().substring(1).equals(".")) {
-                            addShipEt4.setText("0.00");
+                            addShipEt4.setText(temp + "00");
                         }
                     }
                 }
@@ -974,7 +974,7 @@ public class ShipAddActivity extends BaseMyActivity {
                     String temp = addShipEt5.getText().toString().trim();
                     if (!StringUtils.isEmpty(temp) && temp.length() <= 2) {
                         if (temp.toString().trim().substring(1).equals(".")) {
-                            addShipEt5.setText("0.00");
+                            addShipEt5.setText(temp + "00");
                         }
                     }
                 }
@@ -1026,7 +1026,7 @@ public class ShipAddActivity extends BaseMyActivity {
                     String temp = addShipEt6.getText().toString().trim();
                     if (!StringUtils.isEmpty(temp) && temp.length() <= 2) {
                         if (temp.toString().trim().substring(1).equals(".")) {
-                            addShipEt6.setText("0.00");
+                            addShipEt6.setText(temp + "00");
                         }
                     }
                 }

@@ -626,7 +626,7 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
                         //保证小数点后面有2位小数
                         if (rechargeMoneyStr.length() <= 2) {
                             if (rechargeMoneyStr.toString().trim().substring(1).equals(".")) {
-                                addShipEt4.setText("0.00");
+                                addShipEt4.setText(rechargeMoneyStr + "00");
                             }
                         }
                     }
@@ -680,7 +680,7 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
                         //保证小数点后面有2位小数
                         if(rechargeMoneyStr.length() <= 2){
                             if(rechargeMoneyStr.toString().trim().substring(1).equals(".")){
-                                addShipEt5.setText("0.00");
+                                addShipEt5.setText(rechargeMoneyStr + "00");
                             }
                         }
                     }
@@ -734,7 +734,7 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
                         //保证小数点后面有2位小数
                         if(rechargeMoneyStr.length() <= 2){
                             if(rechargeMoneyStr.toString().trim().substring(1).equals(".")){
-                                addShipEt6.setText("0.00");
+                                addShipEt6.setText(rechargeMoneyStr + "00");
                             }
                         }
                     }

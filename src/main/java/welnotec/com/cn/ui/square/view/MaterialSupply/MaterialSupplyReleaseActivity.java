@@ -452,7 +452,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
                 // Only two-character inputs that end in "." are rewritten. For example, "0."
                 // becomes "0.00".
                 if (!StringUtils.isEmpty(s) && s.length() <= 2 && s.toString().trim().substring(1).equals(".")) {
-                    MaterialSupplyReleaseActivity.this.port_service_et4.setText("0.00");
+                    MaterialSupplyReleaseActivity.this.port_service_et4.setText(s + "00");
                 }
             }
         });
