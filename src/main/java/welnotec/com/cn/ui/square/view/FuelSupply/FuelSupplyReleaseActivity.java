@@ -588,6 +588,8 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
                 selectedMedia.remove(position);
                 uploadedImageUrls.remove(position);
                 imageAdapter.notifyItemRemoved(position);
+                image_num.setText(uploadedImageUrls.size() + "/6");
+                updateSubmitState();
             }
         }
     };

@@ -203,6 +203,8 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
                 MaterialSupplyReleaseActivity.this.selectedMedia.remove(position);
                 MaterialSupplyReleaseActivity.this.uploadedUrls.remove(position);
                 MaterialSupplyReleaseActivity.this.mediaAdapter.notifyItemRemoved(position);
+                MaterialSupplyReleaseActivity.this.image_num.setText(MaterialSupplyReleaseActivity.this.uploadedUrls.size() + "/6");
+                MaterialSupplyReleaseActivity.this.updateSubmitState();
             }
         }
     };

@@ -764,6 +764,8 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
                 // matching entry from both.
                 imageUrls.remove(position);
                 imageAdapter.notifyItemRemoved(position);
+                image_num.setText(imageUrls.size() + "/6");
+                updateSubmitState();
             }
         }
     };
