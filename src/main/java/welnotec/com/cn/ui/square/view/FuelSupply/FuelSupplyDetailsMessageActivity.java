@@ -538,6 +538,7 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
                     for (int j = 0; j < cityData.size(); j++) {
                         cityData.get(j).setSelectNum(0);
                         for (int k = 0; k < cityData.get(j).getCity().size(); k++) {
+                            cityData.get(j).getCityList().get(k).setSelect(false);
                             for(String keys: data.keySet()){
                                 if(cityData.get(j).getCityList().get(k).getName().equals(keys)){
                                     cityData.get(j).setSelectNum(cityData.get(j).getSelectNum() + 1);

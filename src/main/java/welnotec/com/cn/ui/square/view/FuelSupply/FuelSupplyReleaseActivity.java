@@ -648,6 +648,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
                         for (int i = 0; i < selectableProvinces.size(); i++) {
                             selectableProvinces.get(i).setSelectNum(0);
                             for (int j = 0; j < selectableProvinces.get(i).getCity().size(); j++) {
+                                selectableProvinces.get(i).getCityList().get(j).setSelect(false);
                                 for (String s1 : s.keySet()) {
 
                                     if (selectableProvinces.get(i).getCityList().get(j).getName().equals(s1)) {

@@ -303,6 +303,7 @@ public class PortServiceDetailsMessageActivity extends BaseMyActivity implements
                     for (int i = 0; i < cityList.size(); i++) {
                         cityList.get(i).setSelectNum(0);
                         for (int j = 0; j < cityList.get(i).getCity().size(); j++) {
+                            cityList.get(i).getCityList().get(j).setSelect(false);
                             for (String key : selectedMap.keySet()) {
                                 if (cityList.get(i).getCityList().get(j).getName().equals(key)) {
                                     cityList.get(i).setSelectNum(cityList.get(i).getSelectNum() + 1);

@@ -834,6 +834,7 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
                         provinces.get(p).setSelectNum(0);
                         // 遍历该省份的所有城市
                         for (int c = 0; c < provinces.get(p).getCity().size(); c++) {
+                            provinces.get(p).getCityList().get(c).setSelect(false);
                             for(String key : map.keySet()){
                                 if (provinces.get(p).getCityList().get(c).getName().equals(key)){
                                     provinces.get(p).setSelectNum(provinces.get(p).getSelectNum() + 1);

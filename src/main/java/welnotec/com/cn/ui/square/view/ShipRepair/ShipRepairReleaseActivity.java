@@ -667,6 +667,7 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
                         for (int i = 0; i < provinces.size(); i++) {//遍历省份
                             provinces.get(i).setSelectNum(0);
                             for (int a = 0; a < provinces.get(i).getCity().size(); a++) {//遍历市/区
+                                provinces.get(i).getCityList().get(a).setSelect(false);
                                 for (String city : map.keySet()) {
                                     if (provinces.get(i).getCityList().get(a).getName().equals(city)) {
                                         provinces.get(i).setSelectNum(provinces.get(i).getSelectNum() + 1);
