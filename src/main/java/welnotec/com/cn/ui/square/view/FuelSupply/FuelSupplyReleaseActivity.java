@@ -681,9 +681,12 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
                 message.what = 1;
                 message.obj = selectedServiceMap;
                 selectionHandler.sendMessage(message);
-                // An empty selection shows the arrow again but leaves the old text in the field.
+                // An empty selection shows the arrow again and clears the field and the province.
                 if (selectedServiceMap.isEmpty()) {
                     setArrowIndicator(true, port_service_et4);
+                    port_service_et4.setText("");
+                    province = null;
+                    updateSubmitState();
                 } else {
                     StringBuffer buf = new StringBuffer();
                     Set<String> keys = selectedServiceMap.keySet();
@@ -697,6 +700,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
                     // start below zero.
                     port_service_et4.setText(buf.toString().substring(0, buf.length() - 1));
                     setArrowIndicator(false, port_service_et4);
+                    updateSubmitState();
 
                     StringBuffer buf1 = new StringBuffer();
                     // 提取省份名称

@@ -583,6 +583,9 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
                         cityHandler.sendMessage(msg);
                         if (serviceMap.isEmpty()) {
                             setArrowIndicator(true, port_service_et4);
+                            port_service_et4.setText("");
+                            province = null;
+                            updateSubmitState();
                         } else {
                             // 使用一个包含所有值的StringBuffer
                             StringBuffer allValues = new StringBuffer();
@@ -594,6 +597,7 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
                             // {"A":"P","B":"P"} shows "A B".
                             port_service_et4.setText(allValues.toString().substring(0, allValues.length() - 1));
                             setArrowIndicator(false, port_service_et4);
+                            updateSubmitState();
 
 
                             // 服务省份数据
