@@ -419,6 +419,9 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                licensePath = "";
+                ImageLoader.loadImageNoCacheAlt(FuelSupplyReleaseActivity.this, null, port_service_rl1_iv);
+                updateSubmitState();
                 dialog.dismiss();
             }
 

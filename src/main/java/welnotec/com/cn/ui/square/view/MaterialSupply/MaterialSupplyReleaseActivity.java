@@ -336,7 +336,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
                 MaterialSupplyReleaseActivity.this.licensePath = localMedia.getPath();
             }
             // licensePath holds the local path until uploadCover succeeds and swaps in the server
-            // URL. If the upload fails, the local path stays.
+            // URL. If the upload fails, the license is cleared.
             MaterialSupplyReleaseActivity materialSupplyReleaseActivity = MaterialSupplyReleaseActivity.this;
             materialSupplyReleaseActivity.uploadCover(materialSupplyReleaseActivity.licensePath);
             // Runs right away with the local path, so the submit state does not wait for the
@@ -703,6 +703,9 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                MaterialSupplyReleaseActivity.this.licensePath = "";
+                ImageLoader.loadImage(MaterialSupplyReleaseActivity.this, null, MaterialSupplyReleaseActivity.this.port_service_rl1_iv);
+                MaterialSupplyReleaseActivity.this.updateSubmitState();
                 showProgressDialog.dismiss();
             }
 

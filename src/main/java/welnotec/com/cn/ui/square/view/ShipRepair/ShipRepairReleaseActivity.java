@@ -836,6 +836,9 @@ public class ShipRepairReleaseActivity extends BaseMyActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        imagePath = "";
+                        ImageLoader.loadImageNoCacheAlt(ShipRepairReleaseActivity.this, null, port_service_rl1_iv);
+                        updateSubmitState();
                         dialog.dismiss();
                     }
 
