@@ -148,7 +148,9 @@ public class MaterialSupplyDetailsActivity extends BaseMyActivity implements Vie
             // This id is service_details_tv6. Dialing reads supplyDetails, which is only set by a
             // successful loadDetails.
             case 2131231859:
-                UiUtils.dialPhone(supplyDetails.getLiaisonMobile(),this);
+                if (supplyDetails != null) {
+                    UiUtils.dialPhone(supplyDetails.getLiaisonMobile(),this);
+                }
                 break;
         }
     }
