@@ -190,6 +190,9 @@ public class GoodsApplyOrderListActivity extends BaseMyActivity {
             case R.id.ship_select_btn:
                 // The helper's selected position indexes orders and must lie within it.
                 int id = selectHelper.getSelectedPosition();
+                if (id < 0 || id >= orders.size()) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("orderApplyBean", orders.get(id));
                 setResult(3, intent);

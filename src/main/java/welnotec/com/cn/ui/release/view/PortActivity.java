@@ -230,6 +230,9 @@ public class PortActivity extends BaseMyActivity {
             // Returns the port at selectManager's position with result code 1.
             case R.id.ship_select_btn:
                 int selectedPosition = selectManager.getSelectedPosition();
+                if (selectedPosition < 0 || selectedPosition >= portList.size()) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("portName", portList.get(selectedPosition).getAddress());
                 intent.putExtra("portId", portList.get(selectedPosition).getPortId());
