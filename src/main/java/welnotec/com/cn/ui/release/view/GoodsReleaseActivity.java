@@ -434,8 +434,11 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                     ToastUtils.showToast(OshipApplication.getInstance(), "最晚日期不能大于最早日期");
                     timeTv.setText("");
                 }
+            } else if (!StringUtils.isEmpty(loadEndDate) && parseIsoDate(formatIsoDate(date)).before(parseIsoDate(loadEndDate))) {
+                unloadDate = "";
+                timeEndTv.setText("");
+                ToastUtils.showToast(OshipApplication.getInstance(), "最迟日期不能小于最晚日期");
             } else {
-                StringUtils.isEmpty(loadEndDate);
                 unloadDate = formatIsoDate(date);
                 timeEndTv.setText(formatChineseDate(date));
                 timeEndTv.setTextColor(Color.parseColor("#000000"));
@@ -835,7 +838,9 @@ public class GoodsReleaseActivity extends BaseMyActivity {
         pickerBuilder.setTextColorCenter(getResources().getColor(R.color.pickerview_time_leak));
         pickerBuilder.setContentTextSize(16);
         pickerView = pickerBuilder.build();
-        pickerView.setPicker(provinceList, cityList);
+        if (portsLoaded) {
+            pickerView.setPicker(provinceList, cityList);
+        }
     }
 
     @Override
@@ -1057,6 +1062,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
         cancelButton.setOnClickListener(view -> {
             dialog.dismiss();
             if (portsLoaded) {
+                pickerView.setPicker(provinceList, cityList);
                 pickerView.setSelectOptions(pickedIndex1, pickedIndex2);
                 pickerView.show();
             } else {
