@@ -153,6 +153,7 @@ public class ShipAddActivity extends BaseMyActivity {
                 ownMediaList.remove(position);
                 ownImgUrls.remove(position);
                 ownImgAdapter.notifyItemRemoved(position);
+                updateSubmitState();
             }
         }
     };
@@ -169,6 +170,7 @@ public class ShipAddActivity extends BaseMyActivity {
                 nationMediaList.remove(position);
                 nationImgUrls.remove(position);
                 nationImgAdapter.notifyItemRemoved(position);
+                updateSubmitState();
             }
         }
     };
@@ -466,8 +468,20 @@ public class ShipAddActivity extends BaseMyActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // A failed upload leaves the field holding the local path chosen last.
+                        // A failed upload clears the field, so no local path is submitted.
                         super.onError(call, response, e);
+                        switch (idType) {
+                            case 1:
+                                shipBusinessPath = "";
+                                break;
+                            case 3:
+                                idFrontPath = "";
+                                break;
+                            case 4:
+                                idBackPath = "";
+                                break;
+                        }
+                        updateSubmitState();
                         progressDialog.dismiss();
                     }
                 });

@@ -155,6 +155,7 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
                 selectedImages1.remove(position);
                 ownerUrls.remove(position);
                 adapter1.notifyItemRemoved(position);
+                updateSubmitState();
             }
         }
     };
@@ -171,6 +172,7 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
                 selectedImages2.remove(position);
                 nationUrls.remove(position);
                 adapter2.notifyItemRemoved(position);
+                updateSubmitState();
             }
         }
     };
@@ -828,6 +830,15 @@ public class ShipCompanyAddActivity extends BaseMyActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        switch (type) {
+                            case 1:
+                                businessLicenseUrl = "";
+                                break;
+                            case 3:
+                                shipLicenseUrl = "";
+                                break;
+                        }
+                        updateSubmitState();
                         pd.dismiss();
                     }
                 });

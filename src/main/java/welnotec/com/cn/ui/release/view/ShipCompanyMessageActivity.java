@@ -348,6 +348,7 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
                 // 通知适配器移除该项
                 shipImageAdapter.notifyItemRemoved(position);
                 shipOwnList.remove(position);
+                updateSubmitState();
             }
         }
     };
@@ -366,6 +367,7 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
                 }
                 shipNationAdapter.notifyItemRemoved(position);
                 shipNationList.remove(position);
+                updateSubmitState();
             }
         }
     };
@@ -714,8 +716,8 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
 
     /**
      * Shows the chosen picture at once from its local path, preferring the compressed file, and
-     * keeps that path as the URL until uploadImage replaces it with the server URL. pickTarget
-     * decides which slot is filled; the list overload is ignored.
+     * keeps that path as the URL until uploadImage replaces it with the server URL (or clears it
+     * when the upload fails). pickTarget decides which slot is filled; the list overload is ignored.
      */
     private PictureConfig.OnSelectResultCallback cameraCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
@@ -918,6 +920,7 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
                         break;
                     case 3:
                         shipLicenseUrl = body.data.getImgUrl();
+                        updateSubmitState();
                         break;
                 }
                 dialog.dismiss();
@@ -926,6 +929,15 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                switch (type) {
+                    case 1:
+                        shipBusinessUrl = "";
+                        break;
+                    case 3:
+                        shipLicenseUrl = "";
+                        break;
+                }
+                updateSubmitState();
                 dialog.dismiss();
             }
         });
@@ -979,6 +991,7 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
                         shipNationAdapter.setItems(shipNationList);
                         shipNationAdapter.notifyDataSetChanged();
                     }
+                    updateSubmitState();
                 }
                 dialog.dismiss();
             }

@@ -675,7 +675,7 @@ public class ShipMessageActivity extends BaseMyActivity {
                         showToast("上传成功");
                         // On success the local preview path is replaced with the server URL. Until
                         // then the field holds the local file path, which already counts as
-                        // filled.
+                        // filled; a failed upload clears it.
                         switch (photoType) {
                             case 1:
                                 shipBusinessPath = BaseEntity.data.getImgUrl();
@@ -696,6 +696,18 @@ public class ShipMessageActivity extends BaseMyActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        switch (photoType) {
+                            case 1:
+                                shipBusinessPath = "";
+                                break;
+                            case 3:
+                                idFrontPath = "";
+                                break;
+                            case 4:
+                                idBackPath = "";
+                                break;
+                        }
+                        updateSubmitState();
                         progressDialog.dismiss();
                     }
                 });
