@@ -420,6 +420,10 @@ public class MessageActivity extends BaseMyActivity {
                 // views.
                 EventBusUtil.postEvent(new EventMessage<>("newsMessage", "newsMessage"));
                 EventBusUtil.postEvent(new EventMessage<>("refreshOrder", "refreshOrder"));
+                if (data.data == null) {
+                    finishRefresh();
+                    return;
+                }
                 // bottom_view1 is shown when chatting is allowed, and bottom_view2 otherwise.
                 if (data.data.isCanChat()) {
                     canChat = true;
