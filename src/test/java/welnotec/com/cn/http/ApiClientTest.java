@@ -86,6 +86,12 @@ public class ApiClientTest extends AppTestCase {
     }
 
     @Test
+    public void anErrorWithoutAMessageShowsTheServerTrouble() {
+        map().onError(null, null, new IllegalStateException());
+        assertEquals("服务器正在开小差", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void codeZeroPostsOtherUserLogin() throws Exception {
         String mobile = "13800000002";
         String[] user = newUser(mobile, "2");

@@ -137,6 +137,10 @@ public class ReleaseTest extends AppTestCase {
         form.goods_et8.setText("13900000002");
         click(form.goods_release_btn);
         assertEquals("信息未填写完毕", ShadowToast.getTextOfLatestToast());
+        // a weight typed as a digit and a point keeps its digit
+        form.goods_et4.setText("5.");
+        form.goods_et4.getOnFocusChangeListener().onFocusChange(form.goods_et4, false);
+        assertEquals("5.00", form.goods_et4.getText().toString());
 
         // a load range that ends before it starts is refused
         pickDates(form, R.id.goods_start_time_rl, R.id.pickerview_time_tab2, R.id.time_picker_title, 2, 1);
@@ -208,6 +212,14 @@ public class ReleaseTest extends AppTestCase {
     }
 
     @Test
+    public void aPortPickedBeforeTheListHasLoadedReturnsNothing() throws Exception {
+        login("13700000012", "1");
+        PortActivity ports = open(PortActivity.class, null);
+        click(ports.ship_select_btn);
+        assertFalse(ports.isFinishing());
+    }
+
+    @Test
     public void goodsOwnerAppliesForConsignmentWithAnImportedPublication() throws Exception {
         String[] shipOwner = newUser("13700000006", "2");
         String sourceShipId = publishShip(shipOwner, approvedShip(shipOwner, "413000006", "3000"));
@@ -226,6 +238,9 @@ public class ReleaseTest extends AppTestCase {
         returnResult(form, request, mine);
         assertEquals("500", form.goods_et4.getText().toString());
         assertEquals("太仓港", form.startTv.getText().toString());
+        // a load range that ends before the imported unload date is taken
+        pickDates(form, R.id.goods_start_time_rl, R.id.dialog_time_bt2, R.id.tv_finish, 0, 0);
+        assertFalse(form.timeTv.getText().toString().isEmpty());
         form.selectIv.setChecked(true);
         click(form.goods_release_btn);
 

@@ -28,6 +28,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.ui.PictureExternalPreviewActivity;
 import com.luck.picture.lib.ui.PictureSelectorActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +47,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import welnotec.com.cn.AppTestCase;
@@ -377,6 +379,28 @@ public class SquareTest extends AppTestCase {
         await(() -> "信息不存在或正在审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("信息不存在或正在审核", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(page, R.id.service_details_tv1));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfMyPostsKeepsTheRowsAndAsksForThatPageAgain() throws Exception {
+        String[] owner = login("13700000061");
+        for (int i = 0; i < 11; i++) addService(owner, "portService", "title", "港务" + i);
+        PortServiceActivity services = show(PortServiceActivity.class);
+        RecyclerView mine = myList(services);
+        await(() -> rows(mine) == 10);
+        List<SmartRefreshLayout> layouts = new ArrayList<>();
+        collect(services.getSupportFragmentManager().getFragments().get(1).getView(), SmartRefreshLayout.class, layouts);
+
+        UserInfoUtils.saveLoginInfo(owner[0], "", "2", "2");
+        layouts.get(0).autoLoadMore();
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, rows(mine));
+
+        UserInfoUtils.saveLoginInfo(owner[0], owner[1], "2", "2");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        layouts.get(0).autoLoadMore();
+        await(() -> rows(mine) == 11);
+        assertEquals(11, rows(mine));
     }
 
     /** The public list once loaded (two rows), then narrowed to the province with the filter: its one row. */
