@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.meta.b_2;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
@@ -19,11 +19,11 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
 	private static final Map<Class<?>, SubscriberInfo> SUBSCRIPTIONS = new HashMap<>();
 	
 	static {
-		putSubscriberInfo(new b_2(MainActivity.class, true,
+		putSubscriberInfo(new SimpleSubscriberInfo(MainActivity.class, true,
 				new SubscriberMethodInfo[] {
 						new SubscriberMethodInfo("onMyEventMsg", EventMessage.class, ThreadMode.MAIN, 100, false),
 		}));
-		putSubscriberInfo(new b_2(ShipMainActivity.class, true,
+		putSubscriberInfo(new SimpleSubscriberInfo(ShipMainActivity.class, true,
 				new SubscriberMethodInfo[] {
 						new SubscriberMethodInfo("onMyEventMsg", EventMessage.class, ThreadMode.MAIN, 100, false),
 		}));
