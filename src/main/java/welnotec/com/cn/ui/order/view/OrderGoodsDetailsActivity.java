@@ -35,6 +35,7 @@ import butterknife.OnClick;
 import com.kaelli.niceratingbar.NiceRatingBar;
 import com.kaelli.niceratingbar.RatingStatus;
 import com.luck.picture.lib.model.FunctionOptions;
+import com.luck.picture.lib.model.PictureConfig;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;
@@ -837,17 +838,17 @@ public class OrderGoodsDetailsActivity extends BaseMyActivity {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                com.luck.picture.lib.model.b_2 picture = com.luck.picture.lib.model.b_2.b();
+                                PictureConfig picture = PictureConfig.getInstance();
                                 // Item 0 is 相机; any other index is 相册. Both branches pass
                                 // pictureOptions, which stays null until buildPictureOptions has
                                 // run. The deposit branch and updateBottomButtons(true) call it
                                 // before bt4 is shown.
                                 if (i == 0) {
-                                    picture.d(pictureOptions);
-                                    picture.f(OrderGoodsDetailsActivity.this, pictureCallback);
+                                    picture.init(pictureOptions);
+                                    picture.startOpenCamera(OrderGoodsDetailsActivity.this, pictureCallback);
                                 } else {
-                                    picture.d(pictureOptions);
-                                    picture.e(OrderGoodsDetailsActivity.this, pictureCallback);
+                                    picture.init(pictureOptions);
+                                    picture.openPhoto(OrderGoodsDetailsActivity.this, pictureCallback);
                                 }
                             }
                         }).show();
@@ -858,40 +859,40 @@ public class OrderGoodsDetailsActivity extends BaseMyActivity {
      */
     private void buildPictureOptions() {
         //自定义配制
-        FunctionOptions.a options = new FunctionOptions.a();
-        options.E(1);
-        options.g(true);
-        options.m(true);
-        options.o(true);
-        options.u(0);
-        options.B(2);
-        options.C(true);
-        options.n(true);
-        options.l(false);
-        options.e(true);
-        options.y(false);
-        options.d(0);
-        options.z(1);
-        options.k(0);
-        options.p(false);
-        options.s(819200);
-        options.w(ContextCompat.getColor(OrderGoodsDetailsActivity.this, R.color.picker_black));
-        options.f(ContextCompat.getColor(OrderGoodsDetailsActivity.this, R.color.picker_black));
-        options.v(0);
-        options.x(ContextCompat.getColor(OrderGoodsDetailsActivity.this, R.color.picker_white));
-        options.b(0);
-        options.q(1);
-        options.c(true);
-        options.i(100);
-        options.r(3);
-        options.h(1);
-        options.D(ContextCompat.getColor(OrderGoodsDetailsActivity.this, R.color.picker_white));
-        pictureOptions = options.a();
+        FunctionOptions.Builder options = new FunctionOptions.Builder();
+        options.setType(1);
+        options.setCompress(true);
+        options.setEnablePixelCompress(true);
+        options.setEnableQualityCompress(true);
+        options.setMinSelectNum(0);
+        options.setSelectMode(2);
+        options.setShowCamera(true);
+        options.setEnablePreview(true);
+        options.setEnableCrop(false);
+        options.setCircularCut(true);
+        options.setPreviewVideo(false);
+        options.setCheckedBoxDrawable(0);
+        options.setRecordVideoDefinition(1);
+        options.setCustomQQ_theme(0);
+        options.setGif(false);
+        options.setMaxB(819200);
+        options.setPreviewColor(ContextCompat.getColor(OrderGoodsDetailsActivity.this, R.color.picker_black));
+        options.setCompleteColor(ContextCompat.getColor(OrderGoodsDetailsActivity.this, R.color.picker_black));
+        options.setPreviewBottomBgColor(0);
+        options.setPreviewTopBgColor(ContextCompat.getColor(OrderGoodsDetailsActivity.this, R.color.picker_white));
+        options.setBottomBgColor(0);
+        options.setGrade(1);
+        options.setCheckNumMode(true);
+        options.setCompressQuality(100);
+        options.setImageSpanCount(3);
+        options.setCompressFlag(1);
+        options.setThemeStyle(ContextCompat.getColor(OrderGoodsDetailsActivity.this, R.color.picker_white));
+        pictureOptions = options.create();
     }
 
-    private com.luck.picture.lib.model.b_2.a pictureCallback = new com.luck.picture.lib.model.b_2.a() {
+    private PictureConfig.OnSelectResultCallback pictureCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(LocalMedia localMedia) {
+        public void onSelectSuccess(LocalMedia localMedia) {
             // Only the compressed file is uploaded. A null result does nothing.
             if (localMedia != null) {
                 localMedia.isCompressed();
@@ -900,7 +901,7 @@ public class OrderGoodsDetailsActivity extends BaseMyActivity {
         }
 
         @Override
-        public void b(List<LocalMedia> s) {
+        public void onSelectSuccess(List<LocalMedia> s) {
 
         }
     };
