@@ -63,7 +63,7 @@ public class OrderGoodsDetailsActivity2_ViewBinding implements Unbinder {
     // Reused for each clickable view. Every one is copied into its own field before the next
     // lookup overwrites this variable.
     View view;
-    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
     target.order_goods_details_rv = Utils.findRequiredViewAsType(source, R.id.order_goods_details_rv, "field 'order_goods_details_rv'", RecyclerView.class);
     target.order_goods_details_rv2 = Utils.findRequiredViewAsType(source, R.id.order_goods_details_rv2, "field 'order_goods_details_rv2'", RecyclerView.class);
     // For views that need both a field and a listener, there is one lookup followed by a cast, so
@@ -190,7 +190,7 @@ public class OrderGoodsDetailsActivity2_ViewBinding implements Unbinder {
     target.order_goods_ll8 = Utils.findRequiredViewAsType(source, R.id.order_goods_ll8, "field 'order_goods_ll8'", LinearLayout.class);
     // Same rule as the other required lookups: the constructor throws if this id is missing or the
     // view is not a NiceRatingBar.
-    target.niceRatingBar = Utils.findRequiredViewAsType(source, 2131231321, "field 'niceRatingBar'", NiceRatingBar.class);
+    target.niceRatingBar = Utils.findRequiredViewAsType(source, R.id.niceRatingBar, "field 'niceRatingBar'", NiceRatingBar.class);
     target.order_goods_ll8_tv = Utils.findRequiredViewAsType(source, R.id.order_goods_ll8_tv, "field 'order_goods_ll8_tv'", TextView.class);
     // Bound as a plain View with no cast, so any view class at this id is accepted. Only the
     // missing-view check applies.
@@ -272,7 +272,7 @@ public class OrderGoodsDetailsActivity2_ViewBinding implements Unbinder {
     // From here on the views are bound for clicks only, and the activity has no field for them.
     // The field on the next line is the only reference the binding keeps, so it is what lets
     // unbind() detach the listener.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     titlebarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -280,7 +280,7 @@ public class OrderGoodsDetailsActivity2_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231508, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_goods_ll9_bt, "method 'onClick'");
     orderGoodsLl9RowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -288,7 +288,7 @@ public class OrderGoodsDetailsActivity2_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231511, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_goods_ll9_tv2, "method 'onClick'");
     orderGoodsLl9Tv2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -296,7 +296,7 @@ public class OrderGoodsDetailsActivity2_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231513, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_goods_ll9_tv4, "method 'onClick'");
     orderGoodsLl9Tv4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -304,7 +304,7 @@ public class OrderGoodsDetailsActivity2_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231515, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_goods_ll9_tv6, "method 'onClick'");
     orderGoodsLl9Tv6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -312,7 +312,7 @@ public class OrderGoodsDetailsActivity2_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231517, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_goods_ll9_tv8, "method 'onClick'");
     orderGoodsLl9Tv8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -320,7 +320,7 @@ public class OrderGoodsDetailsActivity2_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231510, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_goods_ll9_tv10, "method 'onClick'");
     orderGoodsLl9Tv10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -331,7 +331,7 @@ public class OrderGoodsDetailsActivity2_ViewBinding implements Unbinder {
     // This is the last click binding. A new clickable view needs its own field above, the same
     // store-then-listen step here, and a matching detach in unbind(). Without the detach its
     // listener would outlive the binding.
-    view = Utils.findRequiredView(source, 2131231692, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_state_rl, "method 'onClick'");
     orderStateClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,9 +47,9 @@ public class OrderMapActivity extends BaseMyActivity {
     private BaiduMap baiduMap;
     private UiSettings uiSettings;
 
-    private BitmapDescriptor startIcon = BitmapDescriptorFactory.fromResource(2131165522);
-    private BitmapDescriptor endIcon = BitmapDescriptorFactory.fromResource(2131165515);
-    private BitmapDescriptor shipIcon = BitmapDescriptorFactory.fromResource(2131165521);
+    private BitmapDescriptor startIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_start);
+    private BitmapDescriptor endIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_end);
+    private BitmapDescriptor shipIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_ship);
     LinearLayout infoWindowView;
 
     private double startLongitude = 0,startLatitude = 0,endLongitude = 0,endLatitude = 0,shipLongitude = 0,shipLatitude = 0;
@@ -75,7 +75,7 @@ public class OrderMapActivity extends BaseMyActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427392;
+        return R.layout.activity_order_map;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class OrderMapActivity extends BaseMyActivity {
         baiduMap.setMapStatus(mapStatusUpdate);
 
         infoWindowView = (LinearLayout) LayoutInflater.from(this).inflate(
-                2131427568, null);
+                R.layout.order_map_info_window, null);
 
         LatLng startLatLng = new LatLng(startLatitude,startLongitude);        //定位位置参数
         LatLng endLatLng = new LatLng(endLatitude,endLongitude);        //定位位置参数
@@ -212,7 +212,7 @@ public class OrderMapActivity extends BaseMyActivity {
             latLngs.add(new LatLng(locationBeen.get(i).getShipLat(), locationBeen.get(i).getShipLon()));
         }
         PolylineOptions polylineOptions = new PolylineOptions().width(8)
-                .color(getResources().getColor(2131034164)).points(latLngs)
+                .color(getResources().getColor(R.color.order_track_line)).points(latLngs)
                 .dottedLine(true).dottedLineType(PolylineDottedLineType.DOTTED_LINE_SQUARE);
         trackPolyline = (Polyline) baiduMap.addOverlay(polylineOptions);
         trackPolyline.setZIndex(3);

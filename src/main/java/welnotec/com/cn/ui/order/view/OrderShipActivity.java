@@ -71,7 +71,7 @@ public class OrderShipActivity extends BaseMyActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427394;
+        return R.layout.activity_order_ship;
     }
 
     @Override
@@ -99,32 +99,32 @@ public class OrderShipActivity extends BaseMyActivity {
         completedTab= activityMyIndentTablayout.newTab();
         invalidTab= activityMyIndentTablayout.newTab();
 
-        View allTabView = View.inflate(getApplicationContext(), 2131427593, null);
+        View allTabView = View.inflate(getApplicationContext(), R.layout.tab_order_title, null);
         allTab.setCustomView(allTabView);
         TextView allTiteView = (TextView) allTabView.findViewById(R.id.tv_job_title);
-        allTiteView.setTextColor(getResources().getColor(2131034306));
+        allTiteView.setTextColor(getResources().getColor(R.color.tab_text_selected));
         allCountView = (TextView) allTabView.findViewById(R.id.tv_msg_num);
         allTiteView.setText("全  部");
 
-        View pendingTabView = View.inflate(getApplicationContext(), 2131427593, null);
+        View pendingTabView = View.inflate(getApplicationContext(), R.layout.tab_order_title, null);
         pendingTab.setCustomView(pendingTabView);
         TextView pendingTiteView = (TextView) pendingTabView.findViewById(R.id.tv_job_title);
         pendingCountView = (TextView) pendingTabView.findViewById(R.id.tv_msg_num);
         pendingTiteView.setText("待接单");
 
-        View tradingTabView = View.inflate(getApplicationContext(), 2131427593, null);
+        View tradingTabView = View.inflate(getApplicationContext(), R.layout.tab_order_title, null);
         tradingTab.setCustomView(tradingTabView);
         TextView tradingTiteView = (TextView) tradingTabView.findViewById(R.id.tv_job_title);
         tradingCountView = (TextView) tradingTabView.findViewById(R.id.tv_msg_num);
         tradingTiteView.setText("交易中");
 
-        View completedTabView = View.inflate(getApplicationContext(), 2131427593, null);
+        View completedTabView = View.inflate(getApplicationContext(), R.layout.tab_order_title, null);
         completedTab.setCustomView(completedTabView);
         TextView completedTiteView = (TextView)completedTabView.findViewById(R.id.tv_job_title);
         completedCountView = (TextView) completedTabView.findViewById(R.id.tv_msg_num);
         completedTiteView.setText("已完成");
 
-        View invalidTabView = View.inflate(getApplicationContext(), 2131427593, null);
+        View invalidTabView = View.inflate(getApplicationContext(), R.layout.tab_order_title, null);
         invalidTab.setCustomView(invalidTabView);
         TextView invalidTiteView = (TextView)invalidTabView.findViewById(R.id.tv_job_title);
         invalidCountView = (TextView) invalidTabView.findViewById(R.id.tv_msg_num);
@@ -155,14 +155,14 @@ public class OrderShipActivity extends BaseMyActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 TextView tiltle = (TextView) customView.findViewById(R.id.tv_job_title);
-                tiltle.setTextColor(getResources().getColor(2131034262));
+                tiltle.setTextColor(getResources().getColor(R.color.tab_text_normal));
             }
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 TextView tiltle = (TextView) customView.findViewById(R.id.tv_job_title);
-                tiltle.setTextColor(getResources().getColor(2131034306));
+                tiltle.setTextColor(getResources().getColor(R.color.tab_text_selected));
             }
         });
         String orderId = getIntent().getStringExtra("orderId");

@@ -275,7 +275,7 @@ public class OrderShipDetailsActivity2_ViewBinding implements Unbinder {
     // This view is found by a numeric id and has no field on the target; its only binding is the
     // click route. It must still be present in the layout, or this lookup throws like the others.
     // The reference is kept only so unbind() can detach the listener.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     this.clickViewOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -284,7 +284,7 @@ public class OrderShipDetailsActivity2_ViewBinding implements Unbinder {
       }
     });
     // Same as the binding above: click-only, no field on the target, and kept only for unbind().
-    view = Utils.findRequiredView(source, 2131231640, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.order_ship_ll2_tv16, "method 'onClick'");
     this.clickViewTwo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

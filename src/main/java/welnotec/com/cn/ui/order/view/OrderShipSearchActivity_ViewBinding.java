@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import welnotec.com.cn.R;
 
 /**
  * Binds the search screen's views onto the activity and routes clicks on the back view to
@@ -25,11 +26,11 @@ public class OrderShipSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.order_search_et = Utils.findRequiredViewAsType(source, 2131231525, "field 'order_search_et'", EditText.class);
-    target.order_search_iv = Utils.findRequiredViewAsType(source, 2131231526, "field 'order_search_iv'", ImageView.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131231528, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131231527, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    target.order_search_et = Utils.findRequiredViewAsType(source, R.id.order_search_et, "field 'order_search_et'", EditText.class);
+    target.order_search_iv = Utils.findRequiredViewAsType(source, R.id.order_search_iv, "field 'order_search_iv'", ImageView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.order_search_srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.order_search_rv, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     // ButterKnife's debouncing listener drops a second click that arrives while the first is still
     // being handled.

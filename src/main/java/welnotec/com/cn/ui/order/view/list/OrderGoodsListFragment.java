@@ -73,7 +73,7 @@ public class OrderGoodsListFragment extends LazyFragment implements GoodsOrderBi
 
   @Override
   protected int getLayoutId2() {
-    return 2131427456;
+    return R.layout.fragment_order_list;
   }
 
   private LoadingLayout emptyHelper;
@@ -173,7 +173,7 @@ public class OrderGoodsListFragment extends LazyFragment implements GoodsOrderBi
         }
         refreshComplete();
         // After every success, whatever the count, the empty view switches to the no-orders state.
-        emptyHelper.showErrorWithIcon("暂无订单", 2131165398);
+        emptyHelper.showErrorWithIcon("暂无订单", R.drawable.img_no_order_goods);
       }
     });
   }

@@ -73,7 +73,7 @@ public class OrderShipListFragment extends LazyFragment implements OrderShipItem
 
   @Override
   protected int getLayoutId2() {
-    return 2131427456;
+    return R.layout.fragment_order_list;
   }
 
   private LoadingLayout emptyHelper;
@@ -175,7 +175,7 @@ public class OrderShipListFragment extends LazyFragment implements OrderShipItem
         refreshComplete();
         // After every success, whatever the count, the empty view switches from loading to the
         // no-orders state.
-        emptyHelper.showErrorWithIcon("暂无订单", 2131165399);
+        emptyHelper.showErrorWithIcon("暂无订单", R.drawable.img_no_order_ship);
       }
     });
   }
