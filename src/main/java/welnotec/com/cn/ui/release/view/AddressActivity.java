@@ -153,7 +153,7 @@ public class AddressActivity extends BaseMyActivity {
         // The count is compared as the string "0". An empty result disables and restyles the
         // select button, shows the no-data view and gives the adapter a fresh empty list.
         if (response.data.getAddressCount().equals("0")) {
-          ship_select_btn.setBackground(getResources().getDrawable(2131165505));
+          ship_select_btn.setBackground(getResources().getDrawable(R.drawable.bg_submit_off));
           ship_select_btn.setEnabled(false);
           no_data_view.setVisibility(View.VISIBLE);
           refreshComplete();
@@ -187,7 +187,7 @@ public class AddressActivity extends BaseMyActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131427358;
+    return R.layout.activity_address;
   }
 
   @Override
@@ -261,7 +261,7 @@ public class AddressActivity extends BaseMyActivity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void refreshOshiList(EventMessage event) {
     // Reloads from page 0 only when the message equals this string resource.
-    if (getString(2131624088).equals(event.getMessage())) {
+    if (getString(R.string.refresh_oship).equals(event.getMessage())) {
       initData();
     }
   }

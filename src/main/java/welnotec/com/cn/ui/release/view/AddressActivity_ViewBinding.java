@@ -32,10 +32,10 @@ public class AddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
     // The same view is both a field and a click source, so it is looked up once and then cast.
-    view = Utils.findRequiredView(source, 2131231983, "field 'title_right_tv' and method 'onClick'");
-    target.title_right_tv = Utils.castView(view, 2131231983, "field 'title_right_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_tv, "field 'title_right_tv' and method 'onClick'");
+    target.title_right_tv = Utils.castView(view, R.id.title_right_tv, "field 'title_right_tv'", TextView.class);
     // Kept so unbind can clear this listener.
     titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class AddressActivity_ViewBinding implements Unbinder {
     target.no_data_view = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'no_data_view'", RelativeLayout.class);
     target.select_srl = Utils.findRequiredViewAsType(source, R.id.select_srl, "field 'select_srl'", SmartRefreshLayout.class);
     // The back view gets only a click handler, with no field on the activity.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -159,7 +159,7 @@ public class CertificationActivity extends BaseMyActivity {
     }
 
     @OnClick({R.id.login_login_btn,
-            2131231056})
+            R.id.import_back_relayout})
     public void onClick(View view) {
         // The tap is checked by its view id. A throttled tap does nothing.
         if (ThrottleGuard.shouldThrottle(view.getId())) {
@@ -169,7 +169,7 @@ public class CertificationActivity extends BaseMyActivity {
             case R.id.login_login_btn:
                 uploadImage();
                 break;
-            case 2131231056:
+            case R.id.import_back_relayout:
                 finish();
                 break;
         }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import welnotec.com.cn.R;
 
 /**
- * Binds three fields and routes clicks on login_login_btn and on view 2131231056 to the activity's
+ * Binds three fields and routes clicks on login_login_btn and on view R.id.import_back_relayout to the activity's
  * onClick. unbind undoes both.
  */
 public class CertificationActivity_ViewBinding implements Unbinder {
@@ -40,7 +40,7 @@ public class CertificationActivity_ViewBinding implements Unbinder {
     });
     target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
     target.repairDetailPhotoRecycleView = Utils.findRequiredViewAsType(source, R.id.repair_detail_photo_recycle_view, "field 'repairDetailPhotoRecycleView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,11 +47,11 @@ public class ContractActivity2 extends BaseMyActivity {
 
     }
     @OnClick({
-            2131231056})
+            R.id.import_back_relayout})
     public void onClick(View view) {
-        // Only view 2131231056 is handled, and it closes the screen.
+        // Only view R.id.import_back_relayout is handled, and it closes the screen.
         switch (view.getId()) {
-            case 2131231056:
+            case R.id.import_back_relayout:
                 finish();
                 break;
         }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import welnotec.com.cn.R;
 
 /**
- * Binds the title and WebView fields and wires clicks on view 2131231056 to onClick.
+ * Binds the title and WebView fields and wires clicks on view R.id.import_back_relayout to onClick.
  */
 public class ContractActivity2_ViewBinding implements Unbinder {
   private ContractActivity2 target;
@@ -24,7 +24,7 @@ public class ContractActivity2_ViewBinding implements Unbinder {
     View view;
     target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
     target.contract_wv = Utils.findRequiredViewAsType(source, R.id.contract_wv, "field 'contract_wv'", WebView.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

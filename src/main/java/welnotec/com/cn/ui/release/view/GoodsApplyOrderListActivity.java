@@ -181,7 +181,7 @@ public class GoodsApplyOrderListActivity extends BaseMyActivity {
     }
 
     @OnClick({R.id.ship_select_btn,
-            2131231056})
+            R.id.import_back_relayout})
     public void onClick(View view) {
         if (ThrottleGuard.shouldThrottle(view.getId())) {
             return;
@@ -197,7 +197,7 @@ public class GoodsApplyOrderListActivity extends BaseMyActivity {
                 intent.putExtra("orderApplyBean", orders.get(id));
                 setResult(3, intent);
                 // 返回选中项后同样关闭页面
-            case 2131231056:
+            case R.id.import_back_relayout:
                 finish();
                 break;
         }

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import welnotec.com.cn.R;
 
 /**
- * Binds five fields and wires clicks on ship_select_btn and on view 2131231056 to onClick.
+ * Binds five fields and wires clicks on ship_select_btn and on view R.id.import_back_relayout to onClick.
  */
 public class GoodsApplyOrderListActivity_ViewBinding implements Unbinder {
   private GoodsApplyOrderListActivity target;
@@ -44,7 +44,7 @@ public class GoodsApplyOrderListActivity_ViewBinding implements Unbinder {
       }
     });
     target.select_srl = Utils.findRequiredViewAsType(source, R.id.select_srl, "field 'select_srl'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

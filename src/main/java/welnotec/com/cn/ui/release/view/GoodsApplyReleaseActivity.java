@@ -82,7 +82,7 @@ import welnotec.com.cn.widget.AgreementSpan;
 public class GoodsApplyReleaseActivity extends BaseMyActivity {
     @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;//标题
-    @BindView(2131231024)
+    @BindView(R.id.goods_release_btn)
     Button goods_release_btn;//申请按钮
     @BindView(R.id.goods_et1)
     EditText goods_et1;//联系人
@@ -100,7 +100,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
     TextView goods_tv_price;//合计
     @BindView(R.id.start_tv)
     TextView startTv;//始发港
-    @BindView(2131231971)
+    @BindView(R.id.time_end_tv)
     TextView timeEndTv;//最晚日期
     @BindView(R.id.end_tv)
     TextView endTv;//目的港
@@ -170,7 +170,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
      */
     private void updateSubmitState() {//申请提交的按钮背景变化
         submitReady = false;
-        goods_release_btn.setBackground(getResources().getDrawable(2131165505));
+        goods_release_btn.setBackground(getResources().getDrawable(R.drawable.bg_submit_off));
         if (StringUtils.isEmpty(goods_et1.getText().toString()))
             return;
         if (StringUtils.isEmpty(goods_et2.getText().toString()))
@@ -198,7 +198,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
         if (StringUtils.isEmpty(timeEndTv.getText().toString()))
             return;
         submitReady = true;
-        goods_release_btn.setBackground(getResources().getDrawable(2131165504));
+        goods_release_btn.setBackground(getResources().getDrawable(R.drawable.bg_submit_on));
     }
 
     /**
@@ -413,31 +413,31 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
         });
         builder.setDate(selectedDate);
         builder.setRangDate(rangeStart, rangeEnd);
-        builder.setLayoutRes(2131427541, new CustomListener() {
+        builder.setLayoutRes(R.layout.pickerview_apply_time, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView btnCancel = (TextView) v.findViewById(2131232011);
-                final ImageView btnSubmit = (ImageView) v.findViewById(2131231202);
-                final LinearLayout root = (LinearLayout) v.findViewById(2131231974);
-                TextView today = (TextView) v.findViewById(2131232019);
+                final TextView btnCancel = (TextView) v.findViewById(R.id.tv_finish);
+                final ImageView btnSubmit = (ImageView) v.findViewById(R.id.iv_cancel);
+                final LinearLayout root = (LinearLayout) v.findViewById(R.id.timepicker);
+                TextView today = (TextView) v.findViewById(R.id.tv_time);
                 // dateTipView is only assigned in this callback. onClick must run showDatePicker
                 // before it sets the tip text.
-                dateTipView = (TextView) v.findViewById(2131232020);
+                dateTipView = (TextView) v.findViewById(R.id.tv_title);
                 String curDate = selectedDate.get(Calendar.YEAR) + "年" + (selectedDate.get(Calendar.MONTH) + 1) + "月" + selectedDate.get(Calendar.DAY_OF_MONTH) + "日";
                 today.setText(curDate);
-                root.setBackgroundColor(v.getResources().getColor(2131034211));
+                root.setBackgroundColor(v.getResources().getColor(R.color.picker_bg));
                 root.getBackground().setAlpha(120);
-                final TextView startView = v.findViewById(2131230951);
-                final TextView endView = v.findViewById(2131230952);
+                final TextView startView = v.findViewById(R.id.dialog_time_bt1);
+                final TextView endView = v.findViewById(R.id.dialog_time_bt2);
                 if (dateRangeMode == 1) {
                     btnCancel.setVisibility(View.GONE);
-                    startView.setBackground(v.getResources().getDrawable(2131165387));
-                    endView.setBackgroundColor(v.getResources().getColor(2131034399));
+                    startView.setBackground(v.getResources().getDrawable(R.drawable.tab_selected_bg));
+                    endView.setBackgroundColor(v.getResources().getColor(R.color.tab_bg_unselected));
                 } else {
-                    startView.setBackgroundColor(v.getResources().getColor(2131034399));
+                    startView.setBackgroundColor(v.getResources().getColor(R.color.tab_bg_unselected));
                     startView.setVisibility(View.GONE);
                     btnCancel.setVisibility(View.VISIBLE);
-                    endView.setBackground(v.getResources().getDrawable(2131165387));
+                    endView.setBackground(v.getResources().getDrawable(R.drawable.tab_selected_bg));
                 }
 
                 // The wheel keeps its position when the tab changes, so the side being switched to
@@ -450,8 +450,8 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                         loadStartDate = loadEndDate;
                         startDate = endDate;
                         btnCancel.setVisibility(View.GONE);
-                        startView.setBackground(view.getResources().getDrawable(2131165387));
-                        endView.setBackgroundColor(view.getResources().getColor(2131034399));
+                        startView.setBackground(view.getResources().getDrawable(R.drawable.tab_selected_bg));
+                        endView.setBackgroundColor(view.getResources().getColor(R.color.tab_bg_unselected));
                     }
                 });
                 // This mirrors the start tab. The end side takes the start date the wheel still
@@ -463,8 +463,8 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                         endDate = startDate;
                         loadEndDate = loadStartDate;
                         btnCancel.setVisibility(View.VISIBLE);
-                        startView.setBackgroundColor(view.getResources().getColor(2131034399));
-                        endView.setBackground(view.getResources().getDrawable(2131165387));
+                        startView.setBackgroundColor(view.getResources().getColor(R.color.tab_bg_unselected));
+                        endView.setBackground(view.getResources().getDrawable(R.drawable.tab_selected_bg));
                     }
                 });
                 btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -488,11 +488,11 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
         builder.setType(new boolean[]{true, true, true, false, false, false});//显示年月日
         builder.setLabel("年", "月", "日", "时", "分", "秒");
         builder.setLineSpacingMultiplier(1.8f);
-        builder.setDividerColor(getResources().getColor(2131034377));
-        builder.setTextColorCenter(getResources().getColor(2131034361));
+        builder.setDividerColor(getResources().getColor(R.color.picker_divider_light));
+        builder.setTextColorCenter(getResources().getColor(R.color.picker_text_center));
         builder.setTextXOffset(0, 0, 0, 40, 0, 40);
         builder.isCenterLabel(true);
-        builder.setBgColor(getResources().getColor(2131034211));
+        builder.setBgColor(getResources().getColor(R.color.picker_bg));
         datePicker = builder.build();
     }
 
@@ -848,9 +848,9 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
         });
 
         builder.setTitleText((isStart ? "请选择货物始发地地址" : "请选择货物目的地地址"));
-        builder.setDividerColor(getResources().getColor(2131034235));
+        builder.setDividerColor(getResources().getColor(R.color.picker_divider));
         builder.setSubmitText("下一步");
-        builder.setTextColorCenter(getResources().getColor(2131034361));
+        builder.setTextColorCenter(getResources().getColor(R.color.picker_text_center));
         builder.setContentTextSize(16);
         pickerView = builder.build();
         if (dataLoaded) {
@@ -860,7 +860,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_goods_apply_release;
     }
 
     @Override
@@ -949,15 +949,15 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
      * 船源载重不满足时候调用
      */
     public AlertDialog showWeightWarningDialog(Context context) {
-        final AlertDialog alertDialog = new AlertDialog.Builder(context, 2131690008).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.CommonDialog).create();
         alertDialog.setCanceledOnTouchOutside(true);
-        View messageView = LayoutInflater.from(context).inflate(2131427453, null);
+        View messageView = LayoutInflater.from(context).inflate(R.layout.dialog_message, null);
         alertDialog.setView(messageView);
         alertDialog.show();
-        TextView message = (TextView) messageView.findViewById(2131230954);
-        TextView title = (TextView) messageView.findViewById(2131230953);
-        Button cancel = (Button) messageView.findViewById(2131230935);
-        Button ok = (Button) messageView.findViewById(2131230936);
+        TextView message = (TextView) messageView.findViewById(R.id.dialog_tips_title);
+        TextView title = (TextView) messageView.findViewById(R.id.dialog_tips_content);
+        Button cancel = (Button) messageView.findViewById(R.id.dialog_bt1);
+        Button ok = (Button) messageView.findViewById(R.id.dialog_bt2);
         message.setText("您输入货物总重量已超过船舶载重量！确定向此船舶提出申请吗？");
         title.setVisibility(View.INVISIBLE);
         // The button held in cancel carries "确定" and submits; ok carries "取消" and only closes.
@@ -986,15 +986,15 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
      * 是否导入发布订单
      */
     public AlertDialog showImportOrderDialog(Context context) {
-        final AlertDialog alertDialog = new AlertDialog.Builder(context, 2131690008).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.CommonDialog).create();
         alertDialog.setCanceledOnTouchOutside(true);
-        View messageView = LayoutInflater.from(context).inflate(2131427453, null);
+        View messageView = LayoutInflater.from(context).inflate(R.layout.dialog_message, null);
         alertDialog.setView(messageView);
         alertDialog.show();
-        TextView message = (TextView) messageView.findViewById(2131230954);
-        TextView title = (TextView) messageView.findViewById(2131230953);
-        Button cancel = (Button) messageView.findViewById(2131230935);
-        Button ok = (Button) messageView.findViewById(2131230936);
+        TextView message = (TextView) messageView.findViewById(R.id.dialog_tips_title);
+        TextView title = (TextView) messageView.findViewById(R.id.dialog_tips_content);
+        Button cancel = (Button) messageView.findViewById(R.id.dialog_bt1);
+        Button ok = (Button) messageView.findViewById(R.id.dialog_bt2);
         message.setText("发现您当前存在发布的订单，是否选择导入？");
         title.setVisibility(View.INVISIBLE);
         cancel.setText("否");
@@ -1028,15 +1028,15 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
      * 是否选择常用港口
      */
     public AlertDialog showPortChoiceDialog(Context context) {
-        final AlertDialog alertDialog = new AlertDialog.Builder(context, 2131690008).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.CommonDialog).create();
         alertDialog.setCanceledOnTouchOutside(true);
-        View messageView = LayoutInflater.from(context).inflate(2131427453, null);
+        View messageView = LayoutInflater.from(context).inflate(R.layout.dialog_message, null);
         alertDialog.setView(messageView);
         alertDialog.show();
-        TextView message = (TextView) messageView.findViewById(2131230954);
-        TextView title = (TextView) messageView.findViewById(2131230953);
-        Button cancel = (Button) messageView.findViewById(2131230935);
-        Button ok = (Button) messageView.findViewById(2131230936);
+        TextView message = (TextView) messageView.findViewById(R.id.dialog_tips_title);
+        TextView title = (TextView) messageView.findViewById(R.id.dialog_tips_content);
+        Button cancel = (Button) messageView.findViewById(R.id.dialog_bt1);
+        Button ok = (Button) messageView.findViewById(R.id.dialog_bt2);
         message.setText("是否选择常用港口？");
         title.setVisibility(View.INVISIBLE);
         cancel.setText("否");
@@ -1161,12 +1161,12 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
         }
     }
 
-    @OnClick({2131231940, 2131230971, 2131231027, 2131231011, 2131231024, 2131231056})
+    @OnClick({R.id.start_goods_rl, R.id.end_goods_rl, R.id.goods_start_time_rl, R.id.goods_end_time_rl, R.id.goods_release_btn, R.id.import_back_relayout})
     public void onClick(View view) {
         // Repeated taps on the same view id are dropped before any branch runs.
         if (ThrottleGuard.shouldThrottle(view.getId())) return;
         switch (view.getId()) {
-            case 2131231940://始发港
+            case R.id.start_goods_rl://始发港
                 // portPickRequest tells showPortChoiceDialog which request code to use, so the
                 // port lands on the start side (1) or the destination (2).
                 portPickRequest = 1;
@@ -1184,7 +1184,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                     }
                 }
                 break;
-            case 2131230971://目的港
+            case R.id.end_goods_rl://目的港
                 portPickRequest = 2;
                 showAddressPicker(false);
                 if (hasCommonPorts) {
@@ -1198,20 +1198,20 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                     }
                 }
                 break;
-            case 2131231027://装载时间
+            case R.id.goods_start_time_rl://装载时间
                 dateRangeMode = 1;
                 // showDatePicker has to run first; it creates datePicker and assigns dateTipView.
                 showDatePicker();
                 datePicker.show();
                 dateTipView.setText("请选择货物装载日期范围");
                 break;
-            case 2131231011://卸载时间
+            case R.id.goods_end_time_rl://卸载时间
                 dateRangeMode = 2;
                 showDatePicker();
                 datePicker.show();
                 dateTipView.setText("请选择货物最迟卸载日期");
                 break;
-            case 2131231024://申请
+            case R.id.goods_release_btn://申请
                 // Checks run in this order: agreement box, then the fields. The phone toasts name
                 // the first invalid number before falling back to the generic message.
                 if (!selectIv.isChecked()) {
@@ -1240,7 +1240,7 @@ public class GoodsApplyReleaseActivity extends BaseMyActivity {
                     showWeightWarningDialog(this);
                 }
                 break;
-            case 2131231056://返回
+            case R.id.import_back_relayout://返回
                 finish();
                 break;
         }

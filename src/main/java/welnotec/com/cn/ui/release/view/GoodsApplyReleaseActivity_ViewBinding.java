@@ -69,7 +69,7 @@ public class GoodsApplyReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     target.release_slv = Utils.findRequiredViewAsType(source, R.id.release_slv, "field 'release_slv'", ScrollView.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class GoodsApplyReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // 2131231940, 2131230971, 2131231027 and 2131231011 are click-only, so no field is
+    // R.id.start_goods_rl, R.id.end_goods_rl, R.id.goods_start_time_rl and R.id.goods_end_time_rl are click-only, so no field is
     // set for them.
-    view = Utils.findRequiredView(source, 2131231940, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.start_goods_rl, "method 'onClick'");
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class GoodsApplyReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230971, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.end_goods_rl, "method 'onClick'");
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class GoodsApplyReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231027, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.goods_start_time_rl, "method 'onClick'");
     goodsLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class GoodsApplyReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231011, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.goods_end_time_rl, "method 'onClick'");
     agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

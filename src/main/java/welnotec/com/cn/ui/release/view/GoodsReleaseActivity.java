@@ -80,17 +80,17 @@ import welnotec.com.cn.widget.AgreementSpan;
 public class GoodsReleaseActivity extends BaseMyActivity {
 
     ThrottleGuard helper = new ThrottleGuard();
-    @BindView(2131231941)
+    @BindView(R.id.start_goods_tv)
     TextView startTv;
-    @BindView(2131230972)
+    @BindView(R.id.end_goods_tv)
     TextView endTv;
-    @BindView(2131231972)
+    @BindView(R.id.time_goods_tv)
     TextView timeTv;
-    @BindView(2131231971)
+    @BindView(R.id.time_end_tv)
     TextView timeEndTv;
-    @BindView(2131231008)
+    @BindView(R.id.goods_agreement)
     TextView goods_agreement;
-    @BindView(2131231062)
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
     TimePickerView timePicker;
     String startDateText;
@@ -137,27 +137,27 @@ public class GoodsReleaseActivity extends BaseMyActivity {
         }
     };
 
-    @BindView(2131231024)
+    @BindView(R.id.goods_release_btn)
     Button goods_release_btn;
-    @BindView(2131231012)
+    @BindView(R.id.goods_et1)
     EditText goods_et1;
-    @BindView(2131231013)
+    @BindView(R.id.goods_et2)
     EditText goods_et2;
-    @BindView(2131231014)
+    @BindView(R.id.goods_et3)
     EditText goods_et3;
-    @BindView(2131231015)
+    @BindView(R.id.goods_et4)
     EditText goods_et4;
-    @BindView(2131231016)
+    @BindView(R.id.goods_et5)
     EditText goods_et5;
-    @BindView(2131231017)
+    @BindView(R.id.goods_et6)
     EditText goods_et6;
-    @BindView(2131231018)
+    @BindView(R.id.goods_et7)
     EditText goods_et7;
-    @BindView(2131231019)
+    @BindView(R.id.goods_et8)
     EditText goods_et8;
-    @BindView(2131231028)
+    @BindView(R.id.goods_tv_price)
     TextView goods_tv_price;
-    @BindView(2131231847)
+    @BindView(R.id.select_iv)
     CheckBox selectIv;
     String liaison;
     String liaisonMobile;
@@ -1137,14 +1137,14 @@ public class GoodsReleaseActivity extends BaseMyActivity {
         }
     }
 
-    @OnClick({2131231024, 2131230971, 2131231940, 2131231847, 2131231011, 2131231027, 2131231056})
+    @OnClick({R.id.goods_release_btn, R.id.end_goods_rl, R.id.start_goods_rl, R.id.select_iv, R.id.goods_end_time_rl, R.id.goods_start_time_rl, R.id.import_back_relayout})
     public void onClick(View v) {
         // Repeated taps on the same view are dropped by ThrottleGuard before any handling.
         if (ThrottleGuard.shouldThrottle(v.getId())) {
             return;
         }
         switch (v.getId()) {
-            case 2131231056:
+            case R.id.import_back_relayout:
                 GoodsReleaseBean draft = collectBean();
                 // Leaves without asking when nothing was entered or the screen was opened with a
                 // liaison extra; otherwise it asks whether to keep a draft. onKeyDown applies the
@@ -1158,10 +1158,10 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                 }
             // Toggling selectIv re-evaluates the button state. The box itself is checked
             // separately when submitting.
-            case 2131231847:
+            case R.id.select_iv:
                 updateSubmitState();
                 break;
-            case 2131231024:
+            case R.id.goods_release_btn:
                 // Toasts come in this order: agreement box, contact phone, consignee phone, then a
                 // general "not complete" message.
                 if (!selectIv.isChecked()) {
@@ -1174,7 +1174,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                     submitGoods();
                     break;
                 }
-            case 2131231027:
+            case R.id.goods_start_time_rl:
                 // datePickMode 1 picks the load range. Its result goes to timeTv and to
                 // loadStartDate/loadEndDate.
                 datePickMode = 1;
@@ -1185,7 +1185,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                 // timePicker.show().
                 pickerTitleView.setText("请选择货物装载日期范围");
                 break;
-            case 2131231011:
+            case R.id.goods_end_time_rl:
                 // datePickMode 2 picks the single unload date, written to timeEndTv and
                 // unloadDate.
                 datePickMode = 2;
@@ -1194,7 +1194,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                 pickerTitleView.setText("请选择货物最迟卸载日期");
                 break;
 
-            case 2131231940:
+            case R.id.start_goods_rl:
                 portTarget = 1;
                 // The address picker is built before the dialog so that pickerView exists when the
                 // dialog's "否" button shows it.
@@ -1208,7 +1208,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
                     Toast.makeText(GoodsReleaseActivity.this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2131230971:
+            case R.id.end_goods_rl:
                 portTarget = 2;
                 showAddressPicker(false);
                 if (hasCommonPorts) {

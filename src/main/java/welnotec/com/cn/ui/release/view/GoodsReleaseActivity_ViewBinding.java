@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import welnotec.com.cn.R;
 
 /**
  * Binds a GoodsReleaseActivity's views to its fields and routes clicks to target.onClick. unbind()
@@ -41,26 +42,26 @@ public class GoodsReleaseActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing from source or the view has another type.
     // The quoted text names the field in that error.
-    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
-    target.startTv = Utils.findRequiredViewAsType(source, 2131231941, "field 'startTv'", TextView.class);
-    target.endTv = Utils.findRequiredViewAsType(source, 2131230972, "field 'endTv'", TextView.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, 2131231972, "field 'timeTv'", TextView.class);
-    target.timeEndTv = Utils.findRequiredViewAsType(source, 2131231971, "field 'timeEndTv'", TextView.class);
-    target.goods_agreement = Utils.findRequiredViewAsType(source, 2131231008, "field 'goods_agreement'", TextView.class);
-    target.goods_et1 = Utils.findRequiredViewAsType(source, 2131231012, "field 'goods_et1'", EditText.class);
-    target.goods_et2 = Utils.findRequiredViewAsType(source, 2131231013, "field 'goods_et2'", EditText.class);
-    target.goods_et3 = Utils.findRequiredViewAsType(source, 2131231014, "field 'goods_et3'", EditText.class);
-    target.goods_et4 = Utils.findRequiredViewAsType(source, 2131231015, "field 'goods_et4'", EditText.class);
-    target.goods_et5 = Utils.findRequiredViewAsType(source, 2131231016, "field 'goods_et5'", EditText.class);
-    target.goods_et6 = Utils.findRequiredViewAsType(source, 2131231017, "field 'goods_et6'", EditText.class);
-    target.goods_et7 = Utils.findRequiredViewAsType(source, 2131231018, "field 'goods_et7'", EditText.class);
-    target.goods_et8 = Utils.findRequiredViewAsType(source, 2131231019, "field 'goods_et8'", EditText.class);
-    target.goods_tv_price = Utils.findRequiredViewAsType(source, 2131231028, "field 'goods_tv_price'", TextView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.startTv = Utils.findRequiredViewAsType(source, R.id.start_goods_tv, "field 'startTv'", TextView.class);
+    target.endTv = Utils.findRequiredViewAsType(source, R.id.end_goods_tv, "field 'endTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_goods_tv, "field 'timeTv'", TextView.class);
+    target.timeEndTv = Utils.findRequiredViewAsType(source, R.id.time_end_tv, "field 'timeEndTv'", TextView.class);
+    target.goods_agreement = Utils.findRequiredViewAsType(source, R.id.goods_agreement, "field 'goods_agreement'", TextView.class);
+    target.goods_et1 = Utils.findRequiredViewAsType(source, R.id.goods_et1, "field 'goods_et1'", EditText.class);
+    target.goods_et2 = Utils.findRequiredViewAsType(source, R.id.goods_et2, "field 'goods_et2'", EditText.class);
+    target.goods_et3 = Utils.findRequiredViewAsType(source, R.id.goods_et3, "field 'goods_et3'", EditText.class);
+    target.goods_et4 = Utils.findRequiredViewAsType(source, R.id.goods_et4, "field 'goods_et4'", EditText.class);
+    target.goods_et5 = Utils.findRequiredViewAsType(source, R.id.goods_et5, "field 'goods_et5'", EditText.class);
+    target.goods_et6 = Utils.findRequiredViewAsType(source, R.id.goods_et6, "field 'goods_et6'", EditText.class);
+    target.goods_et7 = Utils.findRequiredViewAsType(source, R.id.goods_et7, "field 'goods_et7'", EditText.class);
+    target.goods_et8 = Utils.findRequiredViewAsType(source, R.id.goods_et8, "field 'goods_et8'", EditText.class);
+    target.goods_tv_price = Utils.findRequiredViewAsType(source, R.id.goods_tv_price, "field 'goods_tv_price'", TextView.class);
     View view;
     // One lookup serves both the field and the click handler. castView then checks the type
     // against CheckBox.
-    view = Utils.findRequiredView(source, 2131231847, "field 'selectIv' and method 'onClick'");
-    target.selectIv = Utils.castView(view, 2131231847, "field 'selectIv'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.select_iv, "field 'selectIv' and method 'onClick'");
+    target.selectIv = Utils.castView(view, R.id.select_iv, "field 'selectIv'", CheckBox.class);
     selectIvView = view;
     // DebouncingOnClickListener drops a click that follows another too quickly, then forwards the
     // rest to doClick.
@@ -70,8 +71,8 @@ public class GoodsReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231024, "field 'goods_release_btn' and method 'onClick'");
-    target.goods_release_btn = Utils.castView(view, 2131231024, "field 'goods_release_btn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.goods_release_btn, "field 'goods_release_btn' and method 'onClick'");
+    target.goods_release_btn = Utils.castView(view, R.id.goods_release_btn, "field 'goods_release_btn'", Button.class);
     goodsReleaseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,10 +80,10 @@ public class GoodsReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.release_slv = Utils.findRequiredViewAsType(source, 2131231796, "field 'release_slv'", ScrollView.class);
+    target.release_slv = Utils.findRequiredViewAsType(source, R.id.release_slv, "field 'release_slv'", ScrollView.class);
     // This view has no field in the target. It is bound only for its click, so clickView1 is the
     // sole reference unbind() can use.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +91,7 @@ public class GoodsReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231940, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.start_goods_rl, "method 'onClick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +99,7 @@ public class GoodsReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230971, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.end_goods_rl, "method 'onClick'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +107,7 @@ public class GoodsReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231027, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.goods_start_time_rl, "method 'onClick'");
     clickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +115,7 @@ public class GoodsReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231011, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.goods_end_time_rl, "method 'onClick'");
     clickView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -3,6 +3,7 @@ package welnotec.com.cn.ui.release.view;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
+import welnotec.com.cn.R;
 
 /**
  * Handles the second date tab. It copies the start date into the end and sets pick mode 2. It
@@ -31,7 +32,7 @@ class GoodsTabTwoClickListener implements View.OnClickListener {
         activity.loadEndDate = activity.loadStartDate;
         activity.setPickMode(2);
         firstTab.setVisibility(View.VISIBLE);
-        secondTab.setBackgroundColor(v.getResources().getColor(2131034399));
-        thirdTab.setBackground(v.getResources().getDrawable(2131165387));
+        secondTab.setBackgroundColor(v.getResources().getColor(R.color.tab_bg_unselected));
+        thirdTab.setBackground(v.getResources().getDrawable(R.drawable.tab_selected_bg));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import welnotec.com.cn.R;
 
 /**
  * Binding for MapReleaseActivity. The three clickable views all call target.onClick, which tells
@@ -25,12 +26,12 @@ public class MapReleaseActivity_ViewBinding implements Unbinder {
   public MapReleaseActivity_ViewBinding(MapReleaseActivity target, View source) {
     this.target = target;
 
-    target.mapTV1 = Utils.findRequiredViewAsType(source, 2131231271, "field 'mapTV1'", TextView.class);
-    target.mapTV2 = Utils.findRequiredViewAsType(source, 2131231272, "field 'mapTV2'", TextView.class);
-    target.mapEt = Utils.findRequiredViewAsType(source, 2131231274, "field 'mapEt'", EditText.class);
+    target.mapTV1 = Utils.findRequiredViewAsType(source, R.id.map_release_tv1, "field 'mapTV1'", TextView.class);
+    target.mapTV2 = Utils.findRequiredViewAsType(source, R.id.map_release_tv2, "field 'mapTV2'", TextView.class);
+    target.mapEt = Utils.findRequiredViewAsType(source, R.id.map_search_et, "field 'mapEt'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, 2131231269, "field 'map_btn2' and method 'onClick'");
-    target.map_btn2 = Utils.castView(view, 2131231269, "field 'map_btn2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.map_btn2, "field 'map_btn2' and method 'onClick'");
+    target.map_btn2 = Utils.castView(view, R.id.map_btn2, "field 'map_btn2'", TextView.class);
     mapBtn2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +39,8 @@ public class MapReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231270, "field 'map_btn3' and method 'onClick'");
-    target.map_btn3 = Utils.castView(view, 2131231270, "field 'map_btn3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.map_btn3, "field 'map_btn3' and method 'onClick'");
+    target.map_btn3 = Utils.castView(view, R.id.map_btn3, "field 'map_btn3'", TextView.class);
     mapBtn3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,10 +48,10 @@ public class MapReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.iv_location = Utils.findRequiredViewAsType(source, 2131231208, "field 'iv_location'", ImageView.class);
+    target.iv_location = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'iv_location'", ImageView.class);
     // No target field is set for this view. backBtnView is the only handle unbind() has to detach
     // its listener.
-    view = Utils.findRequiredView(source, 2131231268, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.map_btn1, "method 'onClick'");
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

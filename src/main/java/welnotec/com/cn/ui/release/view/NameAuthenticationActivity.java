@@ -202,7 +202,7 @@ public class NameAuthenticationActivity extends BaseMyActivity {
 
     }
 
-    @OnClick({R.id.name_btn, R.id.backView, 2131231315, 2131231316})
+    @OnClick({R.id.name_btn, R.id.backView, R.id.name_rl1, R.id.name_rl2})
     public void onClick(View view) {
         // Taps that ThrottleGuard reports as too quick are dropped, so a double tap cannot open
         // two pickers or send twice.
@@ -211,14 +211,14 @@ public class NameAuthenticationActivity extends BaseMyActivity {
         }
         switch (view.getId()) {
             // front side of the ID card
-            case 2131231315:
+            case R.id.name_rl1:
                 // Records which card side the next picker result belongs to. mediaListener reads
                 // it when the image comes back.
                 selectedSide = 1;
                 showPickerDialog();
                 break;
             // back side of the ID card
-            case 2131231316:
+            case R.id.name_rl2:
                 selectedSide = 2;
                 showPickerDialog();
                 break;

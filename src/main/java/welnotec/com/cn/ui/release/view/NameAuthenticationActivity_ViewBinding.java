@@ -58,7 +58,7 @@ public class NameAuthenticationActivity_ViewBinding implements Unbinder {
     });
     // These two views are found by raw id and get only a click handler, no field. onClick switches
     // on the same numbers, so both places must change together.
-    view = Utils.findRequiredView(source, 2131231315, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.name_rl1, "method 'onClick'");
     viewSide1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class NameAuthenticationActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231316, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.name_rl2, "method 'onClick'");
     viewSide2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

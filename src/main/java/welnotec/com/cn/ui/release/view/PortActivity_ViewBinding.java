@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import welnotec.com.cn.R;
 
 /**
  * Binds a PortActivity's views to its fields and routes three clicks to its single onClick. unbind
@@ -31,11 +32,11 @@ public class PortActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
     // title_right_tv is both a field and a click target, so one lookup is cast for the field and
     // also kept in titleRightView for unbind.
-    view = Utils.findRequiredView(source, 2131231983, "field 'title_right_tv' and method 'onClick'");
-    target.title_right_tv = Utils.castView(view, 2131231983, "field 'title_right_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_tv, "field 'title_right_tv' and method 'onClick'");
+    target.title_right_tv = Utils.castView(view, R.id.title_right_tv, "field 'title_right_tv'", TextView.class);
     titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,9 +44,9 @@ public class PortActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.address_rvl = Utils.findRequiredViewAsType(source, 2131230826, "field 'address_rvl'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231887, "field 'ship_select_btn' and method 'onClick'");
-    target.ship_select_btn = Utils.castView(view, 2131231887, "field 'ship_select_btn'", Button.class);
+    target.address_rvl = Utils.findRequiredViewAsType(source, R.id.address_rvl, "field 'address_rvl'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ship_select_btn, "field 'ship_select_btn' and method 'onClick'");
+    target.ship_select_btn = Utils.castView(view, R.id.ship_select_btn, "field 'ship_select_btn'", Button.class);
     shipSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,13 +54,13 @@ public class PortActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.no_data_view = Utils.findRequiredViewAsType(source, 2131231322, "field 'no_data_view'", RelativeLayout.class);
-    target.empty_view_tv_msg2 = Utils.findRequiredViewAsType(source, 2131230967, "field 'empty_view_tv_msg2'", TextView.class);
-    target.empty_view_iv_icon2 = Utils.findRequiredViewAsType(source, 2131230965, "field 'empty_view_iv_icon2'", ImageView.class);
-    target.select_srl = Utils.findRequiredViewAsType(source, 2131231848, "field 'select_srl'", SmartRefreshLayout.class);
+    target.no_data_view = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'no_data_view'", RelativeLayout.class);
+    target.empty_view_tv_msg2 = Utils.findRequiredViewAsType(source, R.id.empty_view_tv_msg2, "field 'empty_view_tv_msg2'", TextView.class);
+    target.empty_view_iv_icon2 = Utils.findRequiredViewAsType(source, R.id.empty_view_iv_icon2, "field 'empty_view_iv_icon2'", ImageView.class);
+    target.select_srl = Utils.findRequiredViewAsType(source, R.id.select_srl, "field 'select_srl'", SmartRefreshLayout.class);
     // The back view has no field on the activity, so backView is the only reference unbind can use
     // to clear its listener.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,14 +41,14 @@ public class PreviewImageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131427558, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_preview_image, container, false);
         ImageView imageView = rootView.findViewById(R.id.image_preview);
         // getArguments() must not be null, so build through newInstance. Type 1 picks one
         // drawable. Any other value, including a missing key (read as 0), picks the other.
         if (getArguments().getInt("type") == 1) {
-            imageView.setImageDrawable(getResources().getDrawable(2131165647));
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.preview_image_1));
         } else {
-            imageView.setImageDrawable(getResources().getDrawable(2131165648));
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.preview_image_2));
         }
         return rootView;
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import welnotec.com.cn.R;
 
 /**
  * Binds eighteen ShipAddActivity fields and eight click targets. All eight clicks go to the same
@@ -44,19 +45,19 @@ public class ShipAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
-    target.ship_tv1 = Utils.findRequiredViewAsType(source, 2131231891, "field 'ship_tv1'", TextView.class);
-    target.ship_tv2 = Utils.findRequiredViewAsType(source, 2131231892, "field 'ship_tv2'", TextView.class);
-    target.addShipEt1 = Utils.findRequiredViewAsType(source, 2131230816, "field 'addShipEt1'", EditText.class);
-    target.addShipEt2 = Utils.findRequiredViewAsType(source, 2131230817, "field 'addShipEt2'", EditText.class);
-    target.addShipEt3 = Utils.findRequiredViewAsType(source, 2131230818, "field 'addShipEt3'", EditText.class);
-    target.addShipEt4 = Utils.findRequiredViewAsType(source, 2131230819, "field 'addShipEt4'", EditText.class);
-    target.addShipEt5 = Utils.findRequiredViewAsType(source, 2131230820, "field 'addShipEt5'", EditText.class);
-    target.addShipEt6 = Utils.findRequiredViewAsType(source, 2131230821, "field 'addShipEt6'", EditText.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.ship_tv1 = Utils.findRequiredViewAsType(source, R.id.ship_tv1, "field 'ship_tv1'", TextView.class);
+    target.ship_tv2 = Utils.findRequiredViewAsType(source, R.id.ship_tv2, "field 'ship_tv2'", TextView.class);
+    target.addShipEt1 = Utils.findRequiredViewAsType(source, R.id.add_ship_et1, "field 'addShipEt1'", EditText.class);
+    target.addShipEt2 = Utils.findRequiredViewAsType(source, R.id.add_ship_et2, "field 'addShipEt2'", EditText.class);
+    target.addShipEt3 = Utils.findRequiredViewAsType(source, R.id.add_ship_et3, "field 'addShipEt3'", EditText.class);
+    target.addShipEt4 = Utils.findRequiredViewAsType(source, R.id.add_ship_et4, "field 'addShipEt4'", EditText.class);
+    target.addShipEt5 = Utils.findRequiredViewAsType(source, R.id.add_ship_et5, "field 'addShipEt5'", EditText.class);
+    target.addShipEt6 = Utils.findRequiredViewAsType(source, R.id.add_ship_et6, "field 'addShipEt6'", EditText.class);
     // addBt is the only view here that is both a field and a click target. Its single lookup is
     // cast and also kept for unbind.
-    view = Utils.findRequiredView(source, 2131231870, "field 'addBt' and method 'onClick'");
-    target.addBt = Utils.castView(view, 2131231870, "field 'addBt'", Button.class);
+    view = Utils.findRequiredView(source, R.id.ship_add_btn, "field 'addBt' and method 'onClick'");
+    target.addBt = Utils.castView(view, R.id.ship_add_btn, "field 'addBt'", Button.class);
     addBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,17 +67,17 @@ public class ShipAddActivity_ViewBinding implements Unbinder {
     });
     // The four add_id_iv images are not click targets themselves. The clickable addId views are
     // bound separately below with their own ids.
-    target.add_id_iv1 = Utils.findRequiredViewAsType(source, 2131230807, "field 'add_id_iv1'", ImageView.class);
-    target.add_id_iv2 = Utils.findRequiredViewAsType(source, 2131230808, "field 'add_id_iv2'", ImageView.class);
-    target.add_id_iv3 = Utils.findRequiredViewAsType(source, 2131230809, "field 'add_id_iv3'", ImageView.class);
-    target.add_id_iv4 = Utils.findRequiredViewAsType(source, 2131230810, "field 'add_id_iv4'", ImageView.class);
-    target.rv_ship_add = Utils.findRequiredViewAsType(source, 2131231819, "field 'rv_ship_add'", RecyclerView.class);
-    target.rv_ship_add2 = Utils.findRequiredViewAsType(source, 2131231820, "field 'rv_ship_add2'", RecyclerView.class);
-    target.title_bg = Utils.findRequiredViewAsType(source, 2131231977, "field 'title_bg'", ImageView.class);
-    target.ship_slv = Utils.findRequiredViewAsType(source, 2131231889, "field 'ship_slv'", ScrollView.class);
+    target.add_id_iv1 = Utils.findRequiredViewAsType(source, R.id.add_id_iv1, "field 'add_id_iv1'", ImageView.class);
+    target.add_id_iv2 = Utils.findRequiredViewAsType(source, R.id.add_id_iv2, "field 'add_id_iv2'", ImageView.class);
+    target.add_id_iv3 = Utils.findRequiredViewAsType(source, R.id.add_id_iv3, "field 'add_id_iv3'", ImageView.class);
+    target.add_id_iv4 = Utils.findRequiredViewAsType(source, R.id.add_id_iv4, "field 'add_id_iv4'", ImageView.class);
+    target.rv_ship_add = Utils.findRequiredViewAsType(source, R.id.rv_ship_add, "field 'rv_ship_add'", RecyclerView.class);
+    target.rv_ship_add2 = Utils.findRequiredViewAsType(source, R.id.rv_ship_add2, "field 'rv_ship_add2'", RecyclerView.class);
+    target.title_bg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'title_bg'", ImageView.class);
+    target.ship_slv = Utils.findRequiredViewAsType(source, R.id.ship_slv, "field 'ship_slv'", ScrollView.class);
     // From here on, views are bound for clicks only, with no field on the activity. The stored
     // references exist only so unbind can reach them.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +85,7 @@ public class ShipAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231942, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.start_ship_rl, "method 'onClick'");
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +93,7 @@ public class ShipAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230825, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_ship_rl2, "method 'onClick'");
     addShipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +102,7 @@ public class ShipAddActivity_ViewBinding implements Unbinder {
       }
     });
     // The four addId views share one handler, so onClick has to distinguish them by their ids.
-    view = Utils.findRequiredView(source, 2131230811, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_id_ship_rl1, "method 'onClick'");
     addIdView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +110,7 @@ public class ShipAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230812, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_id_ship_rl2, "method 'onClick'");
     addIdView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +118,7 @@ public class ShipAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230813, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_id_ship_rl3, "method 'onClick'");
     addIdView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +126,7 @@ public class ShipAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230814, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_id_ship_rl4, "method 'onClick'");
     addIdView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

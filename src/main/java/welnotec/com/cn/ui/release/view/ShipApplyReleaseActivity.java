@@ -31,6 +31,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import welnotec.com.cn.R;
 import welnotec.com.cn.application.OshipApplication;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.order.ship.OrderDetailsBean;
@@ -54,31 +55,31 @@ import welnotec.com.cn.widget.AgreementSpan;
  * the user confirms in the overweight dialog.
  */
 public class ShipApplyReleaseActivity extends BaseMyActivity {
-    @BindView(2131231062)
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;//标题
-    @BindView(2131231847)
+    @BindView(R.id.select_iv)
     CheckBox selectIv;
-    @BindView(2131231871)
+    @BindView(R.id.ship_agreement)
     TextView ship_agreement;
-    @BindView(2131231885)
+    @BindView(R.id.ship_release_btn)
     Button ship_release_btn;
-    @BindView(2131230824)
+    @BindView(R.id.add_ship_ll)
     RelativeLayout add_ship_ll;
-    @BindView(2131231876)
+    @BindView(R.id.ship_info_rl)
     RelativeLayout ship_info_rl;
-    @BindView(2131231882)
+    @BindView(R.id.ship_name)
     TextView ship_name;
-    @BindView(2131231881)
+    @BindView(R.id.ship_load)
     TextView ship_load;
-    @BindView(2131231893)
+    @BindView(R.id.ship_type)
     TextView ship_type;
-    @BindView(2131231886)
+    @BindView(R.id.ship_select_bt)
     Button ship_select_bt;
-    @BindView(2131231872)
+    @BindView(R.id.ship_et1)
     EditText ship_et1;
-    @BindView(2131231873)
+    @BindView(R.id.ship_et2)
     EditText ship_et2;
-    @BindView(2131231874)
+    @BindView(R.id.ship_et3)
     EditText ship_et3;
 
     ThrottleGuard utils = new ThrottleGuard();
@@ -105,7 +106,7 @@ public class ShipApplyReleaseActivity extends BaseMyActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427407;
+        return R.layout.activity_ship_apply_release;
     }
 
     @Override
@@ -146,16 +147,16 @@ public class ShipApplyReleaseActivity extends BaseMyActivity {
     }
 
 
-    @OnClick({2131231056, 2131231885, 2131230824, 2131231886})
+    @OnClick({R.id.import_back_relayout, R.id.ship_release_btn, R.id.add_ship_ll, R.id.ship_select_bt})
     public void onClick(View v) {
         // Clicks already arrive through a debouncing listener. This adds a per-id check and
         // returns early when ThrottleGuard reports the id.
         if (ThrottleGuard.shouldThrottle(v.getId())) return;
         switch (v.getId()) {
-            case 2131231056://返回
+            case R.id.import_back_relayout://返回
                 finish();
                 break;
-            case 2131231885://提交申请
+            case R.id.ship_release_btn://提交申请
                 if (!selectIv.isChecked()) {
                     ToastUtils.showToast(OshipApplication.getInstance(), "请勾选底部运输合同");
                     break;
@@ -182,8 +183,8 @@ public class ShipApplyReleaseActivity extends BaseMyActivity {
                     showOverweightDialog(this);
                 }
                 break;
-            case 2131230824://添加船舶
-            case 2131231886://选择船舶
+            case R.id.add_ship_ll://添加船舶
+            case R.id.ship_select_bt://选择船舶
                 // Add and select open the same picker with request code 1, which onActivityResult
                 // matches.
                 startActivityForResult(new Intent(this, ShipSelectActivity.class), 1);
@@ -224,9 +225,9 @@ public class ShipApplyReleaseActivity extends BaseMyActivity {
 
     // 刷新按钮样式和 canSubmit 标记
     private void refreshSubmitState() {
-        // Starts from the 2131165505 background with canSubmit false, so any early return leaves
+        // Starts from the R.drawable.bg_submit_off background with canSubmit false, so any early return leaves
         // that state. Only passing all three checks switches to the other background.
-        ship_release_btn.setBackground(getResources().getDrawable(2131165505));
+        ship_release_btn.setBackground(getResources().getDrawable(R.drawable.bg_submit_off));
         canSubmit = false;
 
         String contact = ship_et1.getText().toString();
@@ -240,7 +241,7 @@ public class ShipApplyReleaseActivity extends BaseMyActivity {
         if (StringUtils.isEmpty(shipId)) return;
 
         canSubmit = true;
-        ship_release_btn.setBackground(getResources().getDrawable(2131165504));
+        ship_release_btn.setBackground(getResources().getDrawable(R.drawable.bg_submit_on));
     }
 
     // 提交申请
@@ -314,16 +315,16 @@ public class ShipApplyReleaseActivity extends BaseMyActivity {
      */
     public AlertDialog showOverweightDialog(Context context) {
         final AlertDialog dialog = new AlertDialog
-                .Builder(context, 2131690008).create();
+                .Builder(context, R.style.CommonDialog).create();
         dialog.setCanceledOnTouchOutside(true);
-        View inflate = LayoutInflater.from(context).inflate(2131427453, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_message, null);
         dialog.setView(inflate);
         dialog.show();
 
-        TextView dialog_tip_tv = inflate.findViewById(2131230954);
-        TextView dialog_hint_tv = inflate.findViewById(2131230953);
-        Button dialog_sure_bt = inflate.findViewById(2131230935);
-        Button dialog_cancel_bt = inflate.findViewById(2131230936);
+        TextView dialog_tip_tv = inflate.findViewById(R.id.dialog_tips_title);
+        TextView dialog_hint_tv = inflate.findViewById(R.id.dialog_tips_content);
+        Button dialog_sure_bt = inflate.findViewById(R.id.dialog_bt1);
+        Button dialog_cancel_bt = inflate.findViewById(R.id.dialog_bt2);
         dialog_tip_tv.setText("您选择托运的船舶载重量小于货物总重量！确定选择托运这批货物吗？");
 
         dialog_hint_tv.setVisibility(View.INVISIBLE);

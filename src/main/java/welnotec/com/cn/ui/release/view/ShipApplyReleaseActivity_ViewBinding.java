@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import welnotec.com.cn.R;
 
 public class ShipApplyReleaseActivity_ViewBinding implements Unbinder {
   private ShipApplyReleaseActivity target;
@@ -26,13 +27,13 @@ public class ShipApplyReleaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
-    target.selectIv = Utils.findRequiredViewAsType(source, 2131231847, "field 'selectIv'", CheckBox.class);
-    target.ship_agreement = Utils.findRequiredViewAsType(source, 2131231871, "field 'ship_agreement'", TextView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.selectIv = Utils.findRequiredViewAsType(source, R.id.select_iv, "field 'selectIv'", CheckBox.class);
+    target.ship_agreement = Utils.findRequiredViewAsType(source, R.id.ship_agreement, "field 'ship_agreement'", TextView.class);
     // ship_release_btn, add_ship_ll and ship_select_bt are fields and click targets at once. Each
     // lookup is cast for the field and also kept for unbind.
-    view = Utils.findRequiredView(source, 2131231885, "field 'ship_release_btn' and method 'onClick'");
-    target.ship_release_btn = Utils.castView(view, 2131231885, "field 'ship_release_btn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.ship_release_btn, "field 'ship_release_btn' and method 'onClick'");
+    target.ship_release_btn = Utils.castView(view, R.id.ship_release_btn, "field 'ship_release_btn'", Button.class);
     releaseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +41,8 @@ public class ShipApplyReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230824, "field 'add_ship_ll' and method 'onClick'");
-    target.add_ship_ll = Utils.castView(view, 2131230824, "field 'add_ship_ll'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_ship_ll, "field 'add_ship_ll' and method 'onClick'");
+    target.add_ship_ll = Utils.castView(view, R.id.add_ship_ll, "field 'add_ship_ll'", RelativeLayout.class);
     addShipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,12 +50,12 @@ public class ShipApplyReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ship_info_rl = Utils.findRequiredViewAsType(source, 2131231876, "field 'ship_info_rl'", RelativeLayout.class);
-    target.ship_name = Utils.findRequiredViewAsType(source, 2131231882, "field 'ship_name'", TextView.class);
-    target.ship_load = Utils.findRequiredViewAsType(source, 2131231881, "field 'ship_load'", TextView.class);
-    target.ship_type = Utils.findRequiredViewAsType(source, 2131231893, "field 'ship_type'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231886, "field 'ship_select_bt' and method 'onClick'");
-    target.ship_select_bt = Utils.castView(view, 2131231886, "field 'ship_select_bt'", Button.class);
+    target.ship_info_rl = Utils.findRequiredViewAsType(source, R.id.ship_info_rl, "field 'ship_info_rl'", RelativeLayout.class);
+    target.ship_name = Utils.findRequiredViewAsType(source, R.id.ship_name, "field 'ship_name'", TextView.class);
+    target.ship_load = Utils.findRequiredViewAsType(source, R.id.ship_load, "field 'ship_load'", TextView.class);
+    target.ship_type = Utils.findRequiredViewAsType(source, R.id.ship_type, "field 'ship_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ship_select_bt, "field 'ship_select_bt' and method 'onClick'");
+    target.ship_select_bt = Utils.castView(view, R.id.ship_select_bt, "field 'ship_select_bt'", Button.class);
     selectShipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,12 +63,12 @@ public class ShipApplyReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ship_et1 = Utils.findRequiredViewAsType(source, 2131231872, "field 'ship_et1'", EditText.class);
-    target.ship_et2 = Utils.findRequiredViewAsType(source, 2131231873, "field 'ship_et2'", EditText.class);
-    target.ship_et3 = Utils.findRequiredViewAsType(source, 2131231874, "field 'ship_et3'", EditText.class);
+    target.ship_et1 = Utils.findRequiredViewAsType(source, R.id.ship_et1, "field 'ship_et1'", EditText.class);
+    target.ship_et2 = Utils.findRequiredViewAsType(source, R.id.ship_et2, "field 'ship_et2'", EditText.class);
+    target.ship_et3 = Utils.findRequiredViewAsType(source, R.id.ship_et3, "field 'ship_et3'", EditText.class);
     // The back view has a click handler but no field. backView holds it only so unbind can detach
     // the listener.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

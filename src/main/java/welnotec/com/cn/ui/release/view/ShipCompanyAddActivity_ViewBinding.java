@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import welnotec.com.cn.R;
 
 /**
  * Binds this activity's layout views to its fields and sends every click to the activity's single
@@ -48,19 +49,19 @@ public class ShipCompanyAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
-    target.ship_tv1 = Utils.findRequiredViewAsType(source, 2131231891, "field 'ship_tv1'", TextView.class);
-    target.ship_tv2 = Utils.findRequiredViewAsType(source, 2131231892, "field 'ship_tv2'", TextView.class);
-    target.addShipEt1 = Utils.findRequiredViewAsType(source, 2131230816, "field 'addShipEt1'", EditText.class);
-    target.addShipEt2 = Utils.findRequiredViewAsType(source, 2131230817, "field 'addShipEt2'", EditText.class);
-    target.addShipEt3 = Utils.findRequiredViewAsType(source, 2131230818, "field 'addShipEt3'", EditText.class);
-    target.addShipEt4 = Utils.findRequiredViewAsType(source, 2131230819, "field 'addShipEt4'", EditText.class);
-    target.addShipEt5 = Utils.findRequiredViewAsType(source, 2131230820, "field 'addShipEt5'", EditText.class);
-    target.addShipEt6 = Utils.findRequiredViewAsType(source, 2131230821, "field 'addShipEt6'", EditText.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.ship_tv1 = Utils.findRequiredViewAsType(source, R.id.ship_tv1, "field 'ship_tv1'", TextView.class);
+    target.ship_tv2 = Utils.findRequiredViewAsType(source, R.id.ship_tv2, "field 'ship_tv2'", TextView.class);
+    target.addShipEt1 = Utils.findRequiredViewAsType(source, R.id.add_ship_et1, "field 'addShipEt1'", EditText.class);
+    target.addShipEt2 = Utils.findRequiredViewAsType(source, R.id.add_ship_et2, "field 'addShipEt2'", EditText.class);
+    target.addShipEt3 = Utils.findRequiredViewAsType(source, R.id.add_ship_et3, "field 'addShipEt3'", EditText.class);
+    target.addShipEt4 = Utils.findRequiredViewAsType(source, R.id.add_ship_et4, "field 'addShipEt4'", EditText.class);
+    target.addShipEt5 = Utils.findRequiredViewAsType(source, R.id.add_ship_et5, "field 'addShipEt5'", EditText.class);
+    target.addShipEt6 = Utils.findRequiredViewAsType(source, R.id.add_ship_et6, "field 'addShipEt6'", EditText.class);
     // One lookup feeds both the addBt field and its listener, so both always refer to the same
     // view.
-    view = Utils.findRequiredView(source, 2131231870, "field 'addBt' and method 'onClick'");
-    target.addBt = Utils.castView(view, 2131231870, "field 'addBt'", Button.class);
+    view = Utils.findRequiredView(source, R.id.ship_add_btn, "field 'addBt' and method 'onClick'");
+    target.addBt = Utils.castView(view, R.id.ship_add_btn, "field 'addBt'", Button.class);
     addBtView = view;
     // ButterKnife's debouncing listeners share one enabled flag, so a second tap on any bound view
     // is dropped until the main thread posts the reset.
@@ -72,16 +73,16 @@ public class ShipCompanyAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.add_id_iv1 = Utils.findRequiredViewAsType(source, 2131230807, "field 'add_id_iv1'", ImageView.class);
-    target.add_id_iv2 = Utils.findRequiredViewAsType(source, 2131230808, "field 'add_id_iv2'", ImageView.class);
-    target.add_id_iv3 = Utils.findRequiredViewAsType(source, 2131230809, "field 'add_id_iv3'", ImageView.class);
-    target.add_id_iv4 = Utils.findRequiredViewAsType(source, 2131230810, "field 'add_id_iv4'", ImageView.class);
-    target.rv_ship_add = Utils.findRequiredViewAsType(source, 2131231819, "field 'rv_ship_add'", RecyclerView.class);
-    target.rv_ship_add2 = Utils.findRequiredViewAsType(source, 2131231820, "field 'rv_ship_add2'", RecyclerView.class);
-    target.title_bg = Utils.findRequiredViewAsType(source, 2131231977, "field 'title_bg'", ImageView.class);
-    target.ship_slv = Utils.findRequiredViewAsType(source, 2131231889, "field 'ship_slv'", ScrollView.class);
+    target.add_id_iv1 = Utils.findRequiredViewAsType(source, R.id.add_id_iv1, "field 'add_id_iv1'", ImageView.class);
+    target.add_id_iv2 = Utils.findRequiredViewAsType(source, R.id.add_id_iv2, "field 'add_id_iv2'", ImageView.class);
+    target.add_id_iv3 = Utils.findRequiredViewAsType(source, R.id.add_id_iv3, "field 'add_id_iv3'", ImageView.class);
+    target.add_id_iv4 = Utils.findRequiredViewAsType(source, R.id.add_id_iv4, "field 'add_id_iv4'", ImageView.class);
+    target.rv_ship_add = Utils.findRequiredViewAsType(source, R.id.rv_ship_add, "field 'rv_ship_add'", RecyclerView.class);
+    target.rv_ship_add2 = Utils.findRequiredViewAsType(source, R.id.rv_ship_add2, "field 'rv_ship_add2'", RecyclerView.class);
+    target.title_bg = Utils.findRequiredViewAsType(source, R.id.title_bg, "field 'title_bg'", ImageView.class);
+    target.ship_slv = Utils.findRequiredViewAsType(source, R.id.ship_slv, "field 'ship_slv'", ScrollView.class);
     // Views bound only for clicks have no activity field; this binding holds the only reference.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +90,7 @@ public class ShipCompanyAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231942, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.start_ship_rl, "method 'onClick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +98,7 @@ public class ShipCompanyAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230825, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_ship_rl2, "method 'onClick'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +106,7 @@ public class ShipCompanyAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230811, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_id_ship_rl1, "method 'onClick'");
     clickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +114,7 @@ public class ShipCompanyAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230812, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_id_ship_rl2, "method 'onClick'");
     clickView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +122,7 @@ public class ShipCompanyAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230813, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_id_ship_rl3, "method 'onClick'");
     clickView6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +130,7 @@ public class ShipCompanyAddActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230814, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_id_ship_rl4, "method 'onClick'");
     clickView7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

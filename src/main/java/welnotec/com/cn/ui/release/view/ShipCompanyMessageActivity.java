@@ -784,7 +784,7 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
                 .setLayoutRes(R.layout.pickerview_welnotec_setting, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView ivCancel = (TextView) v.findViewById(2131232011);
+                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_finish);
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -796,8 +796,8 @@ public class ShipCompanyMessageActivity extends BaseMyActivity {
                         });
                     }
                 })
-                .setDividerColor(getResources().getColor(2131034235))
-                .setTextColorCenter(getResources().getColor(2131034361))
+                .setDividerColor(getResources().getColor(R.color.picker_divider))
+                .setTextColorCenter(getResources().getColor(R.color.picker_text_center))
                 .setContentTextSize(20)
                 .setLineSpacingMultiplier(2.0f)
                 .build();

@@ -82,35 +82,35 @@ public class ShipMessageActivity extends BaseMyActivity {
     EditText addShipEt5;
     @BindView(R.id.add_ship_et6)
     EditText addShipEt6;
-    @BindView(2131232009)
+    @BindView(R.id.tv_failReason)
     TextView tv_failReason;
-    @BindView(2131230807)
+    @BindView(R.id.add_id_iv1)
     ImageView add_id_iv1;
-    @BindView(2131230808)
+    @BindView(R.id.add_id_iv2)
     ImageView add_id_iv2;
-    @BindView(2131230809)
+    @BindView(R.id.add_id_iv3)
     ImageView add_id_iv3;
-    @BindView(2131230810)
+    @BindView(R.id.add_id_iv4)
     ImageView add_id_iv4;
     @BindView(R.id.ship_tv1)
     TextView ship_tv1;
     @BindView(R.id.ship_tv2)
     TextView ship_tv2;
-    @BindView(2131231870)
+    @BindView(R.id.ship_add_btn)
     Button addBt;
-    @BindView(2131231062)
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
-    @BindView(2131231228)
+    @BindView(R.id.ll_failReason2)
     LinearLayout ll_failReason2;
-    @BindView(2131231889)
+    @BindView(R.id.ship_slv)
     ScrollView ship_slv;
-    @BindView(2131231808)
+    @BindView(R.id.rl_failReason)
     RelativeLayout rl_failReason;
-    @BindView(2131231819)
+    @BindView(R.id.rv_ship_add)
     RecyclerView rv_ship_add;
-    @BindView(2131231820)
+    @BindView(R.id.rv_ship_add2)
     RecyclerView rv_ship_add2;
-    @BindView(2131231977)
+    @BindView(R.id.title_bg)
     ImageView title_bg;
     private String shipId;
     private ShipInfoBean shipInfo;
@@ -954,7 +954,7 @@ public class ShipMessageActivity extends BaseMyActivity {
     protected void initListeners() {
     }
 
-    @OnClick({2131231056, 2131230825, 2131231870, 2131231942, 2131230811, 2131230813, 2131230814, 2131230812})
+    @OnClick({R.id.import_back_relayout, R.id.add_ship_rl2, R.id.ship_add_btn, R.id.start_ship_rl, R.id.add_id_ship_rl1, R.id.add_id_ship_rl3, R.id.add_id_ship_rl4, R.id.add_id_ship_rl2})
     public void onClick(View v) {
         // A tap is dropped when ThrottleGuard reports the same view id was clicked too recently.
         if (ThrottleGuard.shouldThrottle(v.getId())) {

@@ -399,7 +399,7 @@ public class ShipReleaseActivity extends BaseMyActivity {
             final TextView tabOneTv = v.findViewById(R.id.front_date);
             final TextView tabTwoTv = v.findViewById(R.id.final_date);
             tabOneTv.setBackground(v.getResources().getDrawable(R.drawable.tab_white));
-            tabTwoTv.setBackgroundColor(v.getResources().getColor(2131034399));
+            tabTwoTv.setBackgroundColor(v.getResources().getColor(R.color.tab_bg_unselected));
             tabOneTv.setOnClickListener(new ShipReleaseTabOneClickListener(ShipReleaseActivity.this,submitTv,tabOneTv,tabTwoTv));
             tabTwoTv.setOnClickListener(new ShipReleaseTabTwoClickListener(ShipReleaseActivity.this,submitTv,tabOneTv,tabTwoTv));
             // returnData delivers the current wheel date to onTimeSelect. The picker is then

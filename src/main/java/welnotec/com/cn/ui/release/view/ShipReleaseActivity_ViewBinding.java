@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import welnotec.com.cn.R;
 
 /**
  * Binds the release screen's views to the activity's fields and routes all clicks to its one
@@ -45,17 +46,17 @@ public class ShipReleaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
-    target.startTv = Utils.findRequiredViewAsType(source, 2131231943, "field 'startTv'", TextView.class);
-    target.endTv = Utils.findRequiredViewAsType(source, 2131230975, "field 'endTv'", TextView.class);
-    target.timeTv = Utils.findRequiredViewAsType(source, 2131231973, "field 'timeTv'", TextView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.startTv = Utils.findRequiredViewAsType(source, R.id.start_ship_tv, "field 'startTv'", TextView.class);
+    target.endTv = Utils.findRequiredViewAsType(source, R.id.end_ship_tv, "field 'endTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_ship_tv, "field 'timeTv'", TextView.class);
     // selectIv is bound as a CheckBox, so the activity must declare it with a compatible type.
-    target.selectIv = Utils.findRequiredViewAsType(source, 2131231847, "field 'selectIv'", CheckBox.class);
-    target.ship_agreement = Utils.findRequiredViewAsType(source, 2131231871, "field 'ship_agreement'", TextView.class);
+    target.selectIv = Utils.findRequiredViewAsType(source, R.id.select_iv, "field 'selectIv'", CheckBox.class);
+    target.ship_agreement = Utils.findRequiredViewAsType(source, R.id.ship_agreement, "field 'ship_agreement'", TextView.class);
     // One lookup feeds both the ship_release_btn field and its listener, so both always refer to
     // the same view.
-    view = Utils.findRequiredView(source, 2131231885, "field 'ship_release_btn' and method 'onClick'");
-    target.ship_release_btn = Utils.castView(view, 2131231885, "field 'ship_release_btn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.ship_release_btn, "field 'ship_release_btn' and method 'onClick'");
+    target.ship_release_btn = Utils.castView(view, R.id.ship_release_btn, "field 'ship_release_btn'", Button.class);
     releaseBtnView = view;
     // Debouncing listeners share one enabled flag across all bindings, so a second tap before the
     // posted reset is ignored.
@@ -66,9 +67,9 @@ public class ShipReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230824, "field 'add_ship_ll' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_ship_ll, "field 'add_ship_ll' and method 'onClick'");
     // add_ship_ll is a RelativeLayout and acts as a click target, not a Button.
-    target.add_ship_ll = Utils.castView(view, 2131230824, "field 'add_ship_ll'", RelativeLayout.class);
+    target.add_ship_ll = Utils.castView(view, R.id.add_ship_ll, "field 'add_ship_ll'", RelativeLayout.class);
     addShipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,12 +77,12 @@ public class ShipReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ship_info_rl = Utils.findRequiredViewAsType(source, 2131231876, "field 'ship_info_rl'", RelativeLayout.class);
-    target.ship_name = Utils.findRequiredViewAsType(source, 2131231882, "field 'ship_name'", TextView.class);
-    target.ship_load = Utils.findRequiredViewAsType(source, 2131231881, "field 'ship_load'", TextView.class);
-    target.ship_type = Utils.findRequiredViewAsType(source, 2131231893, "field 'ship_type'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231886, "field 'ship_select_bt' and method 'onClick'");
-    target.ship_select_bt = Utils.castView(view, 2131231886, "field 'ship_select_bt'", Button.class);
+    target.ship_info_rl = Utils.findRequiredViewAsType(source, R.id.ship_info_rl, "field 'ship_info_rl'", RelativeLayout.class);
+    target.ship_name = Utils.findRequiredViewAsType(source, R.id.ship_name, "field 'ship_name'", TextView.class);
+    target.ship_load = Utils.findRequiredViewAsType(source, R.id.ship_load, "field 'ship_load'", TextView.class);
+    target.ship_type = Utils.findRequiredViewAsType(source, R.id.ship_type, "field 'ship_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ship_select_bt, "field 'ship_select_bt' and method 'onClick'");
+    target.ship_select_bt = Utils.castView(view, R.id.ship_select_bt, "field 'ship_select_bt'", Button.class);
     selectBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,12 +90,12 @@ public class ShipReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ship_et1 = Utils.findRequiredViewAsType(source, 2131231872, "field 'ship_et1'", EditText.class);
-    target.ship_et2 = Utils.findRequiredViewAsType(source, 2131231873, "field 'ship_et2'", EditText.class);
-    target.ship_et3 = Utils.findRequiredViewAsType(source, 2131231874, "field 'ship_et3'", EditText.class);
-    target.release_slv = Utils.findRequiredViewAsType(source, 2131231796, "field 'release_slv'", ScrollView.class);
+    target.ship_et1 = Utils.findRequiredViewAsType(source, R.id.ship_et1, "field 'ship_et1'", EditText.class);
+    target.ship_et2 = Utils.findRequiredViewAsType(source, R.id.ship_et2, "field 'ship_et2'", EditText.class);
+    target.ship_et3 = Utils.findRequiredViewAsType(source, R.id.ship_et3, "field 'ship_et3'", EditText.class);
+    target.release_slv = Utils.findRequiredViewAsType(source, R.id.release_slv, "field 'release_slv'", ScrollView.class);
     // These four views are bound only for clicks and have no activity field.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +103,7 @@ public class ShipReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231942, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.start_ship_rl, "method 'onClick'");
     clickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +111,7 @@ public class ShipReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230974, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.end_ship_rl, "method 'onClick'");
     clickView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +119,7 @@ public class ShipReleaseActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231890, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ship_time_rl, "method 'onClick'");
     clickView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

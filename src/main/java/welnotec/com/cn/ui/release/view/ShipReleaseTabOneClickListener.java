@@ -3,6 +3,7 @@ package welnotec.com.cn.ui.release.view;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
+import welnotec.com.cn.R;
 
 /**
  * Handles the first date tab of ShipReleaseActivity. It copies the end date into the start and
@@ -31,7 +32,7 @@ class ShipReleaseTabOneClickListener implements View.OnClickListener {
         activity.startDateText = activity.endDateText;
         activity.setDateTarget(1);
         firstTab.setVisibility(View.GONE);
-        secondTab.setBackground(v.getResources().getDrawable(2131165387));
-        thirdTab.setBackgroundColor(v.getResources().getColor(2131034399));
+        secondTab.setBackground(v.getResources().getDrawable(R.drawable.tab_selected_bg));
+        thirdTab.setBackgroundColor(v.getResources().getColor(R.color.tab_bg_unselected));
     }
 }

@@ -110,7 +110,7 @@ public class ShipSelectActivity extends BaseMyActivity {
                         }
                         if (entity.data.getShipCount().equals("0")) {
                             loadingView.showSecondaryMessage("您当前暂无船舶，请点击右上角‘添加’按钮添加",
-                                    2131165405);
+                                    R.drawable.img_no_ship);
                         } else {
                             if (entity.data == null) {
                                 return;
@@ -147,7 +147,7 @@ public class ShipSelectActivity extends BaseMyActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427414;
+        return R.layout.activity_ship_choose;
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ShipSelectActivity extends BaseMyActivity {
         recycleView.setItemAnimator(new com.luck.picture.lib.widget.ListItemAnimator());
         recycleView.setAdapter(shipListAdapter);
         // Shows the message view with empty text until the first page arrives.
-        loadingView.showSecondaryMessage("", 2131165405);
+        loadingView.showSecondaryMessage("", R.drawable.img_no_ship);
         // Matched by the unregister call in onDestroy.
         EventBusUtil.registerIfNotRegistered(this);
         header.setAccentColor(Color.WHITE);
@@ -176,7 +176,7 @@ public class ShipSelectActivity extends BaseMyActivity {
                     shipList.get(i).setCheck(false);
                     shipListData.add(shipList.get(position));
                 }
-                ship_select_btn.setBackground(getResources().getDrawable(2131165504));
+                ship_select_btn.setBackground(getResources().getDrawable(R.drawable.bg_submit_on));
                 ship_select_btn.setEnabled(true);
                 shipList.get(position).setCheck(true);
                 shipListAdapter.setDatas(shipList);
@@ -275,7 +275,7 @@ public class ShipSelectActivity extends BaseMyActivity {
     public void refreshOshiList(EventMessage event) {
         // Reloads from page 0 only when the message equals this string resource. Other messages
         // are ignored.
-        if (getString(2131624088).equals(event.getMessage())) {
+        if (getString(R.string.refresh_oship).equals(event.getMessage())) {
             initData();
         }
     }
