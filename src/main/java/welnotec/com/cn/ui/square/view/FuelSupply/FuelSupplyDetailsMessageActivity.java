@@ -373,7 +373,7 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
         // Reset first so that every early return below leaves the button disabled and showing the
         // disabled background.
         canSubmit = false;
-        service_release_btn.setBackground(getResources().getDrawable(2131165348));
+        service_release_btn.setBackground(getResources().getDrawable(R.drawable.bg_service_release_off));
         // The licence check runs before the others because it also toggles the delete button and
         // the hint. Those views must update even when other fields are empty.
         if (StringUtils.isEmpty(licensePath)) {
@@ -410,14 +410,14 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
             return;
         }
         canSubmit = true;
-        service_release_btn.setBackground(getResources().getDrawable(2131165347));
+        service_release_btn.setBackground(getResources().getDrawable(R.drawable.bg_service_release_on));
     }
 
     int serviceNum = 0;
 
     @Override
     protected int getLayoutId() {
-        return 2131427400;
+        return R.layout.activity_fuel_supply_details_message;
     }
 
     private String fuelSupplyId;
@@ -576,17 +576,17 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
         config.setCustomQQ_theme(0);
         config.setGif(false);
         config.setMaxB(819200);
-        config.setPreviewColor(ContextCompat.getColor(this, 2131034358));
-        config.setCompleteColor(ContextCompat.getColor(this, 2131034358));
+        config.setPreviewColor(ContextCompat.getColor(this, R.color.picture_bar_bg));
+        config.setCompleteColor(ContextCompat.getColor(this, R.color.picture_bar_bg));
         config.setPreviewBottomBgColor(0);
-        config.setPreviewTopBgColor(ContextCompat.getColor(this, 2131034181));
+        config.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.picture_theme_text));
         config.setBottomBgColor(0);
         config.setGrade(1);
         config.setCheckNumMode(true);
         config.setCompressQuality(100);
         config.setImageSpanCount(3);
         config.setCompressFlag(1);
-        config.setThemeStyle(ContextCompat.getColor(this, 2131034181));
+        config.setThemeStyle(ContextCompat.getColor(this, R.color.picture_theme_text));
         pictureOptions = config.create();
     }
 
@@ -871,8 +871,8 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
             pickedCityIndex = options2;
         });
         optionsPickerBuilder.setTitleText("请选择所在地区");
-        optionsPickerBuilder.setDividerColor(getResources().getColor(2131034235));
-        optionsPickerBuilder.setTextColorCenter(getResources().getColor(2131034361));
+        optionsPickerBuilder.setDividerColor(getResources().getColor(R.color.picker_divider));
+        optionsPickerBuilder.setTextColorCenter(getResources().getColor(R.color.picker_text_center));
         optionsPickerBuilder.setContentTextSize(16);
 
         pv = optionsPickerBuilder.build();
@@ -885,9 +885,9 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
      */
     public androidx.appcompat.app.AlertDialog showSubmitConfirmDialog(final Context context) {
 
-        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, 2131690008).create();
+        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.CommonDialog).create();
         dialog.setCanceledOnTouchOutside(true);
-        View view = LayoutInflater.from(context).inflate(2131427453, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_message, null);
         dialog.setView(view);
 
         dialog.show();
@@ -1158,7 +1158,7 @@ public class FuelSupplyDetailsMessageActivity extends BaseMyActivity implements 
      * true shows the arrow on the right; false removes all compound drawables.
      */
     private void setArrowIcon(boolean is_down,TextView et){
-        Drawable img_down= getResources().getDrawable(2131165289);
+        Drawable img_down= getResources().getDrawable(R.drawable.arrow_down_small);
         // Bounds are set because setCompoundDrawables draws using the drawable's own bounds.
         img_down.setBounds(0, 0, img_down.getMinimumWidth(), img_down.getMinimumHeight());
         if (is_down){

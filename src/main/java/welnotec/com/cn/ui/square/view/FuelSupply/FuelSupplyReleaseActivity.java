@@ -170,7 +170,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
      */
     private void updateSubmitState() {
         formValid=false;
-        service_release_btn.setBackground(getResources().getDrawable(2131165348));
+        service_release_btn.setBackground(getResources().getDrawable(R.drawable.bg_service_release_off));
         // The license decides which of the delete control and the hint text is visible. With no
         // license, the text fields are not checked at all.
         if (StringUtils.isEmpty(licensePath)) {
@@ -195,7 +195,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
         // uploading do not count.
         if (uploadedImageUrls == null || uploadedImageUrls.size() == 0) return;
         formValid = true;
-        service_release_btn.setBackground(getResources().getDrawable(2131165347));
+        service_release_btn.setBackground(getResources().getDrawable(R.drawable.bg_service_release_on));
     }
 
     // 消息机制
@@ -248,17 +248,17 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
         pictureOptionsBuilder.setCustomQQ_theme(0);
         pictureOptionsBuilder.setGif(false);
         pictureOptionsBuilder.setMaxB(200 * 4096);
-        pictureOptionsBuilder.setPreviewColor(ContextCompat.getColor(this, 2131034358));
-        pictureOptionsBuilder.setCompleteColor(ContextCompat.getColor(this, 2131034358));
+        pictureOptionsBuilder.setPreviewColor(ContextCompat.getColor(this, R.color.picture_bar_bg));
+        pictureOptionsBuilder.setCompleteColor(ContextCompat.getColor(this, R.color.picture_bar_bg));
         pictureOptionsBuilder.setPreviewBottomBgColor(0);
-        pictureOptionsBuilder.setPreviewTopBgColor(ContextCompat.getColor(this, 2131034181));
+        pictureOptionsBuilder.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.picture_theme_text));
         pictureOptionsBuilder.setBottomBgColor(0);
         pictureOptionsBuilder.setGrade(1);
         pictureOptionsBuilder.setCheckNumMode(true);
         pictureOptionsBuilder.setCompressQuality(100);
         pictureOptionsBuilder.setImageSpanCount(3);
         pictureOptionsBuilder.setCompressFlag(1);
-        pictureOptionsBuilder.setThemeStyle(ContextCompat.getColor(this, 2131034181));
+        pictureOptionsBuilder.setThemeStyle(ContextCompat.getColor(this, R.color.picture_theme_text));
         mediaOptions=pictureOptionsBuilder.create();
 
     }
@@ -397,8 +397,8 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
         });
 
         builder.setTitleText("请选择所在地区");
-        builder.setDividerColor(getResources().getColor(2131034235));
-        builder.setTextColorCenter(getResources().getColor(2131034361));
+        builder.setDividerColor(getResources().getColor(R.color.picker_divider));
+        builder.setTextColorCenter(getResources().getColor(R.color.picker_text_center));
         builder.setContentTextSize(16);
         pickerView = builder.build();
         // Only the province and city levels are given to the picker.
@@ -498,7 +498,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427401;
+        return R.layout.activity_fuel_supply_release;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -725,7 +725,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
         }
     }
 
-    @OnClick({R.id.iv_close, 2131231227, 2131231766, 2131231768, 2131231775, 2131231863})
+    @OnClick({R.id.iv_close, R.id.ll_del, R.id.port_service_et2, R.id.port_service_et4, R.id.port_service_rl1, R.id.service_release_btn})
     public void onClick(View view) {
         // Taps are throttled per view id, so quick repeat taps on the same control are ignored.
         if (ThrottleGuard.shouldThrottle(view.getId())) {
@@ -837,7 +837,7 @@ public class FuelSupplyReleaseActivity extends BaseMyActivity {
     }
 
     private void setArrowIndicator(boolean show, TextView target) {
-        Drawable drawable = getResources().getDrawable(2131165289);
+        Drawable drawable = getResources().getDrawable(R.drawable.arrow_down_small);
         // setCompoundDrawables draws using the drawable's bounds, so they are set to its natural
         // size first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -351,7 +351,7 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
         } , ( options1 , option2 , options3 ) -> pickedProvinceIndex=options1 );
         pvOptions.setTitleText ( "请选择交货地" );
         pvOptions.setDividerColor(getResources().getColor(R.color.xnColorMainBg));
-        pvOptions.setTextColorCenter(getResources().getColor(2131034361));
+        pvOptions.setTextColorCenter(getResources().getColor(R.color.picker_text_center));
         pvOptions.setContentTextSize(16);
 
         pickerView = pvOptions.build ();
@@ -372,7 +372,7 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
     }
 
     @Override
-    @OnClick({2131231056,2131231058,R.id.service_screen_tv})
+    @OnClick({R.id.import_back_relayout,R.id.import_right_rl,R.id.service_screen_tv})
 
     public void onClick(View view) {
 
@@ -381,10 +381,10 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
         }
 
         switch (view.getId()) {
-            case 2131231056:
+            case R.id.import_back_relayout:
                 finish ();
                 break;
-            case 2131231058:
+            case R.id.import_right_rl:
                 navigateTo ( MaterialSupplyReleaseActivity.class,false );
                 break;
             case R.id.service_screen_tv:

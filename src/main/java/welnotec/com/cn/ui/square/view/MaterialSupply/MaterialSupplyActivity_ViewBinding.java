@@ -13,6 +13,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
+import welnotec.com.cn.R;
 
 /**
  * Binds MaterialSupplyActivity's fields from source by resource id and routes three clickable
@@ -36,14 +37,14 @@ public class MaterialSupplyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
-    target.activityMyIndentTablayout = Utils.findRequiredViewAsType(source, 2131230802, "field 'activityMyIndentTablayout'", TabLayout.class);
-    target.activityMyIndentPager = Utils.findRequiredViewAsType(source, 2131230801, "field 'activityMyIndentPager'", ViewPager.class);
-    target.serivce_banner = Utils.findRequiredViewAsType(source, 2131231850, "field 'serivce_banner'", RoundedImageView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.activityMyIndentTablayout = Utils.findRequiredViewAsType(source, R.id.activity_my_indent_tablayout, "field 'activityMyIndentTablayout'", TabLayout.class);
+    target.activityMyIndentPager = Utils.findRequiredViewAsType(source, R.id.activity_my_indent_pager, "field 'activityMyIndentPager'", ViewPager.class);
+    target.serivce_banner = Utils.findRequiredViewAsType(source, R.id.serivce_banner, "field 'serivce_banner'", RoundedImageView.class);
     // This view is both a field and a click target, so it is looked up once and then cast to
     // TextView, and the same instance gets the listener.
-    view = Utils.findRequiredView(source, 2131231864, "field 'service_screen_tv' and method 'onClick'");
-    target.service_screen_tv = Utils.castView(view, 2131231864, "field 'service_screen_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.service_screen_tv, "field 'service_screen_tv' and method 'onClick'");
+    target.service_screen_tv = Utils.castView(view, R.id.service_screen_tv, "field 'service_screen_tv'", TextView.class);
     serviceScreenView = view;
     // A debounced listener ignores further taps on any debounced view until the main thread
     // re-enables clicks after the current one.
@@ -53,9 +54,9 @@ public class MaterialSupplyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.serivce_rl = Utils.findRequiredViewAsType(source, 2131231852, "field 'serivce_rl'", RelativeLayout.class);
-    target.appBar = Utils.findRequiredViewAsType(source, 2131230831, "field 'appBar'", AppBarLayout.class);
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    target.serivce_rl = Utils.findRequiredViewAsType(source, R.id.serivce_rl, "field 'serivce_rl'", RelativeLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +64,7 @@ public class MaterialSupplyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231058, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_right_rl, "method 'onClick'");
     titleBarActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,6 +28,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import welnotec.com.cn.R;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.square.BannerBean;
 import welnotec.com.cn.bean.square.material.MaterialSupplyDetails;
@@ -43,23 +44,23 @@ import welnotec.com.cn.image.ImageLoader;
  * and a tappable contact number.
  */
 public class MaterialSupplyDetailsActivity extends BaseMyActivity implements View.OnClickListener {
-    @BindView(2131231062)
+    @BindView(R.id.import_titlebar_msg_text)
     TextView importTitlebarMsgText;
-    @BindView(2131231851)
+    @BindView(R.id.serivce_details_banner)
     ConvenientBanner square_banner;
-    @BindView(2131231854)
+    @BindView(R.id.service_details_tv1)
     TextView service_details_tv1;
-    @BindView(2131231855)
+    @BindView(R.id.service_details_tv2)
     TextView service_details_tv2;
-    @BindView(2131231856)
+    @BindView(R.id.service_details_tv3)
     TextView service_details_tv3;
-    @BindView(2131231857)
+    @BindView(R.id.service_details_tv4)
     TextView service_details_tv4;
-    @BindView(2131231858)
+    @BindView(R.id.service_details_tv5)
     TextView service_details_tv5;
-    @BindView(2131231859)
+    @BindView(R.id.service_details_tv6)
     TextView service_details_tv6;
-    @BindView(2131231860)
+    @BindView(R.id.service_details_tv7)
     TextView service_details_tv7;
     private String goodsSupplyId;
     private MaterialSupplyDetails supplyDetails;
@@ -73,7 +74,7 @@ public class MaterialSupplyDetailsActivity extends BaseMyActivity implements Vie
 
     @Override
     protected int getLayoutId() {
-        return 2131427378;
+        return R.layout.activity_material_supply_details;
     }
     @Override
     protected void initViews() {
@@ -142,12 +143,12 @@ public class MaterialSupplyDetailsActivity extends BaseMyActivity implements Vie
         if (ThrottleGuard.shouldThrottle(v.getId())) return;
         switch (v.getId()) {
             // This id is bound to the back view in the _ViewBinding class.
-            case 2131231056:
+            case R.id.import_back_relayout:
                 finish();
                 break;
             // This id is service_details_tv6. Dialing reads supplyDetails, which is only set by a
             // successful loadDetails.
-            case 2131231859:
+            case R.id.service_details_tv6:
                 if (supplyDetails != null) {
                     UiUtils.dialPhone(supplyDetails.getLiaisonMobile(),this);
                 }
@@ -163,7 +164,7 @@ public class MaterialSupplyDetailsActivity extends BaseMyActivity implements Vie
         // be a RelativeLayout for the cast below.
         ViewGroup indicatorGroup = (ViewGroup) square_banner.getViewPager().getParent();
         for (int i = 0; i < indicatorGroup.getChildCount(); i++) {
-            if (indicatorGroup.getChildAt(i).getId() == 2131231230) {
+            if (indicatorGroup.getChildAt(i).getId() == R.id.loPageTurningPoint) {
                 View indicatorLayout = indicatorGroup.getChildAt(i);
                 RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) indicatorLayout.getLayoutParams();
                 indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -205,8 +206,8 @@ public class MaterialSupplyDetailsActivity extends BaseMyActivity implements Vie
                     startActivity(intent);
                 })
                 .setPageIndicator(new int[]{
-                        2131165304,
-                        2131165305
+                        R.drawable.page_indicator_off_dot,
+                        R.drawable.page_indicator_on_dot
                 })
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .startTurning(bannerInterval); // 设置切换间隔
@@ -219,8 +220,8 @@ public class MaterialSupplyDetailsActivity extends BaseMyActivity implements Vie
         private ImageView coverImage;
         @Override
         public View createView(Context context) {
-            View view = LayoutInflater.from(context).inflate(2131427484, null);
-            coverImage = view.findViewById(2131231036);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_banner_image, null);
+            coverImage = view.findViewById(R.id.homebanner_image_iv);
             return view;
         }
         @Override

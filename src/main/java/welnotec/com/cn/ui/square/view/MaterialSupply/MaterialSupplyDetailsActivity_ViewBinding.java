@@ -8,10 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import welnotec.com.cn.R;
 
 /**
  * Binds MaterialSupplyDetailsActivity's fields. The two click ids here must match its onClick
- * cases: 2131231859 dials the liaison number and 2131231056 finishes the screen.
+ * cases: R.id.service_details_tv6 dials the liaison number and R.id.import_back_relayout finishes the screen.
  */
 public class MaterialSupplyDetailsActivity_ViewBinding implements Unbinder {
   private MaterialSupplyDetailsActivity target;
@@ -24,17 +25,17 @@ public class MaterialSupplyDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
-    target.square_banner = Utils.findRequiredViewAsType(source, 2131231851, "field 'square_banner'", ConvenientBanner.class);
-    target.service_details_tv1 = Utils.findRequiredViewAsType(source, 2131231854, "field 'service_details_tv1'", TextView.class);
-    target.service_details_tv2 = Utils.findRequiredViewAsType(source, 2131231855, "field 'service_details_tv2'", TextView.class);
-    target.service_details_tv3 = Utils.findRequiredViewAsType(source, 2131231856, "field 'service_details_tv3'", TextView.class);
-    target.service_details_tv4 = Utils.findRequiredViewAsType(source, 2131231857, "field 'service_details_tv4'", TextView.class);
-    target.service_details_tv5 = Utils.findRequiredViewAsType(source, 2131231858, "field 'service_details_tv5'", TextView.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.square_banner = Utils.findRequiredViewAsType(source, R.id.serivce_details_banner, "field 'square_banner'", ConvenientBanner.class);
+    target.service_details_tv1 = Utils.findRequiredViewAsType(source, R.id.service_details_tv1, "field 'service_details_tv1'", TextView.class);
+    target.service_details_tv2 = Utils.findRequiredViewAsType(source, R.id.service_details_tv2, "field 'service_details_tv2'", TextView.class);
+    target.service_details_tv3 = Utils.findRequiredViewAsType(source, R.id.service_details_tv3, "field 'service_details_tv3'", TextView.class);
+    target.service_details_tv4 = Utils.findRequiredViewAsType(source, R.id.service_details_tv4, "field 'service_details_tv4'", TextView.class);
+    target.service_details_tv5 = Utils.findRequiredViewAsType(source, R.id.service_details_tv5, "field 'service_details_tv5'", TextView.class);
     // This is both a field and the phone click target. castView enforces TextView, and the same
     // view keeps the listener for unbind.
-    view = Utils.findRequiredView(source, 2131231859, "field 'service_details_tv6' and method 'onClick'");
-    target.service_details_tv6 = Utils.castView(view, 2131231859, "field 'service_details_tv6'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.service_details_tv6, "field 'service_details_tv6' and method 'onClick'");
+    target.service_details_tv6 = Utils.castView(view, R.id.service_details_tv6, "field 'service_details_tv6'", TextView.class);
     phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,9 +43,9 @@ public class MaterialSupplyDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.service_details_tv7 = Utils.findRequiredViewAsType(source, 2131231860, "field 'service_details_tv7'", TextView.class);
+    target.service_details_tv7 = Utils.findRequiredViewAsType(source, R.id.service_details_tv7, "field 'service_details_tv7'", TextView.class);
     // The back view has a listener only, with no field on target.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

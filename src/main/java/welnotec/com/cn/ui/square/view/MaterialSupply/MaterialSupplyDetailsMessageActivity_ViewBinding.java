@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import welnotec.com.cn.R;
 
 /**
  * Binds the fields of MaterialSupplyDetailsMessageActivity, and sends six clickable views to
  * target.onClick: port_service_et2, port_service_et3, port_service_rl1, ll_del,
- * service_release_btn and the view with id 2131231056. A missing id or a wrong view type throws
+ * service_release_btn and the view with id R.id.import_back_relayout. A missing id or a wrong view type throws
  * during construction.
  */
 public class MaterialSupplyDetailsMessageActivity_ViewBinding implements Unbinder {
@@ -45,15 +46,15 @@ public class MaterialSupplyDetailsMessageActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, 2131231062, "field 'importTitlebarMsgText'", TextView.class);
-    target.release_slv = Utils.findRequiredViewAsType(source, 2131231796, "field 'release_slv'", NestedScrollView.class);
-    target.port_service_et1 = Utils.findRequiredViewAsType(source, 2131231765, "field 'port_service_et1'", EditText.class);
-    target.port_service_et8 = Utils.findRequiredViewAsType(source, 2131231772, "field 'port_service_et8'", EditText.class);
+    target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
+    target.release_slv = Utils.findRequiredViewAsType(source, R.id.release_slv, "field 'release_slv'", NestedScrollView.class);
+    target.port_service_et1 = Utils.findRequiredViewAsType(source, R.id.port_service_et1, "field 'port_service_et1'", EditText.class);
+    target.port_service_et8 = Utils.findRequiredViewAsType(source, R.id.port_service_et8, "field 'port_service_et8'", EditText.class);
     // port_service_et2 and port_service_et3 are typed as TextView, unlike the other
     // port_service_et fields, and they take taps. An EditText in the layout would still pass this
     // cast because EditText extends TextView.
-    view = Utils.findRequiredView(source, 2131231766, "field 'port_service_et2' and method 'onClick'");
-    target.port_service_et2 = Utils.castView(view, 2131231766, "field 'port_service_et2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.port_service_et2, "field 'port_service_et2' and method 'onClick'");
+    target.port_service_et2 = Utils.castView(view, R.id.port_service_et2, "field 'port_service_et2'", TextView.class);
     et2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +62,8 @@ public class MaterialSupplyDetailsMessageActivity_ViewBinding implements Unbinde
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231767, "field 'port_service_et3' and method 'onClick'");
-    target.port_service_et3 = Utils.castView(view, 2131231767, "field 'port_service_et3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.port_service_et3, "field 'port_service_et3' and method 'onClick'");
+    target.port_service_et3 = Utils.castView(view, R.id.port_service_et3, "field 'port_service_et3'", TextView.class);
     et3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,16 +71,16 @@ public class MaterialSupplyDetailsMessageActivity_ViewBinding implements Unbinde
         target.onClick(v);
       }
     });
-    target.port_service_et4 = Utils.findRequiredViewAsType(source, 2131231768, "field 'port_service_et4'", EditText.class);
-    target.port_service_et5 = Utils.findRequiredViewAsType(source, 2131231769, "field 'port_service_et5'", EditText.class);
-    target.port_service_et6 = Utils.findRequiredViewAsType(source, 2131231770, "field 'port_service_et6'", EditText.class);
-    target.port_service_et7 = Utils.findRequiredViewAsType(source, 2131231771, "field 'port_service_et7'", EditText.class);
-    target.id_tv_input = Utils.findRequiredViewAsType(source, 2131231044, "field 'id_tv_input'", TextView.class);
+    target.port_service_et4 = Utils.findRequiredViewAsType(source, R.id.port_service_et4, "field 'port_service_et4'", EditText.class);
+    target.port_service_et5 = Utils.findRequiredViewAsType(source, R.id.port_service_et5, "field 'port_service_et5'", EditText.class);
+    target.port_service_et6 = Utils.findRequiredViewAsType(source, R.id.port_service_et6, "field 'port_service_et6'", EditText.class);
+    target.port_service_et7 = Utils.findRequiredViewAsType(source, R.id.port_service_et7, "field 'port_service_et7'", EditText.class);
+    target.id_tv_input = Utils.findRequiredViewAsType(source, R.id.id_tv_input, "field 'id_tv_input'", TextView.class);
     // The layout must use a CheckBox or a subclass here, or castView throws at bind time.
-    target.select_iv = Utils.findRequiredViewAsType(source, 2131231847, "field 'select_iv'", CheckBox.class);
-    target.service_agreement = Utils.findRequiredViewAsType(source, 2131231853, "field 'service_agreement'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231775, "field 'port_service_rl1' and method 'onClick'");
-    target.port_service_rl1 = Utils.castView(view, 2131231775, "field 'port_service_rl1'", RelativeLayout.class);
+    target.select_iv = Utils.findRequiredViewAsType(source, R.id.select_iv, "field 'select_iv'", CheckBox.class);
+    target.service_agreement = Utils.findRequiredViewAsType(source, R.id.service_agreement, "field 'service_agreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.port_service_rl1, "field 'port_service_rl1' and method 'onClick'");
+    target.port_service_rl1 = Utils.castView(view, R.id.port_service_rl1, "field 'port_service_rl1'", RelativeLayout.class);
     rl1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,10 +88,10 @@ public class MaterialSupplyDetailsMessageActivity_ViewBinding implements Unbinde
         target.onClick(v);
       }
     });
-    target.port_service_rl1_iv = Utils.findRequiredViewAsType(source, 2131231776, "field 'port_service_rl1_iv'", ImageView.class);
+    target.port_service_rl1_iv = Utils.findRequiredViewAsType(source, R.id.port_service_rl1_iv, "field 'port_service_rl1_iv'", ImageView.class);
     // ll_del is typed as LinearLayout. Any other container type in the layout fails the cast.
-    view = Utils.findRequiredView(source, 2131231227, "field 'll_del' and method 'onClick'");
-    target.ll_del = Utils.castView(view, 2131231227, "field 'll_del'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_del, "field 'll_del' and method 'onClick'");
+    target.ll_del = Utils.castView(view, R.id.ll_del, "field 'll_del'", LinearLayout.class);
     delView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,13 +99,13 @@ public class MaterialSupplyDetailsMessageActivity_ViewBinding implements Unbinde
         target.onClick(v);
       }
     });
-    target.port_service_rl1_tv = Utils.findRequiredViewAsType(source, 2131231777, "field 'port_service_rl1_tv'", TextView.class);
-    target.port_service_rl2_add = Utils.findRequiredViewAsType(source, 2131231779, "field 'port_service_rl2_add'", RecyclerView.class);
-    target.image_num = Utils.findRequiredViewAsType(source, 2131231049, "field 'image_num'", TextView.class);
-    target.port_service_failreason_rl = Utils.findRequiredViewAsType(source, 2131231773, "field 'port_service_failreason_rl'", RelativeLayout.class);
-    target.port_service_failreason_tv = Utils.findRequiredViewAsType(source, 2131231774, "field 'port_service_failreason_tv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231863, "field 'service_release_btn' and method 'onClick'");
-    target.service_release_btn = Utils.castView(view, 2131231863, "field 'service_release_btn'", TextView.class);
+    target.port_service_rl1_tv = Utils.findRequiredViewAsType(source, R.id.port_service_rl1_tv, "field 'port_service_rl1_tv'", TextView.class);
+    target.port_service_rl2_add = Utils.findRequiredViewAsType(source, R.id.port_service_rl2_add, "field 'port_service_rl2_add'", RecyclerView.class);
+    target.image_num = Utils.findRequiredViewAsType(source, R.id.image_num, "field 'image_num'", TextView.class);
+    target.port_service_failreason_rl = Utils.findRequiredViewAsType(source, R.id.port_service_failreason_rl, "field 'port_service_failreason_rl'", RelativeLayout.class);
+    target.port_service_failreason_tv = Utils.findRequiredViewAsType(source, R.id.port_service_failreason_tv, "field 'port_service_failreason_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.service_release_btn, "field 'service_release_btn' and method 'onClick'");
+    target.service_release_btn = Utils.castView(view, R.id.service_release_btn, "field 'service_release_btn'", TextView.class);
     releaseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +114,7 @@ public class MaterialSupplyDetailsMessageActivity_ViewBinding implements Unbinde
       }
     });
     // The back view is bound only for its click, with no field on target.
-    view = Utils.findRequiredView(source, 2131231056, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.import_back_relayout, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -147,7 +147,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
      */
     private void updateSubmitState() {
         this.canSubmit = false;
-        this.service_release_btn.setBackground(getResources().getDrawable(2131165348));
+        this.service_release_btn.setBackground(getResources().getDrawable(R.drawable.bg_service_release_off));
         if (StringUtils.isEmpty(this.licensePath)) {
             this.ll_del.setVisibility(8);
             this.port_service_rl1_tv.setVisibility(0);
@@ -167,7 +167,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
             return;
         }
         this.canSubmit = true;
-        this.service_release_btn.setBackground(getResources().getDrawable(2131165347));
+        this.service_release_btn.setBackground(getResources().getDrawable(R.drawable.bg_service_release_on));
     }
 
     TextWatcher textWatcher = new TextWatcher() {
@@ -499,17 +499,17 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
         builder.setCustomQQ_theme(0);
         builder.setGif(false);
         builder.setMaxB(819200);
-        builder.setPreviewColor(ContextCompat.getColor(this, 2131034358));
-        builder.setCompleteColor(ContextCompat.getColor(this, 2131034358));
+        builder.setPreviewColor(ContextCompat.getColor(this, R.color.picture_bar_bg));
+        builder.setCompleteColor(ContextCompat.getColor(this, R.color.picture_bar_bg));
         builder.setPreviewBottomBgColor(0);
-        builder.setPreviewTopBgColor(ContextCompat.getColor(this, 2131034181));
+        builder.setPreviewTopBgColor(ContextCompat.getColor(this, R.color.picture_theme_text));
         builder.setBottomBgColor(0);
         builder.setGrade(1);
         builder.setCheckNumMode(true);
         builder.setCompressQuality(100);
         builder.setImageSpanCount(3);
         builder.setCompressFlag(1);
-        builder.setThemeStyle(ContextCompat.getColor(this, 2131034181));
+        builder.setThemeStyle(ContextCompat.getColor(this, R.color.picture_theme_text));
         this.pictureOptions = builder.create();
     }
 
@@ -532,14 +532,14 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
             case R.id.back:
                 finish();
                 return;
-            case 2131231227:
+            case R.id.ll_del:
                 // Clears the license. updateSubmitState then shows the placeholder again and
                 // disables submit.
                 this.licensePath = "";
                 ImageLoader.loadImage(this, null, this.port_service_rl1_iv);
                 updateSubmitState();
                 return;
-            case 2131231766:
+            case R.id.port_service_et2:
                 // areaTarget decides which field receives the picked area: 1 is the production
                 // place, 2 is the shipping place.
                 this.areaTarget = 1;
@@ -553,7 +553,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
                 }
                 Toast.makeText(this, "请稍后再点击", 0).show();
                 return;
-            case 2131231767:
+            case R.id.port_service_et3:
                 this.areaTarget = 2;
                 showAreaPicker();
                 if (this.dataLoaded) {
@@ -563,10 +563,10 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
                 }
                 Toast.makeText(this, "请稍后再点击", 0).show();
                 return;
-            case 2131231775:
+            case R.id.port_service_rl1:
                 showImageSourceDialog();
                 return;
-            case 2131231863:
+            case R.id.service_release_btn:
                 // The agreement checkbox is checked before completeness, so its message takes
                 // priority.
                 if (!this.select_iv.isChecked()) {
@@ -632,7 +632,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
     }
 
     private void setEndDrawable(boolean hasData, TextView tv) {
-        Drawable drawable = getResources().getDrawable(2131165289);
+        Drawable drawable = getResources().getDrawable(R.drawable.arrow_down_small);
         // setCompoundDrawables draws nothing sensible without bounds, so they are set to the
         // drawable's own minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -686,8 +686,8 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
             this.pickerIndex2 = options2;
         });
         optionsPickerBuilder.setTitleText("请选择所在地区");
-        optionsPickerBuilder.setDividerColor(getResources().getColor(2131034235));
-        optionsPickerBuilder.setTextColorCenter(getResources().getColor(2131034361));
+        optionsPickerBuilder.setDividerColor(getResources().getColor(R.color.picker_divider));
+        optionsPickerBuilder.setTextColorCenter(getResources().getColor(R.color.picker_text_center));
         optionsPickerBuilder.setContentTextSize(16);
         this.pickerView = optionsPickerBuilder.build();
         // Only two levels are passed, so options3 stays at its first index and relies on the
@@ -783,6 +783,6 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427379;
+        return R.layout.activity_material_supply_release;
     }
 }

@@ -211,7 +211,7 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
             this.selectedIndex = 0;
         }, (option1, option2, option3) -> this.selectedIndex = option1);
         pickerBuilder.setTitleText("请选择服务区域");
-        pickerBuilder.setDividerColor(getResources().getColor(2131034235));
+        pickerBuilder.setDividerColor(getResources().getColor(R.color.picker_divider));
         pickerBuilder.setTextColorCenter(getResources().getColor(R.color.color_C7C9CE));
         pickerBuilder.setContentTextSize(16);
         this.pickerView = pickerBuilder.build();
@@ -318,15 +318,15 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
             return;
         }
         switch (view.getId()) {
-            case R.id.back /* 2131231056 */:
+            case R.id.back /* R.id.import_back_relayout */:
                 finish();
                 return;
-            case R.id.review_publish /* 2131231058 */:
+            case R.id.review_publish /* R.id.import_right_rl */:
                 navigateTo(PortServiceReleaseActivity.class, false);
                 return;
             // The picker is rebuilt even before the data is ready. It is shown only once loaded is
             // true; otherwise a toast asks the user to tap again later.
-            case R.id.service_screen_tv /* 2131231864 */:
+            case R.id.service_screen_tv /* R.id.service_screen_tv */:
                 showRegionPicker();
                 if (this.loaded) {
                     this.pickerView.setSelectOptions(this.selectedIndex);

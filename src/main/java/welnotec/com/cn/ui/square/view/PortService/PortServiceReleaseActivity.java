@@ -351,17 +351,17 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
         builder.setCustomQQ_theme(0);
         builder.setGif(false);
         builder.setMaxB(800 * 1024);
-        builder.setPreviewColor(androidx.core.content.ContextCompat.getColor(this, 2131034358));
-        builder.setCompleteColor(androidx.core.content.ContextCompat.getColor(this, 2131034358));
+        builder.setPreviewColor(androidx.core.content.ContextCompat.getColor(this, R.color.picture_bar_bg));
+        builder.setCompleteColor(androidx.core.content.ContextCompat.getColor(this, R.color.picture_bar_bg));
         builder.setPreviewBottomBgColor(0);
-        builder.setPreviewTopBgColor(androidx.core.content.ContextCompat.getColor(this, 2131034181));
+        builder.setPreviewTopBgColor(androidx.core.content.ContextCompat.getColor(this, R.color.picture_theme_text));
         builder.setBottomBgColor(0);
         builder.setGrade(1);
         builder.setCheckNumMode(true);
         builder.setCompressQuality(100);
         builder.setImageSpanCount(3);
         builder.setCompressFlag(1);
-        builder.setThemeStyle(androidx.core.content.ContextCompat.getColor(this, 2131034181));
+        builder.setThemeStyle(androidx.core.content.ContextCompat.getColor(this, R.color.picture_theme_text));
 
         cameraOptions = builder.create();
     }
@@ -543,8 +543,8 @@ public class PortServiceReleaseActivity extends BaseMyActivity {
         },
         (options1,options2,options3)-> {cityIndex1 = options1;cityIndex2 = options2;});
         builder.setTitleText("请选择所在地区");
-        builder.setDividerColor(getResources().getColor(2131034235));
-        builder.setTextColorCenter(getResources().getColor(2131034361));
+        builder.setDividerColor(getResources().getColor(R.color.picker_divider));
+        builder.setTextColorCenter(getResources().getColor(R.color.picker_text_center));
         builder.setContentTextSize(16);
         cityPicker = builder.build();
 

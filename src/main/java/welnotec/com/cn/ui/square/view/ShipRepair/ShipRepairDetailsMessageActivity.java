@@ -463,7 +463,7 @@ public class ShipRepairDetailsMessageActivity extends BaseMyActivity implements 
         });
         optionsPickerBuilder.setTitleText("请选择所在地区");
         optionsPickerBuilder.setDividerColor(getResources().getColor(R.color.black_666666));
-        optionsPickerBuilder.setTextColorCenter(getResources().getColor(2131034361));
+        optionsPickerBuilder.setTextColorCenter(getResources().getColor(R.color.picker_text_center));
         optionsPickerBuilder.setContentTextSize(16);
         cityPicker = optionsPickerBuilder.build();
         cityPicker.setPicker(provinceOptions, cityOptions);
