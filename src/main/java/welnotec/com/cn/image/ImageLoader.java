@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import welnotec.com.cn.R;
 import welnotec.com.cn.util.LogUtils;
 import welnotec.com.cn.util2.StringUtils;
 
@@ -52,10 +53,10 @@ import welnotec.com.cn.util2.StringUtils;
        // 空字符串直接显示默认图片
        if (objNew instanceof String && StringUtils.isEmpty((String) objNew)) {
            RequestBuilder<Drawable> error = Glide.with(mContext)
-                   .load(2131165400);
-           error.error(2131165401);
+                   .load(R.drawable.img_default);
+           error.error(R.drawable.img_error);
            error.centerCrop();
-           error.placeholder(2131165400);
+           error.placeholder(R.drawable.img_default);
            error.into(imageView);
            return;
        }
@@ -63,9 +64,9 @@ import welnotec.com.cn.util2.StringUtils;
        RequestBuilder<Drawable> into = Glide.with(mContext)
                .load(objNew);
 
-       into.error(2131165401);
+       into.error(R.drawable.img_error);
        into.centerCrop();
-       into.placeholder(2131165400);
+       into.placeholder(R.drawable.img_default);
        into.into(imageView);
    }
 
@@ -96,7 +97,7 @@ import welnotec.com.cn.util2.StringUtils;
        RequestBuilder<Drawable> request = Glide.with(mContext)
                .load(obj);
        request.dontAnimate();
-       request.error(2131165400);
+       request.error(R.drawable.img_default);
        request.diskCacheStrategy(DiskCacheStrategy.NONE);
        request.skipMemoryCache(true);
        request.into(imageView);
@@ -115,7 +116,7 @@ import welnotec.com.cn.util2.StringUtils;
         RequestBuilder<Drawable> request = Glide.with(mContext)
                 .load(obj);
         request.dontAnimate();
-        request.error(2131165280);
+        request.error(R.drawable.img_add_photo);
         request.diskCacheStrategy(DiskCacheStrategy.NONE);
         request.skipMemoryCache(true);
         request.into(imageView);
@@ -140,7 +141,7 @@ import welnotec.com.cn.util2.StringUtils;
         RequestBuilder<Drawable> with = Glide.with(mContext)
                 .load(obj);
         with.transform(new ImageTransformation(mContext));
-        with.placeholder(2131165731);
+        with.placeholder(R.drawable.img_default_head);
         with.dontAnimate();
         with.into(imageView);
     }
@@ -171,19 +172,19 @@ import welnotec.com.cn.util2.StringUtils;
         // 空字符串直接显示默认图片
         if (objNew instanceof String && StringUtils.isEmpty((String) objNew)) {
             RequestBuilder<Drawable> error = Glide.with(mContext)
-                    .load(2131165632);
-            error.error(2131165633);
+                    .load(R.drawable.img_banner_default);
+            error.error(R.drawable.img_banner_error);
             error.centerCrop();
-            error.placeholder(2131165632);
+            error.placeholder(R.drawable.img_banner_default);
             error.into(imageView);
             return;
         }
 
         RequestBuilder<Drawable> into = Glide.with(mContext)
                 .load(objNew);
-        into.error(2131165633);
+        into.error(R.drawable.img_banner_error);
         into.centerCrop();
-        into.placeholder(2131165632);
+        into.placeholder(R.drawable.img_banner_default);
         into.into(imageView);
         if (!showLog) {
             LogUtils.logError("url==============================",objNew+"");

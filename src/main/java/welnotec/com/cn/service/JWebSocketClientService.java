@@ -30,6 +30,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import welnotec.com.cn.R;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.bean.message.MessageLogListBean;
@@ -271,7 +272,7 @@ public class JWebSocketClientService extends Service {
         // 摘要内容
         notification.setContentTitle(username);
         // 小图标
-        notification.setSmallIcon(2131558400);
+        notification.setSmallIcon(R.mipmap.ic_launcher);
         notification.setDefaults(-1);
         notification.setVisibility(1);
         notification.setWhen(System.currentTimeMillis());

@@ -27,6 +27,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
+import welnotec.com.cn.R;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.util.UserInfoUtils;
@@ -158,7 +159,7 @@ public class MyReceiver  extends JPushMessageReceiver {
         mBuilder.setAutoCancel(true);
         mBuilder.setContentText(message);
         mBuilder.setContentTitle(title);
-        mBuilder.setSmallIcon(2131558400);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setDefaults(-1);
         mBuilder.setVisibility(1);
         mBuilder.setWhen(System.currentTimeMillis());

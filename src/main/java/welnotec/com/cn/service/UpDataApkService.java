@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 
+import welnotec.com.cn.R;
 import welnotec.com.cn.application.ApkInstaller;
 
 /**
@@ -100,14 +101,14 @@ public class UpDataApkService extends Service {
 
                 notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannel mChannel = new NotificationChannel("更新渠道", getString(2131623984), NotificationManager.IMPORTANCE_HIGH);
+                    NotificationChannel mChannel = new NotificationChannel("更新渠道", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                     notificationManager.createNotificationChannel(mChannel);
                     notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "更新渠道");
                 } else {
                     notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
                 }
 
-                notificationBuilder.setSmallIcon(2131558400);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 notificationBuilder.setTicker("正在下载新版本");
                 notificationBuilder.setContentTitle(getAppName());
                 notificationBuilder.setContentText("正在下载,请稍后...");

@@ -13,7 +13,7 @@ public class PictureOptionsFactory {
      * Builds a new options object on every call. Nothing is cached between callers.
      */
     public static FunctionOptions buildPictureOptions(Context context) {
-        int pictureColor = ContextCompat.getColor(context, 2131034185);
+        int pictureColor = ContextCompat.getColor(context, R.color.picture_theme);
         // The toolbar and status colors both come from colorWhite.
         int toolBarColor = ContextCompat.getColor(context, R.color.colorWhite);
         int statusColor = ContextCompat.getColor(context, R.color.colorWhite);

@@ -213,7 +213,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       });
       // This lookup uses a literal resource id instead of an R.id constant. It is still required,
       // so the layout must contain a view with exactly this id or construction throws.
-      viewMainClickArea = Utils.findRequiredView(source, 2131231263, "method 'onClick'");
+      viewMainClickArea = Utils.findRequiredView(source, R.id.main_search_tv, "method 'onClick'");
       viewMainClickArea.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {

@@ -42,8 +42,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
 
     View view;
     target.importTitlebarMsgText = Utils.findRequiredViewAsType(source, R.id.import_titlebar_msg_text, "field 'importTitlebarMsgText'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231982, "field 'title_right_ll3' and method 'onClick'");
-    target.title_right_ll3 = Utils.castView(view, 2131231982, "field 'title_right_ll3'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_right_ll3, "field 'title_right_ll3' and method 'onClick'");
+    target.title_right_ll3 = Utils.castView(view, R.id.title_right_ll3, "field 'title_right_ll3'", LinearLayout.class);
     view1 = view;
     // Each listener captures target, so it must be detached in unbind or the view keeps the
     // activity reachable.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import welnotec.com.cn.R;
 
 public class LoadingLayout {
 
@@ -32,18 +33,18 @@ public class LoadingLayout {
         if (rootView != null) {
             return rootView;
         }
-        rootView = View.inflate(context, 2131427428, null);
+        rootView = View.inflate(context, R.layout.layout_empty_view, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
         rootView.setLayoutParams(params);
 
-        loadingIcon = rootView.findViewById(2131230963);
-        titleText = rootView.findViewById(2131230966);
-        secondIcon = rootView.findViewById(2131230965);
-        subText = rootView.findViewById(2131230967);
-        hintText = rootView.findViewById(2131230969);
-        extraIcon = rootView.findViewById(2131230964);
-        extraText = rootView.findViewById(2131230968);
-        loadingIcon.setBackgroundResource(2131165498);
+        loadingIcon = rootView.findViewById(R.id.empty_view_iv_icon);
+        titleText = rootView.findViewById(R.id.empty_view_tv_msg);
+        secondIcon = rootView.findViewById(R.id.empty_view_iv_icon2);
+        subText = rootView.findViewById(R.id.empty_view_tv_msg2);
+        hintText = rootView.findViewById(R.id.empty_view_tv_msg3);
+        extraIcon = rootView.findViewById(R.id.empty_view_iv_icon11);
+        extraText = rootView.findViewById(R.id.empty_view_tv_msg22);
+        loadingIcon.setBackgroundResource(R.drawable.anim_loading_view);
         loadingAnimation = (AnimationDrawable)loadingIcon.getBackground();
 
         loadingAnimation.setOneShot(false);
@@ -55,18 +56,18 @@ public class LoadingLayout {
         if (rootView != null) {
             return rootView;
         }
-        rootView = View.inflate(context, 2131427428, null);
+        rootView = View.inflate(context, R.layout.layout_empty_view, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
         rootView.setLayoutParams(params);
 
-        loadingIcon = rootView.findViewById(2131230963);
-        titleText = rootView.findViewById(2131230966);
-        secondIcon = rootView.findViewById(2131230965);
-        subText = rootView.findViewById(2131230967);
-        hintText = rootView.findViewById(2131230969);
-        extraIcon = rootView.findViewById(2131230964);
-        extraText = rootView.findViewById(2131230968);
-        extraIcon.setBackgroundResource(2131165498);
+        loadingIcon = rootView.findViewById(R.id.empty_view_iv_icon);
+        titleText = rootView.findViewById(R.id.empty_view_tv_msg);
+        secondIcon = rootView.findViewById(R.id.empty_view_iv_icon2);
+        subText = rootView.findViewById(R.id.empty_view_tv_msg2);
+        hintText = rootView.findViewById(R.id.empty_view_tv_msg3);
+        extraIcon = rootView.findViewById(R.id.empty_view_iv_icon11);
+        extraText = rootView.findViewById(R.id.empty_view_tv_msg22);
+        extraIcon.setBackgroundResource(R.drawable.anim_loading_view);
 
         loadingAnimation = (AnimationDrawable)extraIcon.getBackground();
         loadingAnimation.setOneShot(false);
@@ -83,7 +84,7 @@ public class LoadingLayout {
         secondIcon.setVisibility(View.GONE);
 
         hintText.setVisibility(View.GONE);
-        loadingIcon.setImageResource(2131165403);
+        loadingIcon.setImageResource(R.drawable.img_network_error);
         loadingIcon.setBackgroundColor(Color.parseColor("#00000000"));
         loadingAnimation.stop();
     }

@@ -3,6 +3,7 @@ package welnotec.com.cn.util.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import welnotec.com.cn.R;
 import welnotec.com.cn.util.ActivityStack;
 import welnotec.com.cn.widget.LoadingDialog;
 
@@ -12,7 +13,7 @@ public class ProgressDialogUtils {
         if (context == null) {
             context = ActivityStack.getInstance().peek();
         }
-        LoadingDialog dialog = new LoadingDialog(context, 2131690007);
+        LoadingDialog dialog = new LoadingDialog(context, R.style.LoadingDialogTheme);
         dialog.show();
 
         if (message != null)
