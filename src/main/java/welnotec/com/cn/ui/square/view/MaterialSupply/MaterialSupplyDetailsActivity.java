@@ -146,8 +146,7 @@ public class MaterialSupplyDetailsActivity extends BaseMyActivity implements Vie
             case R.id.import_back_relayout:
                 finish();
                 break;
-            // This id is service_details_tv6. Dialing reads supplyDetails, which is only set by a
-            // successful loadDetails.
+            // Dialing reads supplyDetails, which is only set by a successful loadDetails.
             case R.id.service_details_tv6:
                 if (supplyDetails != null) {
                     UiUtils.dialPhone(supplyDetails.getLiaisonMobile(),this);
