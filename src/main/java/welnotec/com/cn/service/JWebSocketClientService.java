@@ -266,17 +266,17 @@ public class JWebSocketClientService extends Service {
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this,"1");
         notification.setAutoCancel(true);
-        notification.setPriority(2);
+        notification.setPriority(NotificationCompat.PRIORITY_MAX);
         // 标题
         notification.setContentText(message);
         // 摘要内容
         notification.setContentTitle(username);
         // 小图标
         notification.setSmallIcon(R.mipmap.ic_launcher);
-        notification.setDefaults(-1);
-        notification.setVisibility(1);
+        notification.setDefaults(NotificationCompat.DEFAULT_ALL);
+        notification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         notification.setWhen(System.currentTimeMillis());
-        notification.setDefaults(-1);
+        notification.setDefaults(NotificationCompat.DEFAULT_ALL);
         // 自定义震动效果
         notification.setVibrate(new long[]{0, 1000, 1000, 1000});
         // 点击后弹出的窗口

@@ -160,11 +160,11 @@ public class MyReceiver  extends JPushMessageReceiver {
         mBuilder.setContentText(message);
         mBuilder.setContentTitle(title);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-        mBuilder.setDefaults(-1);
-        mBuilder.setVisibility(1);
+        mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
+        mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         mBuilder.setWhen(System.currentTimeMillis());
 
-        mBuilder.setDefaults(-1);
+        mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         mBuilder.setContentIntent(pendingIntent);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.setBigContentTitle(title);//通知栏展开后的标题

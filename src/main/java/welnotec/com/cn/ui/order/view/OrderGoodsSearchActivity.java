@@ -220,7 +220,7 @@ public class OrderGoodsSearchActivity extends BaseMyActivity {
                 ((OrderGoodsList.OrderGoods) OrderGoodsSearchActivity.this.orders.get(i)).setIsRead(1);
                 // 4 is View.INVISIBLE, so the marker keeps its space and the row layout does not
                 // shift.
-                commonViewHolder.getView(R.id.iv_not_read).setVisibility(4);
+                commonViewHolder.getView(R.id.iv_not_read).setVisibility(View.INVISIBLE);
                 OrderGoodsSearchActivity.this.startActivity(intent);
             }
         });

@@ -395,14 +395,14 @@ public class GoodsReleaseActivity extends BaseMyActivity {
         // zero-based, hence the +1 in the texts below.
         Calendar calendar = Calendar.getInstance();
         Calendar startDateValue = Calendar.getInstance();
-        startDateValue.set(calendar.get(1), calendar.get(2), calendar.get(5));
+        startDateValue.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         Calendar endDateValue = Calendar.getInstance();
         // Month 11 is December because months are zero-based, so this is the last day of 2030.
         endDateValue.set(2030, 11, 31);
         // This text has no zero padding (for example "3月5日"), while formatChineseDate pads to
         // "03月05日". parseChineseDate accepts both, because the fields are separated by 年, 月 and 日.
-        startDateText = calendar.get(1) + "年" + (calendar.get(2) + 1) + "月" + calendar.get(5) + "日";
-        endDateText = calendar.get(1) + "年" + (calendar.get(2) + 1) + "月" + calendar.get(5) + "日";
+        startDateText = calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日";
+        endDateText = calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日";
         TimePickerBuilder builder = new TimePickerBuilder(this, (date, v) -> {
             // datePickMode 1 writes the load range into timeTv and loadStartDate/loadEndDate. Any
             // other value writes the single unload date into timeEndTv and unloadDate.
@@ -465,7 +465,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
             LinearLayout tabBar = (LinearLayout) v.findViewById(R.id.pickerview_time_topbar);
             TextView dateText = (TextView) v.findViewById(R.id.time_picker_date);
             pickerTitleView = (TextView) v.findViewById(R.id.time_picker_title1);
-            dateText.setText(calendar.get(1) + "年" + (calendar.get(2) + 1) + "月" + calendar.get(5) + "日");
+            dateText.setText(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日");
             tabBar.setBackgroundColor(v.getResources().getColor(R.color.white));
             tabBar.getBackground().setAlpha(120);
             TextView tab1 = (TextView) v.findViewById(R.id.pickerview_time_tab1);
@@ -705,7 +705,7 @@ public class GoodsReleaseActivity extends BaseMyActivity {
      * toggleSoftInput argument, 2, is HIDE_NOT_ALWAYS.
      */
     public static void ShowKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (!imm.isActive(v)) {
             imm.toggleSoftInput(0, 2);
         }

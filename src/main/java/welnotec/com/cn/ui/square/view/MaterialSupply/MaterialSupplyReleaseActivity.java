@@ -149,12 +149,12 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
         this.canSubmit = false;
         this.service_release_btn.setBackground(getResources().getDrawable(R.drawable.bg_service_release_off));
         if (StringUtils.isEmpty(this.licensePath)) {
-            this.ll_del.setVisibility(8);
-            this.port_service_rl1_tv.setVisibility(0);
+            this.ll_del.setVisibility(View.GONE);
+            this.port_service_rl1_tv.setVisibility(View.VISIBLE);
             return;
         }
-        this.ll_del.setVisibility(0);
-        this.port_service_rl1_tv.setVisibility(8);
+        this.ll_del.setVisibility(View.VISIBLE);
+        this.port_service_rl1_tv.setVisibility(View.GONE);
         // All eight fields must be non-empty, checked on their text with StringUtils.isEmpty, so
         // whitespace-only input still counts as filled.
         if (StringUtils.isEmpty(this.port_service_et1.getText().toString()) || StringUtils.isEmpty(this.port_service_et8.getText().toString()) || StringUtils.isEmpty(this.port_service_et2.getText().toString()) || StringUtils.isEmpty(this.port_service_et3.getText().toString()) || StringUtils.isEmpty(this.port_service_et4.getText().toString()) || StringUtils.isEmpty(this.port_service_et5.getText().toString()) || StringUtils.isEmpty(this.port_service_et6.getText().toString()) || StringUtils.isEmpty(this.port_service_et7.getText().toString())) {
@@ -551,7 +551,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
                     this.pickerView.show();
                     return;
                 }
-                Toast.makeText(this, "请稍后再点击", 0).show();
+                Toast.makeText(this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.port_service_et3:
                 this.areaTarget = 2;
@@ -561,7 +561,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
                     this.pickerView.show();
                     return;
                 }
-                Toast.makeText(this, "请稍后再点击", 0).show();
+                Toast.makeText(this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.port_service_rl1:
                 showImageSourceDialog();

@@ -263,7 +263,7 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
         textView.setTextColor(getResources().getColor(R.color.textColorBlackHeavy));
         textView.setText("港口服务");
         textView.setTextSize(16.0f);
-        lineView.setVisibility(0);
+        lineView.setVisibility(View.VISIBLE);
         textView.setTypeface(Typeface.defaultFromStyle(1));
         View releaseTabView = View.inflate(getApplicationContext(), R.layout.tab_custom_view, null);
         this.releaseTab.setCustomView(releaseTabView);
@@ -283,7 +283,7 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 TextView textView2 = (TextView) tab.getCustomView().findViewById(R.id.tab_custom_view_title);
-                tab.getCustomView().findViewById(R.id.tab_custom_view_line).setVisibility(4);
+                tab.getCustomView().findViewById(R.id.tab_custom_view_line).setVisibility(View.INVISIBLE);
                 textView2.setTextSize(14.0f);
                 textView2.setTypeface(Typeface.defaultFromStyle(0));
                 textView2.invalidate();
@@ -293,7 +293,7 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 TextView textView2 = (TextView) tab.getCustomView().findViewById(R.id.tab_custom_view_title);
-                tab.getCustomView().findViewById(R.id.tab_custom_view_line).setVisibility(0);
+                tab.getCustomView().findViewById(R.id.tab_custom_view_line).setVisibility(View.VISIBLE);
                 textView2.setTextSize(16.0f);
                 textView2.setTypeface(Typeface.defaultFromStyle(1));
                 textView2.invalidate();
@@ -333,7 +333,7 @@ public class PortServiceActivity extends BaseMyActivity implements View.OnClickL
                     this.pickerView.show();
                     return;
                 }
-                Toast.makeText(this, "请稍后再点击", 0).show();
+                Toast.makeText(this, "请稍后再点击", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;
