@@ -157,9 +157,7 @@ public class AddressActivity extends BaseMyActivity {
           ship_select_btn.setEnabled(false);
           no_data_view.setVisibility(View.VISIBLE);
           refreshComplete();
-          addresses = null;
           addresses = new ArrayList<>();
-          addresses.clear();
           adapter.setDatas(addresses);
           adapter.notifyDataSetChanged();
         } else {

@@ -108,9 +108,7 @@ public class PortActivity extends BaseMyActivity {
                     no_data_view.setVisibility(View.VISIBLE);
                     empty_view_tv_msg2.setText("您当前暂无常用港口");
                     empty_view_iv_icon2.setImageDrawable(getResources().getDrawable(R.drawable.img_empty));
-                    portList = null;
                     portList = new ArrayList<>();
-                    portList.clear();
                     adapter.setDatas(portList);
                     adapter.notifyDataSetChanged();
 

@@ -337,8 +337,7 @@ public class MaterialSupplyReleaseActivity extends BaseMyActivity {
             }
             // licensePath holds the local path until uploadCover succeeds and swaps in the server
             // URL. If the upload fails, the license is cleared.
-            MaterialSupplyReleaseActivity materialSupplyReleaseActivity = MaterialSupplyReleaseActivity.this;
-            materialSupplyReleaseActivity.uploadCover(materialSupplyReleaseActivity.licensePath);
+            MaterialSupplyReleaseActivity.this.uploadCover(MaterialSupplyReleaseActivity.this.licensePath);
             // Runs right away with the local path, so the submit state does not wait for the
             // upload to finish.
             MaterialSupplyReleaseActivity.this.updateSubmitState();
