@@ -511,15 +511,15 @@ public class GoodsReleaseActivity extends BaseMyActivity {
             ArrayList<String> cityNames = new ArrayList<>();
             ArrayList<ArrayList<String>> areaNames = new ArrayList<>();
             for (int j = 0; j < parsedJson.get(i).getCityList().size(); j++) {
-                String cityName = ((JsonBean.CityBean) parsedJson.get(i).getCityList().get(j)).getName();
+                String cityName = parsedJson.get(i).getCityList().get(j).getName();
                 cityNames.add(cityName);
                 ArrayList<String> areaItems = new ArrayList<>();
                 // A city with no areas gets one "" entry. Its third-level list is then never
                 // empty, and get(options3) with 0 still finds an element.
-                if (((JsonBean.CityBean) parsedJson.get(i).getCityList().get(j)).getArea() == null || ((JsonBean.CityBean) parsedJson.get(i).getCityList().get(j)).getArea().size() == 0) {
+                if (parsedJson.get(i).getCityList().get(j).getArea() == null || parsedJson.get(i).getCityList().get(j).getArea().size() == 0) {
                     areaItems.add("");
                 } else {
-                    areaItems.addAll(((JsonBean.CityBean) parsedJson.get(i).getCityList().get(j)).getArea());
+                    areaItems.addAll(parsedJson.get(i).getCityList().get(j).getArea());
                 }
                 areaNames.add(areaItems);
             }
