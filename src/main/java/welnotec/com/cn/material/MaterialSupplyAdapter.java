@@ -49,23 +49,23 @@ public class MaterialSupplyAdapter extends BaseRecyclerAdapter<MaterialSupplyLis
             case 1:
                 calendarLinear.setVisibility(View.INVISIBLE);
                 calendarLinear2.setVisibility(View.INVISIBLE);
-                ImageLoader.loadImage(holder.getContext2(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
+                ImageLoader.loadImage(holder.getContext(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
                 break;
 
             case 2:
                 calendarLinear.setVisibility(View.VISIBLE);
                 calendarLinear2.setVisibility(View.INVISIBLE);
-                ImageLoader.loadImage(holder.getContext2(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
-                ImageLoader.loadImage(holder.getContext2(),listString.get(1),(ImageView)holder.getView(R.id.IV_comm_show_list2));
+                ImageLoader.loadImage(holder.getContext(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
+                ImageLoader.loadImage(holder.getContext(),listString.get(1),(ImageView)holder.getView(R.id.IV_comm_show_list2));
                 break;
 
             case 3:
             default:
                 calendarLinear.setVisibility(View.VISIBLE);
                 calendarLinear2.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(holder.getContext2(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
-                ImageLoader.loadImage(holder.getContext2(),listString.get(1),(ImageView)holder.getView(R.id.IV_comm_show_list2));
-                ImageLoader.loadImage(holder.getContext2(),listString.get(2),(ImageView)holder.getView(R.id.IV_comm_show_list3));
+                ImageLoader.loadImage(holder.getContext(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
+                ImageLoader.loadImage(holder.getContext(),listString.get(1),(ImageView)holder.getView(R.id.IV_comm_show_list2));
+                ImageLoader.loadImage(holder.getContext(),listString.get(2),(ImageView)holder.getView(R.id.IV_comm_show_list3));
                 break;
 
         }
@@ -74,7 +74,7 @@ public class MaterialSupplyAdapter extends BaseRecyclerAdapter<MaterialSupplyLis
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.width = imageWidth;
         params.height = (int)(imageWidth / 1.2);
-        params.setMargins(0, 0, UiUtils.dp2px(holder.getContext2(), 6.0F), 0);
+        params.setMargins(0, 0, UiUtils.dp2px(holder.getContext(), 6.0F), 0);
         holder.getView(R.id.IV_comm_show_list).setLayoutParams(params);
         holder.getView(R.id.IV_comm_show_list2).setLayoutParams(params);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -85,9 +85,9 @@ public class MaterialSupplyAdapter extends BaseRecyclerAdapter<MaterialSupplyLis
 
 
 
-        holder.setText2(R.id.tv_item_goods_type, item.getType() + "(" + item.getSpec()+ ")");
-        holder.setText2(R.id.tv_item_destination_port, item.getSailPlace());
-        holder.setText2(R.id.tv_item_card_price,item.getUnitPrice() + "元/吨");
+        holder.setText(R.id.tv_item_goods_type, item.getType() + "(" + item.getSpec()+ ")");
+        holder.setText(R.id.tv_item_destination_port, item.getSailPlace());
+        holder.setText(R.id.tv_item_card_price,item.getUnitPrice() + "元/吨");
         // Visibility is reset to its defaults before the status switch, because a recycled holder
         // still carries the previous item's state.
         if (mode != 1){
@@ -111,8 +111,8 @@ public class MaterialSupplyAdapter extends BaseRecyclerAdapter<MaterialSupplyLis
             RelativeLayout serviceDetailPop = (RelativeLayout)holder.getView(R.id.RL_comm_show_list);
             // This adapter passes 2 as the popup's third argument; the port and repair adapters
             // pass 1 and 4.
-            holder.setOnClickListener2(R.id.RL_comm_show_list, v ->
-                    new ServiceDetailPopup(holder.getContext2(), item.getGoodsSupplyId(), 2)
+            holder.setOnClickListener(R.id.RL_comm_show_list, v ->
+                    new ServiceDetailPopup(holder.getContext(), item.getGoodsSupplyId(), 2)
                             .showAsDropDown(serviceDetailPop, -460, -126));
         }
     }

@@ -97,37 +97,37 @@ public class ApplyShipAdapter extends BaseRecyclerAdapter<OrderGoodsDetailsBean.
 
         // The ship user section is shown only when a company name is present.
         holder.setVisible(R.id.ship_user_layout,!StringUtils.isEmpty(data.getCompany()));
-        holder.setText2(R.id.tv_create_time, "申请日期：" + data.getApplyTime());
-        holder.setText2(R.id.start_address, data.getStartPlace());
-        holder.setText2(R.id.end_address, data.getEndPlace());
-        holder.setText2(R.id.ship_name, data.getShipName());
-        holder.setText2(R.id.ship_mmsi, data.getMMSI());
-        holder.setText2(R.id.load_type, data.getShipType());
-        holder.setText2(R.id.tv_capacity, data.getShipLoad() + "吨");
-        holder.setText2(R.id.date_time, data.getStartTime() + "至" + data.getEndTime());
-        holder.setText2(R.id.length_width, data.getHatchLength() + "*" + data.getHatchWidth() + "米");
-        holder.setText2(R.id.ship_owner_name, data.getOwnerName());
-        holder.setText2(R.id.ship_operator_name, data.getOperatorName());
+        holder.setText(R.id.tv_create_time, "申请日期：" + data.getApplyTime());
+        holder.setText(R.id.start_address, data.getStartPlace());
+        holder.setText(R.id.end_address, data.getEndPlace());
+        holder.setText(R.id.ship_name, data.getShipName());
+        holder.setText(R.id.ship_mmsi, data.getMMSI());
+        holder.setText(R.id.load_type, data.getShipType());
+        holder.setText(R.id.tv_capacity, data.getShipLoad() + "吨");
+        holder.setText(R.id.date_time, data.getStartTime() + "至" + data.getEndTime());
+        holder.setText(R.id.length_width, data.getHatchLength() + "*" + data.getHatchWidth() + "米");
+        holder.setText(R.id.ship_owner_name, data.getOwnerName());
+        holder.setText(R.id.ship_operator_name, data.getOperatorName());
         // A status of 0 means the feature is absent and adds nothing, except the cockpit, where 0
         // adds "后驾驶 ". For example, battenStatus 1 with every other status 0 gives "有封舱 后驾驶 ".
-        holder.setText2(R.id.other, new StringBuffer()
+        holder.setText(R.id.other, new StringBuffer()
                 .append(data.getBattenStatus() == 0 ? "" : "有封舱 ")
                 .append(data.getCockpitStatus() == 0 ? "后驾驶 " : " ")
                 .append(data.getPartitionStatus() == 0 ? "" : "有隔舱 ")
                 .append(data.getUnloadStatus() == 0 ? "" : "可自卸 ")
                 .append(data.getCrossbeamStatus() == 0 ? "" : "有横梁 ").toString());
-        holder.setText2(R.id.description, StringUtils.isEmpty(data.getDescription()) ? "无" : data.getDescription());
+        holder.setText(R.id.description, StringUtils.isEmpty(data.getDescription()) ? "无" : data.getDescription());
 
 
         // Reject passes isBigger true, so the capacity warning never appears on a reject.
-        holder.setOnClickListener2(R.id.apply_cancel_button, v -> showConfirmDialog(holder.getContext2(), 1, data.getSourceShipId(), true));
-        holder.setOnClickListener2(R.id.apply_confirm_button, v -> {
+        holder.setOnClickListener(R.id.apply_cancel_button, v -> showConfirmDialog(holder.getContext(), 1, data.getSourceShipId(), true));
+        holder.setOnClickListener(R.id.apply_confirm_button, v -> {
 
             // Compares this ship's load with the goods weight, both strings. When false, the
             // dialog asks with the under-capacity message.
             boolean isBigger = NumberUtils.isGreaterThan(data.getShipLoad(),goodsWeight);
 
-            showConfirmDialog(holder.getContext2(), 2, data.getSourceShipId(), isBigger);
+            showConfirmDialog(holder.getContext(), 2, data.getSourceShipId(), isBigger);
         });
     }
 

@@ -108,11 +108,11 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<OrderDetailsBean.Order
     public void convert(CommonViewHolder holder, OrderDetailsBean.OrderShipList data, int position) {
 
 
-        holder.setText2(R.id.tv_create_time, "申请日期：" + data.getApplyTime());
-        holder.setText2(R.id.start_address, data.getStartCity());
-        holder.setText2(R.id.end_address, data.getEndCity());
-        holder.setText2(R.id.goods_type, data.getGoodsType());
-        holder.setText2(R.id.goods_weight, data.getWeight() + "吨");
+        holder.setText(R.id.tv_create_time, "申请日期：" + data.getApplyTime());
+        holder.setText(R.id.start_address, data.getStartCity());
+        holder.setText(R.id.end_address, data.getEndCity());
+        holder.setText(R.id.goods_type, data.getGoodsType());
+        holder.setText(R.id.goods_weight, data.getWeight() + "吨");
         // "待议" stays as the total when no unit price is set.
         String totalPrice = "待议";
 
@@ -123,55 +123,55 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<OrderDetailsBean.Order
         } else {
             holder.setVisible(R.id.ship_user_layout,true);
             holder.setVisible(R.id.company_layout,true);
-            holder.setText2(R.id.company_name, data.getCompany());
+            holder.setText(R.id.company_name, data.getCompany());
         }
 
         // Only the exact string "0" means the price is unset. "0.00" is treated as a real price.
         if (data.getUnitPrice().equals("0")) {
-            holder.setText2(R.id.price_text, "待议");
+            holder.setText(R.id.price_text, "待议");
         } else {
-            holder.setText2(R.id.price_text, data.getUnitPrice() + "元/吨");
+            holder.setText(R.id.price_text, data.getUnitPrice() + "元/吨");
             totalPrice = calcTotalPrice(data.getUnitPrice(), data.getWeight()) + "元";
         }
-        holder.setText2(R.id.total_price, totalPrice);
-        holder.setText2(R.id.load_date_time, data.getLoadStartTime() + "至" + data.getLoadEndTime());
-        holder.setText2(R.id.unload_time, data.getUnloadTime());
-        holder.setText2(R.id.upload_address, data.getStartAddress());
-        holder.setText2(R.id.download_address, data.getEndAddress());
-        holder.setText2(R.id.description, StringUtils.isEmpty(data.getDescription()) ? "无" : data.getDescription());
+        holder.setText(R.id.total_price, totalPrice);
+        holder.setText(R.id.load_date_time, data.getLoadStartTime() + "至" + data.getLoadEndTime());
+        holder.setText(R.id.unload_time, data.getUnloadTime());
+        holder.setText(R.id.upload_address, data.getStartAddress());
+        holder.setText(R.id.download_address, data.getEndAddress());
+        holder.setText(R.id.description, StringUtils.isEmpty(data.getDescription()) ? "无" : data.getDescription());
         // Both map intents carry the same coordinates. Only "type" differs: 1 for the loading
         // address, 2 for the unloading address.
-        holder.setOnClickListener2(R.id.upload_address, v -> {
-            Intent intent = new Intent(holder.getContext2(), OrderMapActivity.class);
+        holder.setOnClickListener(R.id.upload_address, v -> {
+            Intent intent = new Intent(holder.getContext(), OrderMapActivity.class);
             intent.putExtra("startLon", data.getStartLon());
             intent.putExtra("startLat", data.getStartLat());
             intent.putExtra("endLon", data.getEndLon());
             intent.putExtra("endLat", data.getEndLat());
             intent.putExtra("orderType", 2);
             intent.putExtra("type", 1);
-            holder.getContext2().startActivity(intent);
+            holder.getContext().startActivity(intent);
 
         });
-        holder.setOnClickListener2(R.id.download_address, v -> {
-            Intent intent = new Intent(holder.getContext2(), OrderMapActivity.class);
+        holder.setOnClickListener(R.id.download_address, v -> {
+            Intent intent = new Intent(holder.getContext(), OrderMapActivity.class);
             intent.putExtra("startLon", data.getStartLon());
             intent.putExtra("startLat", data.getStartLat());
             intent.putExtra("endLon", data.getEndLon());
             intent.putExtra("endLat", data.getEndLat());
             intent.putExtra("orderType", 2);
             intent.putExtra("type", 2);
-            holder.getContext2().startActivity(intent);
+            holder.getContext().startActivity(intent);
 
         });
 
-        holder.setOnClickListener2(R.id.apply_cancel_button, v -> showConfirmDialog(holder.getContext2(), 1, data.getSourceGoodsId(),true));
-        holder.setOnClickListener2(R.id.apply_confirm_button, v -> {
+        holder.setOnClickListener(R.id.apply_cancel_button, v -> showConfirmDialog(holder.getContext(), 1, data.getSourceGoodsId(),true));
+        holder.setOnClickListener(R.id.apply_confirm_button, v -> {
 
             // The argument order is the reverse of ApplyShipAdapter. Here the ship load is the
             // adapter field and the goods weight comes from each item.
             boolean isBigger = NumberUtils.isGreaterThan(shipLoad,data.getWeight());
 
-            showConfirmDialog(holder.getContext2(), 2, data.getSourceGoodsId(),isBigger);
+            showConfirmDialog(holder.getContext(), 2, data.getSourceGoodsId(),isBigger);
         });
     }
 

@@ -30,7 +30,7 @@ public class GoodsOrderBinder extends BaseRecyclerAdapter<OrderGoodsList.OrderGo
 
     @Override
     public void convert(CommonViewHolder holder, OrderGoodsList.OrderGoods item, int position) {
-        holder.setText2(R.id.tv_order_number,"订单编号："+item.getOrderNumber());
+        holder.setText(R.id.tv_order_number,"订单编号："+item.getOrderNumber());
         // An isRead of 0 shows the unread marker. Any other value hides it with INVISIBLE, so the
         // row keeps its space and does not shift.
         if(item.getIsRead()==0){
@@ -38,15 +38,15 @@ public class GoodsOrderBinder extends BaseRecyclerAdapter<OrderGoodsList.OrderGo
         }else {
             holder.getView(R.id.iv_not_read).setVisibility(View.INVISIBLE);
         }
-        holder.setText2(R.id.tv_status,item.setSourceStatusString());
-        holder.setText2(R.id.tv_start_place,item.getStartPlace());
-        holder.setText2(R.id.tv_end_place,item.getEndPlace());
+        holder.setText(R.id.tv_status,item.setSourceStatusString());
+        holder.setText(R.id.tv_start_place,item.getStartPlace());
+        holder.setText(R.id.tv_end_place,item.getEndPlace());
         // The load range reads "start至end". A null time prints as "null" through string
         // concatenation.
-        holder.setText2(R.id.tv_date_range,"装载日期："+item.getLoadStartTime()+"至"+item.getLoadEndTime());
-        holder.setText2(R.id.tv_load_end_time,"最迟卸货日期："+item.getUnloadTime());
-        holder.setText2(R.id.tv_order_name,item.getGoodsType());
-        holder.setText2(R.id.tv_order_ton,item.getGoodsWeight()+"吨");
-        holder.setText2(R.id.tv_order_price,item.getUnitPrice()+"元/吨");
+        holder.setText(R.id.tv_date_range,"装载日期："+item.getLoadStartTime()+"至"+item.getLoadEndTime());
+        holder.setText(R.id.tv_load_end_time,"最迟卸货日期："+item.getUnloadTime());
+        holder.setText(R.id.tv_order_name,item.getGoodsType());
+        holder.setText(R.id.tv_order_ton,item.getGoodsWeight()+"吨");
+        holder.setText(R.id.tv_order_price,item.getUnitPrice()+"元/吨");
     }
 }

@@ -31,7 +31,7 @@ public class OrderShipItemHolder extends BaseRecyclerAdapter<OrderShipList.Order
 
     @Override
     public void convert(CommonViewHolder holder, OrderShipList.OrderShip item, int position) {
-        holder.setText2(R.id.tv_order_number, "订单编号：" + item.getOrderNumber());
+        holder.setText(R.id.tv_order_number, "订单编号：" + item.getOrderNumber());
         // Same unread rule as goods rows: 0 shows the marker, anything else makes it INVISIBLE so
         // the layout keeps its space.
         if (item.getIsRead() == 0) {
@@ -40,12 +40,12 @@ public class OrderShipItemHolder extends BaseRecyclerAdapter<OrderShipList.Order
             holder.getView(R.id.iv_not_read).setVisibility(View.INVISIBLE);
         }
 
-        holder.setText2(R.id.tv_status, item.setSourceStatusString());
-        holder.setText2(R.id.tv_start_place, item.getStartPlace());
-        holder.setText2(R.id.tv_end_place, item.getEndPlace());
-        holder.setText2(R.id.tv_date_range,"船舶空置日期："+item.getStartTime()+"至"+item.getEndTime());
-        holder.setText2(R.id.tv_order_name,item.getShipName());
-        holder.setText2(R.id.tv_order_ton,item.getShipLoad()+"吨");
-        holder.setText2(R.id.tv_order_price,item.getShipType());
+        holder.setText(R.id.tv_status, item.setSourceStatusString());
+        holder.setText(R.id.tv_start_place, item.getStartPlace());
+        holder.setText(R.id.tv_end_place, item.getEndPlace());
+        holder.setText(R.id.tv_date_range,"船舶空置日期："+item.getStartTime()+"至"+item.getEndTime());
+        holder.setText(R.id.tv_order_name,item.getShipName());
+        holder.setText(R.id.tv_order_ton,item.getShipLoad()+"吨");
+        holder.setText(R.id.tv_order_price,item.getShipType());
     }
 }

@@ -42,19 +42,19 @@ public class OrderStatusAdapter extends BaseRecyclerAdapter<String> {
             holder.getView(R.id.iv_complete).setVisibility(View.VISIBLE);
             holder.getView(R.id.iv_doing).setVisibility(View.INVISIBLE);
             holder.getView(R.id.iv_nothing).setVisibility(View.INVISIBLE);
-            int textColor = holder.getContext2().getResources().getColor(R.color.order_status_text_green);
+            int textColor = holder.getContext().getResources().getColor(R.color.order_status_text_green);
             holder.setTextColor(R.id.tv_status,textColor);
         }else if(position<stepCount-1){
             holder.getView(R.id.iv_doing).setVisibility(View.VISIBLE);
             holder.getView(R.id.iv_complete).setVisibility(View.INVISIBLE);
             holder.getView(R.id.iv_nothing).setVisibility(View.INVISIBLE);
-            int textColor = holder.getContext2().getResources().getColor(R.color.order_status_text_green);
+            int textColor = holder.getContext().getResources().getColor(R.color.order_status_text_green);
             holder.setTextColor(R.id.tv_status,textColor);
         }else if(position>stepCount-1){
             holder.getView(R.id.iv_nothing).setVisibility(View.VISIBLE);
             holder.getView(R.id.iv_doing).setVisibility(View.INVISIBLE);
             holder.getView(R.id.iv_complete).setVisibility(View.INVISIBLE);
-            int textColor = holder.getContext2().getResources().getColor(R.color.order_status_text_gray);
+            int textColor = holder.getContext().getResources().getColor(R.color.order_status_text_gray);
             holder.setTextColor(R.id.tv_status,textColor);
         }
 
@@ -82,7 +82,7 @@ public class OrderStatusAdapter extends BaseRecyclerAdapter<String> {
         }
 
         holder.getView(R.id.iv_step).setLayoutParams(layoutParams);
-        holder.setText2(R.id.tv_status,steps.get(position));
+        holder.setText(R.id.tv_status,steps.get(position));
 
         // secondValue and stepText both refer to tv_second_value.
         TextView secondValue = (TextView)holder.getView(R.id.tv_second_value);
@@ -97,56 +97,56 @@ public class OrderStatusAdapter extends BaseRecyclerAdapter<String> {
         if(position==1){
             if(stepCount<3){
                 stepText.setTextColor(context.getResources().getColor(R.color.order_status_text_gray));
-                holder.setText2(R.id.tv_second_value,"支付定金");
+                holder.setText(R.id.tv_second_value,"支付定金");
                 secondLayoutParam.setMargins(180,0,0,0);
             }else{
                 stepText.setTextColor(context.getResources().getColor(R.color.order_status_text_done));
-                holder.setText2(R.id.tv_second_value,"已支付定金");
+                holder.setText(R.id.tv_second_value,"已支付定金");
                 secondLayoutParam.setMargins(160,0,0,0);
             }
         }else if(position==3){
             if(stepCount<5){
                 stepText.setTextColor(context.getResources().getColor(R.color.order_status_text_gray));
-                holder.setText2(R.id.tv_second_value,"收到定金");
+                holder.setText(R.id.tv_second_value,"收到定金");
                 secondLayoutParam.setMargins(180,0,0,0);
             }else{
                 stepText.setTextColor(context.getResources().getColor(R.color.order_status_text_done));
-                holder.setText2(R.id.tv_second_value,"已收到定金");
+                holder.setText(R.id.tv_second_value,"已收到定金");
                 secondLayoutParam.setMargins(160,0,0,0);
             }
         }else if(position==5){
             if(stepCount>=7){
                 stepText.setTextColor(context.getResources().getColor(R.color.order_status_text_done));
-                holder.setText2(R.id.tv_second_value,"已支付开航首款");
+                holder.setText(R.id.tv_second_value,"已支付开航首款");
                 secondLayoutParam.setMargins(125,0,0,0);
             }else{
                 stepText.setTextColor(context.getResources().getColor(R.color.order_status_text_gray));
-                holder.setText2(R.id.tv_second_value,"支付开航首款");
+                holder.setText(R.id.tv_second_value,"支付开航首款");
                 secondLayoutParam.setMargins(140,0,0,0);
             }
         }else if(position==7){
             if(stepCount>=9){
                 stepText.setTextColor(context.getResources().getColor(R.color.order_status_text_done));
-                holder.setText2(R.id.tv_second_value,"已支付尾款");
+                holder.setText(R.id.tv_second_value,"已支付尾款");
                 secondLayoutParam.setMargins(160,0,0,0);
             }else{
                 stepText.setTextColor(context.getResources().getColor(R.color.order_status_text_gray));
-                holder.setText2(R.id.tv_second_value,"支付尾款");
+                holder.setText(R.id.tv_second_value,"支付尾款");
                 secondLayoutParam.setMargins(180,0,0,0);
             }
         }else if(position==9){
             if(stepCount==11){
                 stepText.setTextColor(context.getResources().getColor(R.color.order_status_text_done));
-                holder.setText2(R.id.tv_second_value,"已收到余下费用");
+                holder.setText(R.id.tv_second_value,"已收到余下费用");
                 secondLayoutParam.setMargins(120,0,0,0);
             }else{
                 stepText.setTextColor(context.getResources().getColor(R.color.order_status_text_gray));
-                holder.setText2(R.id.tv_second_value,"收到余下费用");
+                holder.setText(R.id.tv_second_value,"收到余下费用");
                 secondLayoutParam.setMargins(140,0,0,0);
             }
         }
         else {
-            holder.setText2(R.id.tv_second_value,"");
+            holder.setText(R.id.tv_second_value,"");
             return;
         }
 

@@ -18,15 +18,15 @@ public class CityAdapter extends BaseRecyclerAdapter<JsonBean.CityBean> {
 
     @Override
     public void convert(CommonViewHolder holder, JsonBean.CityBean entity, int position) {
-        holder.setText2(R.id.cb,entity.getName());
+        holder.setText(R.id.cb,entity.getName());
         if(entity.isSelect()){
             holder.setVisible(R.id.ivCitySelect, true)
                     .setTextColor(R.id.cb,
-                            holder.getContext2().getResources().getColor(R.color.theme));
+                            holder.getContext().getResources().getColor(R.color.theme));
         }else {
             holder.setVisible(R.id.ivCitySelect, false)
                     .setTextColor(R.id.cb,
-                            holder.getContext2().getResources().getColor(R.color.font_333));
+                            holder.getContext().getResources().getColor(R.color.font_333));
         }
     }
 }

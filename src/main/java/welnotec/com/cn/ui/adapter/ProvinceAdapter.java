@@ -25,10 +25,10 @@ public class ProvinceAdapter extends BaseRecyclerAdapter<JsonBean> {
 
     @Override
     public void convert(CommonViewHolder holder, JsonBean entity, int position) {
-        holder.setText2(R.id.tvName, entity.getName());
+        holder.setText(R.id.tvName, entity.getName());
         // The badge is hidden when the count is zero or below.
         if(entity.getSelectNum() > 0){
-            holder.setText2(R.id.tvNum, "" + entity.getSelectNum());
+            holder.setText(R.id.tvNum, "" + entity.getSelectNum());
             holder.setVisible(R.id.tvNum, true);
         }else {
             holder.setVisible(R.id.tvNum, false);
@@ -36,13 +36,13 @@ public class ProvinceAdapter extends BaseRecyclerAdapter<JsonBean> {
         if (entity.isSelect()) {
             holder.setVisible(R.id.ivSelect, true)
                     .setTextColor(R.id.tvName,
-                            holder.getContext2().getResources().getColor(R.color.theme))
+                            holder.getContext().getResources().getColor(R.color.theme))
                     .setBackgroundColor(R.id.view, Color.WHITE);
         } else {
             holder.setVisible(R.id.ivSelect, false)
                     .setTextColor(R.id.tvName,
-                            holder.getContext2().getResources().getColor(R.color.font_333))
-                    .setBackgroundColor(R.id.view, holder.getContext2().getResources().getColor(R.color.bg));
+                            holder.getContext().getResources().getColor(R.color.font_333))
+                    .setBackgroundColor(R.id.view, holder.getContext().getResources().getColor(R.color.bg));
         }
     }
 

@@ -25,8 +25,8 @@ public class SquareItemDelegate extends BaseRecyclerAdapter<SquareListBean.Squar
     @Override
     public void convert(CommonViewHolder holder, SquareListBean.SquareBean squareBean, int position) {
         ImageLoader.loadImage(holder.getItemView().getContext(), squareBean.getHeadImg(), (ImageView) holder.getView(R.id.siv_square_head_pic));
-        holder.setText2(R.id.tv_square_title, squareBean.getTitle());
-        holder.setText2(R.id.tv_square_resource, squareBean.getSource());
-        holder.setText2(R.id.tv_square_time, squareBean.getPublishTime());
+        holder.setText(R.id.tv_square_title, squareBean.getTitle());
+        holder.setText(R.id.tv_square_resource, squareBean.getSource());
+        holder.setText(R.id.tv_square_time, squareBean.getPublishTime());
     }
 }

@@ -32,7 +32,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
 
     @Override
     public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return CommonViewHolder.inflate2(parent, viewType);
+        return CommonViewHolder.inflate(parent, viewType);
     }
 
     @Override

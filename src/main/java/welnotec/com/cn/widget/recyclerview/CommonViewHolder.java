@@ -30,7 +30,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return new CommonViewHolder(view);
     }
 
-    public static CommonViewHolder inflate2(ViewGroup viewGroup, @LayoutRes int layoutId) {
+    public static CommonViewHolder inflate(ViewGroup viewGroup, @LayoutRes int layoutId) {
 
         // The parent is passed so the item's layout params are resolved, but the view is not
         // attached; RecyclerView attaches it itself.
@@ -38,7 +38,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return of(view);
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return getItemView().getContext();
     }
 
@@ -47,13 +47,13 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public CommonViewHolder setText2(@IdRes int viewId, String string) {
+    public CommonViewHolder setText(@IdRes int viewId, String string) {
         View view = getView(viewId);
         ((TextView) view).setText(string == null ? "" : string);
         return this;
     }
 
-    public CommonViewHolder setOnClickListener2 (@IdRes int viewId, View.OnClickListener listener) {
+    public CommonViewHolder setOnClickListener (@IdRes int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;

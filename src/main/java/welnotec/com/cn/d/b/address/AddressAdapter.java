@@ -49,14 +49,14 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressListBean.AddressB
         String startProvince = address.getStartPlace().substring(0,address.getStartPlace().indexOf("-"));
         // The start place must contain '-', or substring(0, -1) throws. For example, with a
         // 2-character prefix, the text from index 3 on is shown.
-        holder.setText2(R.id.start_address,address.getStartPlace().substring(startProvince.length()+1,address.getStartPlace().length()));
+        holder.setText(R.id.start_address,address.getStartPlace().substring(startProvince.length()+1,address.getStartPlace().length()));
         // An end of "不限" (no limit) is shown as is. Every other end place must contain '-'.
         if (address.getEndPlace().equals("不限")){
-            holder.setText2(R.id.end_address,"不限");
+            holder.setText(R.id.end_address,"不限");
         }else {
             //顺德-顺德机场
             String endProvince = address.getEndPlace().substring(0,address.getEndPlace().indexOf("-"));
-           holder.setText2(R.id.end_address,address.getEndPlace().substring(endProvince.length()+1,address.getEndPlace().length()));
+           holder.setText(R.id.end_address,address.getEndPlace().substring(endProvince.length()+1,address.getEndPlace().length()));
         }
     }
 }

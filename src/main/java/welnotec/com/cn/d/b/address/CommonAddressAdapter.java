@@ -38,21 +38,21 @@ public class CommonAddressAdapter extends BaseRecyclerAdapter<AddressListBean.Ad
         String startProvince = address.getStartPlace().substring(0,address.getStartPlace().indexOf("-"));
         // The start place must contain '-', or substring(0, -1) throws. Only the text after the
         // first '-' is shown. For example, "AB-CD" shows "CD".
-        holder.setText2(R.id.start_address,address.getStartPlace().substring(startProvince.length()+1,address.getStartPlace().length()));
+        holder.setText(R.id.start_address,address.getStartPlace().substring(startProvince.length()+1,address.getStartPlace().length()));
         // An end of "不限" (no limit) is shown unsplit. Any other end place needs a '-' as well.
         if (address.getEndPlace().equals("不限")){
-            holder.setText2(R.id.end_address,"不限");
+            holder.setText(R.id.end_address,"不限");
         }else {
             //顺德-顺德机场
             String endProvince = address.getEndPlace().substring(0,address.getEndPlace().indexOf("-"));
-            holder.setText2(R.id.end_address,address.getEndPlace().substring(endProvince.length()+1,address.getEndPlace().length()));
+            holder.setText(R.id.end_address,address.getEndPlace().substring(endProvince.length()+1,address.getEndPlace().length()));
         }
 
-        holder.setOnClickListener2(R.id.delete_address, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.delete_address, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends the id of the bean bound when this listener was last set.
-                deleteCommonAddress(holder.getContext2(),address.getCommonAddressId());
+                deleteCommonAddress(holder.getContext(),address.getCommonAddressId());
             }
         });
     }

@@ -34,13 +34,13 @@ public class CommonPortAdapter extends BaseRecyclerAdapter<PortListBean.PortBean
     @Override
     public void convert(CommonViewHolder holder, PortListBean.PortBean portBean, int position) {
         int itemViewType = getItemViewType(position);
-        holder.setText2(R.id.port,portBean.getAddress());
+        holder.setText(R.id.port,portBean.getAddress());
 
-        holder.setOnClickListener2(R.id.delete_port, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.delete_port, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends the id of the bean bound when this listener was last set.
-                deleteCommonPort(holder.getContext2(),portBean.getCommonPortId());
+                deleteCommonPort(holder.getContext(),portBean.getCommonPortId());
             }
         });
 

@@ -47,14 +47,14 @@ public class OrderApplyAdapter extends BaseRecyclerAdapter<OrderApplyListBean.Or
     @Override
     public void convert(CommonViewHolder holder, OrderApplyListBean.OrderApplyBean orderApplyBean, int position) {
         int itemViewType = getItemViewType(position);
-        holder.setText2(R.id.order_number,"订单编号："+orderApplyBean.getOrderNumber());
-        holder.setText2(R.id.start_port,orderApplyBean.getStartPlace());
-        holder.setText2(R.id.destination_port,orderApplyBean.getEndPlace());
-        holder.setText2(R.id.start_date,"装载日期："+orderApplyBean.getLoadStartTime()+"至"+orderApplyBean.getLoadEndTime());
-        holder.setText2(R.id.end_date,"最迟卸货日期："+orderApplyBean.getUnloadTime());
-        holder.setText2(R.id.content,orderApplyBean.getGoodsType());
-        holder.setText2(R.id.cargo_weight,orderApplyBean.getGoodsWeight()+"吨");
-        holder.setText2(R.id.standard,orderApplyBean.getUnitPrice()+"元/吨");
+        holder.setText(R.id.order_number,"订单编号："+orderApplyBean.getOrderNumber());
+        holder.setText(R.id.start_port,orderApplyBean.getStartPlace());
+        holder.setText(R.id.destination_port,orderApplyBean.getEndPlace());
+        holder.setText(R.id.start_date,"装载日期："+orderApplyBean.getLoadStartTime()+"至"+orderApplyBean.getLoadEndTime());
+        holder.setText(R.id.end_date,"最迟卸货日期："+orderApplyBean.getUnloadTime());
+        holder.setText(R.id.content,orderApplyBean.getGoodsType());
+        holder.setText(R.id.cargo_weight,orderApplyBean.getGoodsWeight()+"吨");
+        holder.setText(R.id.standard,orderApplyBean.getUnitPrice()+"元/吨");
 
         // The box is set from the bean on every bind, so a recycled view never keeps an old check.
         CheckBox checkBox  = (CheckBox) holder.getView(R.id.order_apply_checkbox);

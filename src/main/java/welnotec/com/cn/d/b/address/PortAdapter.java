@@ -44,6 +44,6 @@ public class PortAdapter extends BaseRecyclerAdapter<PortListBean.PortBean> {
     @Override
     public void convert(CommonViewHolder holder, PortListBean.PortBean portBean, int position) {
         int itemViewType = getItemViewType(position);
-        holder.setText2(R.id.port,portBean.getAddress());
+        holder.setText(R.id.port,portBean.getAddress());
     }
 }

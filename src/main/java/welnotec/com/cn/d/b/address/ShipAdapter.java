@@ -37,9 +37,9 @@ public class ShipAdapter extends BaseRecyclerAdapter<ShipListBean.ShipBean> {
     @Override
     public void convert(CommonViewHolder holder, ShipListBean.ShipBean shipBean, int position) {
         int itemViewType = getItemViewType(position);
-        holder.setText2(R.id.ship_name,shipBean.getShipName());
-        holder.setText2(R.id.ship_weight,"载重量："+shipBean.getShipLoad()+"吨");
-        holder.setText2(R.id.ship_type,"类型："+shipBean.getShipType());
+        holder.setText(R.id.ship_name,shipBean.getShipName());
+        holder.setText(R.id.ship_weight,"载重量："+shipBean.getShipLoad()+"吨");
+        holder.setText(R.id.ship_type,"类型："+shipBean.getShipType());
         int shipStatus = shipBean.getShipStatus();
         // The badge is 0 pending review, 1 empty and selectable, 4 rejected, 5 in transport.
         // Statuses 2 and 3 clear the badge, and unknown codes set no badge.
@@ -76,7 +76,7 @@ public class ShipAdapter extends BaseRecyclerAdapter<ShipListBean.ShipBean> {
             case 2:
             case 3:
                 holder.getView(R.id.check_status).setBackground(null);
-                holder.setText2(R.id.check_status,"");
+                holder.setText(R.id.check_status,"");
                 break;
             case 4:
                 setShipState(holder,R.drawable.ship_no_pass_bg,"未通过");
@@ -89,24 +89,24 @@ public class ShipAdapter extends BaseRecyclerAdapter<ShipListBean.ShipBean> {
 
         }
 
-        holder.setOnClickListener2(R.id.no_ship_details, view -> {
+        holder.setOnClickListener(R.id.no_ship_details, view -> {
             Intent intent;
             // An ownerType of "person" opens the personal ship page, and anything else opens the
             // company page. ownerType must not be null.
             if(shipBean.getOwnerType().equals("person")){
-                intent = new Intent(holder.getContext2(), ShipMessageActivity.class);
+                intent = new Intent(holder.getContext(), ShipMessageActivity.class);
             }else{
-                intent = new Intent(holder.getContext2(), ShipCompanyMessageActivity.class);
+                intent = new Intent(holder.getContext(), ShipCompanyMessageActivity.class);
             }
             intent.putExtra("shipId",shipBean.getShipId());
-            holder.getContext2().startActivity(intent);
+            holder.getContext().startActivity(intent);
         });
     }
 
     private void setShipState(CommonViewHolder holder,int res,String text){
         // Context.getDrawable(int) needs API level 21 or higher.
-        holder.getView(R.id.check_status).setBackground(holder.getContext2().getDrawable(res));
-        holder.setText2(R.id.check_status,text);
+        holder.getView(R.id.check_status).setBackground(holder.getContext().getDrawable(res));
+        holder.setText(R.id.check_status,text);
     }
 
     /**

@@ -56,18 +56,18 @@ public class FuelSupplyAdapter extends BaseRecyclerAdapter<FuelSupplyListBean.Fu
         if (images.size() == 1) {
             coverReOne.setVisibility(View.INVISIBLE);
             coverReTwo.setVisibility(View.INVISIBLE);
-            ImageLoader.loadImage(holder.getContext2(), images.get(0), (ImageView) holder.getView(R.id.iv_cover1));
+            ImageLoader.loadImage(holder.getContext(), images.get(0), (ImageView) holder.getView(R.id.iv_cover1));
         } else {
             coverReOne.setVisibility(View.VISIBLE);
             if (images.size() == 2) {
                 coverReTwo.setVisibility(View.INVISIBLE);
-                ImageLoader.loadImage(holder.getContext2(), images.get(0), (ImageView) holder.getView(R.id.iv_cover1));
-                ImageLoader.loadImage(holder.getContext2(), images.get(1), (ImageView) holder.getView(R.id.iv_cover2));
+                ImageLoader.loadImage(holder.getContext(), images.get(0), (ImageView) holder.getView(R.id.iv_cover1));
+                ImageLoader.loadImage(holder.getContext(), images.get(1), (ImageView) holder.getView(R.id.iv_cover2));
             } else {
                 coverReTwo.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(holder.getContext2(), images.get(0), (ImageView) holder.getView(R.id.iv_cover1));
-                ImageLoader.loadImage(holder.getContext2(), images.get(1), (ImageView) holder.getView(R.id.iv_cover2));
-                ImageLoader.loadImage(holder.getContext2(), images.get(2), (ImageView) holder.getView(R.id.iv_cover3));
+                ImageLoader.loadImage(holder.getContext(), images.get(0), (ImageView) holder.getView(R.id.iv_cover1));
+                ImageLoader.loadImage(holder.getContext(), images.get(1), (ImageView) holder.getView(R.id.iv_cover2));
+                ImageLoader.loadImage(holder.getContext(), images.get(2), (ImageView) holder.getView(R.id.iv_cover3));
             }
         }
         // 封面图宽高比 1.2:1
@@ -77,7 +77,7 @@ public class FuelSupplyAdapter extends BaseRecyclerAdapter<FuelSupplyListBean.Fu
         params.height = (int) ((double) width /  1.2);
         // The first two covers get a 6 dp right gap. The third gets none, so it uses its own
         // params.
-        params.setMargins(0, 0, UiUtils.dp2px(holder.getContext2(), 6), 0);
+        params.setMargins(0, 0, UiUtils.dp2px(holder.getContext(), 6), 0);
         holder.getView(R.id.iv_cover1).setLayoutParams(params);
         holder.getView(R.id.iv_cover2).setLayoutParams(params);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -85,12 +85,12 @@ public class FuelSupplyAdapter extends BaseRecyclerAdapter<FuelSupplyListBean.Fu
         params2.height = (int) ((double) width /  1.2);
         params2.setMargins(0, 0, 0, 0);
         holder.getView(R.id.iv_cover3).setLayoutParams(params2);
-        holder.setText2(R.id.tv_supplier_name, entity.getTitle());
-        holder.setText2(R.id.tv_address, "地址：" + entity.getAddress());
-        holder.setText2(R.id.tv_service_area, "服务区域：" + entity.getCity());
+        holder.setText(R.id.tv_supplier_name, entity.getTitle());
+        holder.setText(R.id.tv_address, "地址：" + entity.getAddress());
+        holder.setText(R.id.tv_service_area, "服务区域：" + entity.getCity());
         if (mode == 1) {
-            holder.setOnClickListener2(R.id.iv_contact, v -> {
-                UiUtils.dialPhone(entity.getLiaisonMobile(), holder.getContext2());
+            holder.setOnClickListener(R.id.iv_contact, v -> {
+                UiUtils.dialPhone(entity.getLiaisonMobile(), holder.getContext());
             });
         } else {
             // Recycled rows keep old visibility, so all icons are reset first. Status 0 shows pass
@@ -108,10 +108,10 @@ public class FuelSupplyAdapter extends BaseRecyclerAdapter<FuelSupplyListBean.Fu
                     break;
             }
             RelativeLayout imageView = (RelativeLayout) holder.getView(R.id.iv_more);
-            holder.setOnClickListener2(R.id.iv_more, v -> {
+            holder.setOnClickListener(R.id.iv_more, v -> {
                 // Type 3 makes the popup use fuel supply ids, screens and delete endpoint. The
                 // offsets move it left and up by pixels from the anchor.
-                ServiceDetailPopup servicePopup = new ServiceDetailPopup(holder.getContext2(), entity.getFuelSupplyId(), 3);
+                ServiceDetailPopup servicePopup = new ServiceDetailPopup(holder.getContext(), entity.getFuelSupplyId(), 3);
                 servicePopup.showAsDropDown(imageView, -460, -126);
             });
         }

@@ -47,14 +47,14 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<MainGoodsListBean.Good
 
     @Override
     public void convert(CommonViewHolder holder, MainGoodsListBean.GoodsBean bean, int position) {
-        holder.setText2(R.id.ship_time_tv, "装载日期：" + bean.getLoadStartTime() + "至" + bean.getLoadEndTime());
-        holder.setText2(R.id.start_place_tv, bean.getStartPlace());
-        holder.setText2(R.id.end_place_tv, bean.getEndPlace());
+        holder.setText(R.id.ship_time_tv, "装载日期：" + bean.getLoadStartTime() + "至" + bean.getLoadEndTime());
+        holder.setText(R.id.start_place_tv, bean.getStartPlace());
+        holder.setText(R.id.end_place_tv, bean.getEndPlace());
         if (StringUtils.isEmpty(bean.getGoodsType())) {
             holder.setVisible(R.id.person_hand_car_tv, false);
         } else {
             holder.setVisible(R.id.person_hand_car_tv, true);
-            holder.setText2(R.id.person_hand_car_tv, bean.getGoodsType());
+            holder.setText(R.id.person_hand_car_tv, bean.getGoodsType());
         }
         // Concatenating with "" turns a null weight into the text "null". So this only hides the
         // view when the weight is an empty string.
@@ -62,21 +62,21 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<MainGoodsListBean.Good
             holder.setVisible(R.id.ship_model_tv, false);
         } else {
             holder.setVisible(R.id.ship_model_tv, true);
-            holder.setText2(R.id.ship_model_tv, bean.getGoodsWeight() + "吨");
+            holder.setText(R.id.ship_model_tv, bean.getGoodsWeight() + "吨");
         }
         // Only the exact text "0" counts as an unpriced entry. "0.00" is shown as a number.
-        holder.setText2(R.id.ship_load_tv, bean.getUnitPrice().equals("0") ? "单价待议" : bean.getUnitPrice() + "元/吨");
-        holder.setText2(R.id.start_address_tv, bean.getStartAddress());
-        holder.setText2(R.id.end_address_tv, bean.getEndAddress());
+        holder.setText(R.id.ship_load_tv, bean.getUnitPrice().equals("0") ? "单价待议" : bean.getUnitPrice() + "元/吨");
+        holder.setText(R.id.start_address_tv, bean.getStartAddress());
+        holder.setText(R.id.end_address_tv, bean.getEndAddress());
         // Total fee is unit price times weight. For example, 12.5 元/吨 on 40 吨 gives 500 元. It uses
         // the same "0" rule as the unit price line.
-        holder.setText2(R.id.fee_tv, bean.getUnitPrice().equals("0") ? "待议" : multiplyPrice(bean.getUnitPrice(), bean.getGoodsWeight()) + "元");
+        holder.setText(R.id.fee_tv, bean.getUnitPrice().equals("0") ? "待议" : multiplyPrice(bean.getUnitPrice(), bean.getGoodsWeight()) + "元");
         if (StringUtils.isEmpty(bean.getCompany())) {
             holder.setVisible(R.id.company_tv, false);
         } else {
             holder.setVisible(R.id.company_tv, true);
         }
-        holder.setText2(R.id.other_demand_tv, StringUtils.isEmpty(bean.getDescription()) ? "无" : bean.getDescription());
+        holder.setText(R.id.other_demand_tv, StringUtils.isEmpty(bean.getDescription()) ? "无" : bean.getDescription());
         // The expanded state lives on the bean, so a recycled row shows the state of the entry it
         // is now bound to.
         if (bean.isClose()) {
@@ -84,7 +84,7 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<MainGoodsListBean.Good
         } else {
             holder.setVisible(R.id.time_before_rl, false);
         }
-        holder.setOnClickListener2(R.id.more_iv, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.more_iv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The view and the bean flag are toggled together, so a later rebind restores what
@@ -93,11 +93,11 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<MainGoodsListBean.Good
                 bean.setClose(bean.isClose() ? false : true);
             }
         });
-        holder.setOnClickListener2(R.id.call_phone_bt, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.call_phone_bt, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // ACTION_DIAL only opens the dialer with the number filled in. No call is placed.
-                callPhone("000-0000-0000", holder.getContext2());
+                callPhone("000-0000-0000", holder.getContext());
             }
         });
 

@@ -31,9 +31,9 @@ public class ShipListAdapter extends BaseRecyclerAdapter<MainShipListBean.ShipBe
 
     @Override
     public void convert(CommonViewHolder holder, MainShipListBean.ShipBean bean, int position) {
-        holder.setText2(R.id.ship_time_tv, "船舶空置日期：" + bean.getStartTime() + "至" + bean.getEndTime());
-        holder.setText2(R.id.start_place_tv, bean.getStartPlace());
-        holder.setText2(R.id.end_place_tv, bean.getEndPlace());
+        holder.setText(R.id.ship_time_tv, "船舶空置日期：" + bean.getStartTime() + "至" + bean.getEndTime());
+        holder.setText(R.id.start_place_tv, bean.getStartPlace());
+        holder.setText(R.id.end_place_tv, bean.getEndPlace());
 
         // The company text goes into person_hand_car_plate_tv. Its label person_hand_car_tv is
         // shown or hidden together with it.
@@ -43,11 +43,11 @@ public class ShipListAdapter extends BaseRecyclerAdapter<MainShipListBean.ShipBe
         } else {
             holder.setVisible(R.id.person_hand_car_tv, true);
             holder.setVisible(R.id.person_hand_car_plate_tv, true);
-            holder.setText2(R.id.person_hand_car_plate_tv, bean.getCompany());
+            holder.setText(R.id.person_hand_car_plate_tv, bean.getCompany());
         }
 
-        holder.setText2(R.id.ship_model_tv, bean.getShipType());
-        holder.setText2(R.id.ship_load_tv, bean.getShipLoad() + "吨");
+        holder.setText(R.id.ship_model_tv, bean.getShipType());
+        holder.setText(R.id.ship_load_tv, bean.getShipLoad() + "吨");
         if (StringUtils.isEmpty(bean.getCompany())) {
             holder.setVisible(R.id.company_tv, false);
         } else {
@@ -62,14 +62,14 @@ public class ShipListAdapter extends BaseRecyclerAdapter<MainShipListBean.ShipBe
         }
         // The view and the bean flag are toggled together, so a later rebind restores what the
         // user last saw.
-        holder.setOnClickListener2(R.id.ship_more_iv, v -> {
+        holder.setOnClickListener(R.id.ship_more_iv, v -> {
             holder.setVisible(R.id.time_before_rl, bean.isClose() ? false : true);
             bean.setClose(bean.isClose() ? false : true);
         });
 
-        holder.setText2(R.id.ship_name_tv, bean.getShipName());
-        holder.setText2(R.id.ship_mmsi_tv, bean.getMMSI());
-        holder.setText2(R.id.ship_other_demand_tv, StringUtils.isEmpty(bean.getDescription()) ? "无" : bean.getDescription());
+        holder.setText(R.id.ship_name_tv, bean.getShipName());
+        holder.setText(R.id.ship_mmsi_tv, bean.getMMSI());
+        holder.setText(R.id.ship_other_demand_tv, StringUtils.isEmpty(bean.getDescription()) ? "无" : bean.getDescription());
 
         // The row click is wired only if a listener was set before binding. The position is read
         // at click time, so it follows the row if items move.
@@ -83,10 +83,10 @@ public class ShipListAdapter extends BaseRecyclerAdapter<MainShipListBean.ShipBe
         }
 
         // ACTION_DIAL only opens the dialer with the number filled in. No call is placed.
-        holder.setOnClickListener2(R.id.call_phone_bt, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.call_phone_bt, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callPhone("000-0000-0000", holder.getContext2());
+                callPhone("000-0000-0000", holder.getContext());
             }
         });
 

@@ -16,6 +16,6 @@ public class StringListAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     public void convert(CommonViewHolder holder, String bean, int position) {
-        holder.setText2(R.id.string_name_tv,bean);
+        holder.setText(R.id.string_name_tv,bean);
     }
 }

@@ -18,11 +18,11 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageListBean.Mess
 
     @Override
     public void convert(CommonViewHolder holder, MessageListBean.MessageBean data, int position) {
-        ImageLoader.loadImage(holder.getContext2(), data.getPortrait(), holder.getView(R.id.message_user));
-        holder.setText2(R.id.message_name, data.getUsername());
-        holder.setText2(R.id.message_content, data.getContent());
-        holder.setText2(R.id.message_time, data.getEditTime());
-        holder.setText2(R.id.item_message_tv, String.valueOf(data.getReadCount()));
+        ImageLoader.loadImage(holder.getContext(), data.getPortrait(), holder.getView(R.id.message_user));
+        holder.setText(R.id.message_name, data.getUsername());
+        holder.setText(R.id.message_content, data.getContent());
+        holder.setText(R.id.message_time, data.getEditTime());
+        holder.setText(R.id.item_message_tv, String.valueOf(data.getReadCount()));
         holder.setVisible(R.id.item_message_tv, data.getReadCount() > 0);
     }
 }

@@ -23,9 +23,9 @@ public class MessageLogAdapter extends BaseRecyclerAdapter<MessageLogListBean.Me
 
     @Override
     public void convert(CommonViewHolder holder, MessageLogListBean.MessageLogBean data, int position) {
-        holder.setText2(R.id.item_message_time, data.getCreateTime());
+        holder.setText(R.id.item_message_time, data.getCreateTime());
         holder.setVisible(R.id.item_message_time, "1".equals(data.getIsShow()));
-        ImageLoader.loadImage(holder.getContext2(), data.getPortrait(), holder.getView(R.id.item_message_user));
-        holder.setText2(R.id.item_message_content, data.getContent());
+        ImageLoader.loadImage(holder.getContext(), data.getPortrait(), holder.getView(R.id.item_message_user));
+        holder.setText(R.id.item_message_content, data.getContent());
     }
 }

@@ -87,41 +87,41 @@ public class ShipSelectMessageAdapter extends BaseRecyclerAdapter<ShipListBean.S
     public void convert(CommonViewHolder holder, ShipListBean.ShipBean shipBean, int position) {
         getItemViewType(position);
 
-        holder.setText2(R.id.shipName, shipBean.getShipName());
-        holder.setText2(R.id.shipload, "载重量：" + shipBean.getShipLoad() + "吨");
-        holder.setText2(R.id.shiptype, "类型：" + shipBean.getShipType());
+        holder.setText(R.id.shipName, shipBean.getShipName());
+        holder.setText(R.id.shipload, "载重量：" + shipBean.getShipLoad() + "吨");
+        holder.setText(R.id.shiptype, "类型：" + shipBean.getShipType());
 
         // The badge image and text come from the ship status. Only status 1 shows the delete
         // button and wires it.
         switch (shipBean.getShipStatus()) {
             case 5: // running
-                holder.getView(R.id.useState).setBackground(holder.getContext2().getDrawable(R.mipmap.shipling_state));
-                holder.setText2(R.id.useState, "运");
+                holder.getView(R.id.useState).setBackground(holder.getContext().getDrawable(R.mipmap.shipling_state));
+                holder.setText(R.id.useState, "运");
                 holder.getView(R.id.delete).setVisibility(View.GONE);
                 break;
             case 1: // idle
-                holder.getView(R.id.useState).setBackground(holder.getContext2().getDrawable(R.mipmap.shipempty_state));
-                holder.setText2(R.id.useState, "空");
+                holder.getView(R.id.useState).setBackground(holder.getContext().getDrawable(R.mipmap.shipempty_state));
+                holder.setText(R.id.useState, "空");
                 holder.getView(R.id.delete).setVisibility(View.VISIBLE);
                 // The click opens a confirmation dialog. No request is sent until the user
                 // confirms.
-                holder.setOnClickListener2(R.id.delete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteShip(holder.getContext2(), shipBean.getShipId());
+                        deleteShip(holder.getContext(), shipBean.getShipId());
                     }
                 });
                 break;
 
             case 0: // waiting for review
-                holder.getView(R.id.useState).setBackground(holder.getContext2().getDrawable(R.mipmap.wait_checked));
-                holder.setText2(R.id.useState, "待审核");
+                holder.getView(R.id.useState).setBackground(holder.getContext().getDrawable(R.mipmap.wait_checked));
+                holder.setText(R.id.useState, "待审核");
                 holder.getView(R.id.delete).setVisibility(View.GONE);
                 break;
 
             case 4: // review failed
-                holder.getView(R.id.useState).setBackground(holder.getContext2().getDrawable(R.mipmap.checkedeFail));
-                holder.setText2(R.id.useState, "未通过");
+                holder.getView(R.id.useState).setBackground(holder.getContext().getDrawable(R.mipmap.checkedeFail));
+                holder.setText(R.id.useState, "未通过");
                 holder.getView(R.id.delete).setVisibility(View.GONE);
                 break;
 
@@ -133,17 +133,17 @@ public class ShipSelectMessageAdapter extends BaseRecyclerAdapter<ShipListBean.S
 
         // An ownerType of "person" opens the personal ship page, and any other value opens the
         // company page. Both pages receive shipId.
-        holder.setOnClickListener2(R.id.right_icon, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.right_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent;
                 if (shipBean.getOwnerType().equals("person")) {
-                    intent = new Intent(holder.getContext2(), ShipMessageActivity.class);
+                    intent = new Intent(holder.getContext(), ShipMessageActivity.class);
                 } else {
-                    intent = new Intent(holder.getContext2(), ShipCompanyMessageActivity.class);
+                    intent = new Intent(holder.getContext(), ShipCompanyMessageActivity.class);
                 }
                 intent.putExtra("shipId", shipBean.getShipId());
-                holder.getContext2().startActivity(intent);
+                holder.getContext().startActivity(intent);
             }
         });
 

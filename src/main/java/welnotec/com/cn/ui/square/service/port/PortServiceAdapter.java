@@ -28,16 +28,16 @@ public class PortServiceAdapter extends BaseRecyclerAdapter<PortServiceListBean.
     public void convert(CommonViewHolder holder, PortServiceListBean.PortServiceBean item, int position) {
         // Only the first comma-separated cover entry is loaded.
         String[] stringArray = item.getCover().split(",");
-        ImageLoader.loadImage(holder.getContext2(),stringArray[0], (ImageView) holder.getView(R.id.IV_port_service_list_item));
+        ImageLoader.loadImage(holder.getContext(),stringArray[0], (ImageView) holder.getView(R.id.IV_port_service_list_item));
 
-        holder.setText2(R.id.tv_HomePage_port_service_item_title, item.getTitle());
-        holder.setText2(R.id.tv_HomePage_port_service_item_address, "地址：" + item.getAddress());
-        holder.setText2(R.id.tv_HomePage_port_service_item_city, "服务区域：" + item.getCity());
+        holder.setText(R.id.tv_HomePage_port_service_item_title, item.getTitle());
+        holder.setText(R.id.tv_HomePage_port_service_item_address, "地址：" + item.getAddress());
+        holder.setText(R.id.tv_HomePage_port_service_item_city, "服务区域：" + item.getCity());
         if (mode == 1){
 
             // A tap dials the item's liaison mobile number.
-            holder.setOnClickListener2(R.id.btn_port_service_list_phone, v -> {
-                UiUtils.dialPhone(item.getLiaisonMobile(), holder.getContext2());
+            holder.setOnClickListener(R.id.btn_port_service_list_phone, v -> {
+                UiUtils.dialPhone(item.getLiaisonMobile(), holder.getContext());
             });
 
         } else {
@@ -62,8 +62,8 @@ public class PortServiceAdapter extends BaseRecyclerAdapter<PortServiceListBean.
             }
             RelativeLayout serviceDetailPop = (RelativeLayout)holder.getView(R.id.RL_port_service_show_list);
             // This adapter passes 1 as the popup's third argument.
-            holder.setOnClickListener2(R.id.RL_port_service_show_list, v ->
-                    new ServiceDetailPopup(holder.getContext2(), item.getPortServiceId(), 1)
+            holder.setOnClickListener(R.id.RL_port_service_show_list, v ->
+                    new ServiceDetailPopup(holder.getContext(), item.getPortServiceId(), 1)
                             .showAsDropDown(serviceDetailPop, -460, -126));
         }
 

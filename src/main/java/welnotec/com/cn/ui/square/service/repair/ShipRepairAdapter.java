@@ -49,23 +49,23 @@ public class ShipRepairAdapter extends BaseRecyclerAdapter<ShipRepairListBean.Sh
             case 1:
                 calendarLinear.setVisibility(View.INVISIBLE);
                 calendarLinear2.setVisibility(View.INVISIBLE);
-                ImageLoader.loadImage(holder.getContext2(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
+                ImageLoader.loadImage(holder.getContext(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
                 break;
 
             case 2:
                 calendarLinear.setVisibility(View.VISIBLE);
                 calendarLinear2.setVisibility(View.INVISIBLE);
-                ImageLoader.loadImage(holder.getContext2(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
-                ImageLoader.loadImage(holder.getContext2(),listString.get(1),(ImageView)holder.getView(R.id.IV_comm_show_list2));
+                ImageLoader.loadImage(holder.getContext(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
+                ImageLoader.loadImage(holder.getContext(),listString.get(1),(ImageView)holder.getView(R.id.IV_comm_show_list2));
                 break;
 
             case 3:
             default:
                 calendarLinear.setVisibility(View.VISIBLE);
                 calendarLinear2.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(holder.getContext2(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
-                ImageLoader.loadImage(holder.getContext2(),listString.get(1),(ImageView)holder.getView(R.id.IV_comm_show_list2));
-                ImageLoader.loadImage(holder.getContext2(),listString.get(2),(ImageView)holder.getView(R.id.IV_comm_show_list3));
+                ImageLoader.loadImage(holder.getContext(),listString.get(0),(ImageView)holder.getView(R.id.IV_comm_show_list));
+                ImageLoader.loadImage(holder.getContext(),listString.get(1),(ImageView)holder.getView(R.id.IV_comm_show_list2));
+                ImageLoader.loadImage(holder.getContext(),listString.get(2),(ImageView)holder.getView(R.id.IV_comm_show_list3));
                 break;
 
         }
@@ -74,7 +74,7 @@ public class ShipRepairAdapter extends BaseRecyclerAdapter<ShipRepairListBean.Sh
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.width = imageWidth;
         params.height = (int)(imageWidth / 1.2);
-        params.setMargins(0, 0, UiUtils.dp2px(holder.getContext2(), 6.0F), 0);
+        params.setMargins(0, 0, UiUtils.dp2px(holder.getContext(), 6.0F), 0);
         holder.getView(R.id.IV_comm_show_list).setLayoutParams(params);
         holder.getView(R.id.IV_comm_show_list2).setLayoutParams(params);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -86,9 +86,9 @@ public class ShipRepairAdapter extends BaseRecyclerAdapter<ShipRepairListBean.Sh
 
 
 
-        holder.setText2(R.id.tv_item_goods_type, item.getTitle());
-        holder.setText2(R.id.tv_item_destination_port, "地址：" + item.getAddress());
-        holder.setText2(R.id.tv_item_card_price,item.getType());
+        holder.setText(R.id.tv_item_goods_type, item.getTitle());
+        holder.setText(R.id.tv_item_destination_port, "地址：" + item.getAddress());
+        holder.setText(R.id.tv_item_card_price,item.getType());
         // Visibility is reset before the status switch, since a recycled holder keeps the previous
         // item's state.
         if (mode != 1){
@@ -111,13 +111,13 @@ public class ShipRepairAdapter extends BaseRecyclerAdapter<ShipRepairListBean.Sh
             }
             RelativeLayout serviceDetailPop = (RelativeLayout)holder.getView(R.id.RL_comm_show_list);
             // This adapter passes 4 as the popup's third argument.
-            holder.setOnClickListener2(R.id.RL_comm_show_list, v ->
-                    new ServiceDetailPopup(holder.getContext2(), item.getShipRepairId(), 4)
+            holder.setOnClickListener(R.id.RL_comm_show_list, v ->
+                    new ServiceDetailPopup(holder.getContext(), item.getShipRepairId(), 4)
                             .showAsDropDown(serviceDetailPop, -460, -126));
         } else {
             // In mode 1 the only action is dialing the item's liaison mobile number.
-            holder.setOnClickListener2(R.id.btn_port_service_list_phone, v -> {
-                UiUtils.dialPhone(item.getLiaisonMobile(), holder.getContext2());
+            holder.setOnClickListener(R.id.btn_port_service_list_phone, v -> {
+                UiUtils.dialPhone(item.getLiaisonMobile(), holder.getContext());
             });
         }
     }
