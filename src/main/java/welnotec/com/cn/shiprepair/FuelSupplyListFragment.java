@@ -145,7 +145,7 @@ public class FuelSupplyListFragment extends LazyFragment implements FuelSupplyAd
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_servicelist;
     }
 

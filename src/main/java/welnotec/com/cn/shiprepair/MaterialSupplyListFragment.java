@@ -146,7 +146,7 @@ public class MaterialSupplyListFragment extends LazyFragment implements Material
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_servicelist;
     }
 

@@ -142,7 +142,7 @@ public class MaterialSupplyListFragment2 extends LazyFragment implements Materia
     }
 
     @Override
-    protected int getLayoutId2(){
+    protected int getLayoutId(){
         return R.layout.lay_recycle_with_load;
     }
 

@@ -141,7 +141,7 @@ public class MyFuelSupplyListFragment extends LazyFragment implements FuelSupply
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_servicelist;
     }
 

@@ -143,7 +143,7 @@ public class MyPortServiceListFragment extends LazyFragment implements PortServi
     }
 
     @Override
-    protected int getLayoutId2(){
+    protected int getLayoutId(){
         return R.layout.lay_recycle_with_load;
     }
 

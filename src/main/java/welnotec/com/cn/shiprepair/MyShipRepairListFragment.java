@@ -162,7 +162,7 @@ public class MyShipRepairListFragment extends LazyFragment implements ShipRepair
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_shipbuyandsale_list;
     }
 

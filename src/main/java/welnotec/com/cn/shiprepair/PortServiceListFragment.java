@@ -139,7 +139,7 @@ public class PortServiceListFragment extends LazyFragment implements PortService
     }
 
     @Override
-    protected int getLayoutId2(){
+    protected int getLayoutId(){
         return R.layout.lay_recycle_with_load;
     }
 

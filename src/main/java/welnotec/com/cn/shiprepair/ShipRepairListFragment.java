@@ -159,7 +159,7 @@ public class ShipRepairListFragment extends LazyFragment implements ShipRepairAd
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_shipbuyandsale_list;
     }
 

@@ -7,7 +7,7 @@ import welnotec.com.cn.application.OshipApplication;
 
 public class PrefsUtils {
 
-    public static String getString2(String fileName, String key) {
+    public static String getString(String fileName, String key) {
         String result;
         Context context = OshipApplication.getInstance();
 

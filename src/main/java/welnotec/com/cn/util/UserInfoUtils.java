@@ -50,7 +50,7 @@ public class UserInfoUtils {
      * Logged in means a non-empty stored user id; the token is not checked.
      */
     public static boolean isLoggedIn() {
-        return !StringUtils.isEmpty(PrefsUtils.getString2(DATA_TOKEN, USER_ID));
+        return !StringUtils.isEmpty(PrefsUtils.getString(DATA_TOKEN, USER_ID));
     }
 
     public static String getRole() {
@@ -66,7 +66,7 @@ public class UserInfoUtils {
     }
 
     public static String getUserField(String fieldName) {
-        return PrefsUtils.getString2(DATA_TOKEN, fieldName);
+        return PrefsUtils.getString(DATA_TOKEN, fieldName);
     }
 
     public static void saveGoodsRelease(GoodsReleaseBean releaseBean) {

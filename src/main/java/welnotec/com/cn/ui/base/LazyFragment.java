@@ -25,7 +25,7 @@ public abstract  class LazyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(getLayoutId2(), container, false);
+        rootView = inflater.inflate(getLayoutId(), container, false);
         isViewCreated = true;
         lazyLoadIfNeeded();
         return rootView;
@@ -54,7 +54,7 @@ public abstract  class LazyFragment extends Fragment {
      *
      * @return R.layout.***
      */
-    protected abstract  int getLayoutId2();
+    protected abstract  int getLayoutId();
 
     /**
      * 查找并返回指定ID的View。

@@ -20,7 +20,7 @@ import welnotec.com.cn.image.ImageLoader;
  * Shows certificate images followed by one trailing add tile while fewer than maxCount images are
  * listed. View type 1 is the add tile and 2 is an image.
  */
-public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.ViewHolder2> {
+public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.ViewHolder> {
 
     private ItemActionListener actionListener;
     private List<String> items = new ArrayList<>();
@@ -47,7 +47,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
 
 
     @Override
-    public void onBindViewHolder(ViewHolder2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         LinearLayout container = holder.container;
         // On the add tile, a tap reports action 0. INVISIBLE hides the delete container but keeps
         // its space, so tiles stay the same size.
@@ -78,7 +78,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
     }
 
     @Override
-    public ViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         if (viewType == 1) {
             itemView = inflater.inflate(R.layout.certificate_button, parent, false);
@@ -89,7 +89,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
         } else {
             itemView = inflater.inflate(R.layout.certificate_item_view, parent, false);
         }
-        ViewHolder2 holder = new ViewHolder2(itemView);
+        ViewHolder holder = new ViewHolder(itemView);
         // clickListener must be set before holders are created. Earlier holders get no row click.
         if (clickListener != null) {
             //绑定点击事件
@@ -126,12 +126,12 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
         }
     }
 
-    public class ViewHolder2 extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         ImageView image;
         LinearLayout container;
 
-        public ViewHolder2(View view) {
+        public ViewHolder(View view) {
             super(view);
             image = (ImageView) view.findViewById(R.id.iv);
             container = (LinearLayout) view.findViewById(R.id.delete_img);

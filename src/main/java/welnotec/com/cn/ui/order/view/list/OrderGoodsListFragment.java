@@ -72,7 +72,7 @@ public class OrderGoodsListFragment extends LazyFragment implements GoodsOrderBi
   }
 
   @Override
-  protected int getLayoutId2() {
+  protected int getLayoutId() {
     return R.layout.fragment_order_list;
   }
 

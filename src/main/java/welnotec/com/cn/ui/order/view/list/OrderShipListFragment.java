@@ -72,7 +72,7 @@ public class OrderShipListFragment extends LazyFragment implements OrderShipItem
   }
 
   @Override
-  protected int getLayoutId2() {
+  protected int getLayoutId() {
     return R.layout.fragment_order_list;
   }
 
