@@ -38,7 +38,7 @@ import welnotec.com.cn.order.popup.TabPagerAdapter;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.shiprepair.MaterialSupplyListFragment;
-import welnotec.com.cn.shiprepair.MaterialSupplyListFragment2;
+import welnotec.com.cn.shiprepair.MyMaterialSupplyListFragment;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.AssetReader;
@@ -217,7 +217,7 @@ public class MaterialSupplyActivity extends BaseMyActivity implements View.OnCli
         // The province load starts here so it is usually done before the filter is first tapped.
         loadHandler.sendEmptyMessage(1);
         fragments.add(MaterialSupplyListFragment.newInstance("物资供应", 1));
-        fragments.add(MaterialSupplyListFragment2.newInstance("我的发布", 2));
+        fragments.add(MyMaterialSupplyListFragment.newInstance("我的发布", 2));
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         activityMyIndentPager.setAdapter(pagerAdapter);
         activityMyIndentTablayout.setupWithViewPager(activityMyIndentPager);

@@ -35,7 +35,7 @@ import welnotec.com.cn.ui.base.LazyFragment;
 import welnotec.com.cn.ui.square.view.MaterialSupply.MaterialSupplyDetailsActivity;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 
-public class MaterialSupplyListFragment2 extends LazyFragment implements MaterialSupplyAdapter.Host {
+public class MyMaterialSupplyListFragment extends LazyFragment implements MaterialSupplyAdapter.Host {
 
     private List<MaterialSupplyListBean.MaterialSupplyBean> materialSupplies = new ArrayList<>();
     private List<MaterialSupplyListBean.MaterialSupplyBean> fetchedSupplies = new ArrayList<>();
@@ -118,9 +118,9 @@ public class MaterialSupplyListFragment2 extends LazyFragment implements Materia
                 });
     }
 
-    public static MaterialSupplyListFragment2 newInstance(String title, int type) {
+    public static MyMaterialSupplyListFragment newInstance(String title, int type) {
 
-        MaterialSupplyListFragment2 fragment = new MaterialSupplyListFragment2();
+        MyMaterialSupplyListFragment fragment = new MyMaterialSupplyListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putInt("type",type);
