@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 
 import welnotec.com.cn.R;
 import welnotec.com.cn.bean.goods.MainGoodsListBean;
-import welnotec.com.cn.d.b.address.ClickListener;
+import welnotec.com.cn.ui.release.adapter.ClickListener;
 import welnotec.com.cn.util.NumberUtils;
 import welnotec.com.cn.util2.StringUtils;
 import welnotec.com.cn.widget.recyclerview.BaseRecyclerAdapter;

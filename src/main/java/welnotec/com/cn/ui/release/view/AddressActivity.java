@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import welnotec.com.cn.R;
-import welnotec.com.cn.d.b.address.AddressAdapter;
-import welnotec.com.cn.d.b.address.CommonAddressAdapter;
+import welnotec.com.cn.ui.release.adapter.AddressAdapter;
+import welnotec.com.cn.ui.release.adapter.CommonAddressAdapter;
 import welnotec.com.cn.bean.account.AccountBean;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.release.AddressListBean;

@@ -33,7 +33,7 @@ import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.PictureOptionsFactory;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.ProgressDialogUtils;
-import welnotec.com.cn.d.b.address.MediaAdapter;
+import welnotec.com.cn.ui.release.adapter.MediaAdapter;
 import welnotec.com.cn.widget.FullyGridLayoutManager;
 
 /**

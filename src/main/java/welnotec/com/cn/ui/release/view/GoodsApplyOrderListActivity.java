@@ -37,7 +37,7 @@ import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.d.b.address.OrderApplyAdapter;
+import welnotec.com.cn.ui.release.adapter.OrderApplyAdapter;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 

@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import welnotec.com.cn.R;
-import welnotec.com.cn.d.b.address.CommonPortAdapter;
-import welnotec.com.cn.d.b.address.PortAdapter;
+import welnotec.com.cn.ui.release.adapter.CommonPortAdapter;
+import welnotec.com.cn.ui.release.adapter.PortAdapter;
 import welnotec.com.cn.bean.account.AccountBean;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.release.PortListBean;

@@ -48,7 +48,7 @@ import welnotec.com.cn.application.OshipApplication;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.release.CardBean;
 import welnotec.com.cn.bean.release.ImgBean;
-import welnotec.com.cn.d.b.address.CertificateAdapter;
+import welnotec.com.cn.ui.release.adapter.CertificateAdapter;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;

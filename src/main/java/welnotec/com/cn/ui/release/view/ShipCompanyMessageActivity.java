@@ -60,7 +60,7 @@ import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
-import welnotec.com.cn.d.b.address.CertificateAdapter;
+import welnotec.com.cn.ui.release.adapter.CertificateAdapter;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.PictureOptionsFactory;
 import welnotec.com.cn.util.UiUtils;

@@ -46,7 +46,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import welnotec.com.cn.R;
-import welnotec.com.cn.d.b.address.CertificateAdapter;
+import welnotec.com.cn.ui.release.adapter.CertificateAdapter;
 import welnotec.com.cn.application.OshipApplication;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.release.CardBean;

@@ -23,7 +23,7 @@ import welnotec.com.cn.R;
 import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.release.ShipListBean;
 import welnotec.com.cn.callback.JsonCallback;
-import welnotec.com.cn.d.b.address.ClickListener;
+import welnotec.com.cn.ui.release.adapter.ClickListener;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;

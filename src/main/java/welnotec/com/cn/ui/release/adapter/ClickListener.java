@@ -1,4 +1,4 @@
-package welnotec.com.cn.d.b.address;
+package welnotec.com.cn.ui.release.adapter;
 
 import android.view.View;
 

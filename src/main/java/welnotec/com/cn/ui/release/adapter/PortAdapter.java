@@ -1,4 +1,4 @@
-package welnotec.com.cn.d.b.address;
+package welnotec.com.cn.ui.release.adapter;
 
 import welnotec.com.cn.R;
 import welnotec.com.cn.bean.release.PortListBean;
