@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import welnotec.com.cn.R;
 import welnotec.com.cn.util.LogUtils;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 
 /**
  * Glide 加载封装

@@ -31,7 +31,7 @@ import welnotec.com.cn.R;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.util.UserInfoUtils;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.ui.main.ShipMainActivity;
 import welnotec.com.cn.ui.message.MessageActivity;
 import welnotec.com.cn.ui.order.view.OrderGoodsDetailsActivity2;

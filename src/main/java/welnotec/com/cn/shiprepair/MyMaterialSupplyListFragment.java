@@ -27,7 +27,7 @@ import welnotec.com.cn.bean.square.material.MaterialSupplyListBean;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.LoadingLayout;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.material.MaterialSupplyAdapter;

@@ -26,7 +26,7 @@ import welnotec.com.cn.bean.manager.BaseEntity;
 import welnotec.com.cn.bean.square.portService.PortServiceListBean;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.LoadingLayout;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.ui.square.service.port.PortServiceAdapter;

@@ -33,7 +33,7 @@ import welnotec.com.cn.callback.JsonCallback;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ui.LoadingLayout;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.ui.base.LazyFragment;
 import welnotec.com.cn.ui.square.view.ShipRepair.ShipRepairDetailsActivity;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;

@@ -2,7 +2,7 @@ package welnotec.com.cn.util;
 
 import welnotec.com.cn.bean.release.GoodsReleaseBean;
 import welnotec.com.cn.bean.release.ShipReleaseBean;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 
 /**
  * 用户信息工具类

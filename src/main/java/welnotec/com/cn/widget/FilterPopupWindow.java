@@ -37,7 +37,7 @@ import welnotec.com.cn.application.OshipApplication;
 import welnotec.com.cn.bean.goods.GoodsPopBean;
 import welnotec.com.cn.bean.release.JsonBean;
 import welnotec.com.cn.util.ToastUtils;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 
 /**
  * 条件筛选弹出窗口

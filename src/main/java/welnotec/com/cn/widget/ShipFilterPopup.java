@@ -36,7 +36,7 @@ import welnotec.com.cn.application.OshipApplication;
 import welnotec.com.cn.bean.release.JsonBean;
 import welnotec.com.cn.bean.ship.ShipPopBean;
 import welnotec.com.cn.util.ToastUtils;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 
 /**
  * Bottom filter popup for route, loading dates, weight and price bounds. It is prefilled from the

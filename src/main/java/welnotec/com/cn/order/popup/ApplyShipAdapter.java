@@ -27,7 +27,7 @@ import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.NumberUtils;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.widget.recyclerview.BaseRecyclerAdapter;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;
 

@@ -62,7 +62,7 @@ import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ToastUtils;
 import welnotec.com.cn.util.UserInfoUtils;
 import welnotec.com.cn.util.ui.AssetReader;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.widget.ReleasePopup;
 
 /**

@@ -26,7 +26,7 @@ import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.ui.main.list.StringListAdapter;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.UserInfoUtils;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.util.ui.LoadingLayout;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 

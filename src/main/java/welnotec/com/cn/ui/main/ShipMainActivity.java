@@ -33,7 +33,7 @@ import welnotec.com.cn.ui.user.ShipSelectMessageActivity;
 import welnotec.com.cn.ui.useraccount.view.AccountLoginActivity;
 import welnotec.com.cn.ui.useraccount.view.VerifyLoginActivity;
 import welnotec.com.cn.util.UserInfoUtils;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.widget.ShipFilterPopup;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 

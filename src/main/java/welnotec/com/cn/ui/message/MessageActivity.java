@@ -60,7 +60,7 @@ import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.ui.message.adapter.MessageLogAdapter;
 import welnotec.com.cn.util.KeyboardHeightObserver;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.util.ui.LoadingLayout;
 import welnotec.com.cn.widget.recyclerview.BCRefreshHeader;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;

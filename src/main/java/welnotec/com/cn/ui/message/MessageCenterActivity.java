@@ -30,7 +30,7 @@ import welnotec.com.cn.event.EventMessage;
 import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 
 /**
  * 消息中心

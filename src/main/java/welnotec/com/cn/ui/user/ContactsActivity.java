@@ -24,7 +24,7 @@ import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.PhoneUtils;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 
 /**
  * 紧急联系人：已设置时带入姓名和电话，保存后通知个人中心刷新并关闭

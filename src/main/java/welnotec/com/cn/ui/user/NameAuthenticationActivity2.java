@@ -21,7 +21,7 @@ import welnotec.com.cn.image.ImageLoader;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ui.ProgressDialogUtils;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 
 /**
  * Identity-verification screen. It shows name, ID number and both ID images as returned by the

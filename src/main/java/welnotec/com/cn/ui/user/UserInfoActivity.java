@@ -43,7 +43,7 @@ import welnotec.com.cn.ui.useraccount.view.RetrievePasswordActivity;
 import welnotec.com.cn.ui.useraccount.view.SetPasswordActivity;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.image.ImageLoader;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.util.ui.ProgressDialogUtils;
 
 /**

@@ -11,7 +11,7 @@ import welnotec.com.cn.R;
 import welnotec.com.cn.bean.goods.MainGoodsListBean;
 import welnotec.com.cn.ui.release.adapter.ClickListener;
 import welnotec.com.cn.util.NumberUtils;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.widget.recyclerview.BaseRecyclerAdapter;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;
 

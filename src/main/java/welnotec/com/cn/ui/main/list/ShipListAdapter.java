@@ -8,7 +8,7 @@ import android.view.View;
 import welnotec.com.cn.R;
 import welnotec.com.cn.bean.ship.MainShipListBean;
 import welnotec.com.cn.ui.release.adapter.ClickListener;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.widget.recyclerview.BaseRecyclerAdapter;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;
 

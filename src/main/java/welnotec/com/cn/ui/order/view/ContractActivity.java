@@ -14,7 +14,7 @@ import welnotec.com.cn.R;
 import welnotec.com.cn.http.ApiConfig;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.widget.ContractPopup;
 
 /**

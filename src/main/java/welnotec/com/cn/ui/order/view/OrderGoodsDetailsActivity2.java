@@ -73,7 +73,7 @@ import welnotec.com.cn.util.NumberUtils;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ToastUtils;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.util.ui.ProgressDialogUtils;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.ui.release.view.GoodsReleaseActivity;

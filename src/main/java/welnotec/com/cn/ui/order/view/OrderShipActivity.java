@@ -36,7 +36,7 @@ import welnotec.com.cn.http.ApiClient;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.ui.order.view.list.OrderShipListFragment;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 
 public class OrderShipActivity extends BaseMyActivity {
 

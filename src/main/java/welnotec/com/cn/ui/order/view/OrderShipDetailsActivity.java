@@ -56,7 +56,7 @@ import welnotec.com.cn.util.KeyboardHeightObserver;
 import welnotec.com.cn.util.NumberUtils;
 import welnotec.com.cn.util.ScreenUtils;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.view.order.ship.ContactPopup;
 import welnotec.com.cn.view.order.ship.OrderStatusAdapter;
 import welnotec.com.cn.view.order.ship.RatingPopupWindow;

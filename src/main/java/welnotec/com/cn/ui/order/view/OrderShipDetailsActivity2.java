@@ -61,7 +61,7 @@ import welnotec.com.cn.util.KeyboardHeightObserver;
 import welnotec.com.cn.util.NumberUtils;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.widget.FullyLinearLayoutManager;
 import welnotec.com.cn.widget.recyclerview.adapter.BaseRecyclerAdapter;
 

@@ -68,7 +68,7 @@ import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ToastUtils;
 import welnotec.com.cn.util.UserInfoUtils;
 import welnotec.com.cn.image.ImageLoader;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.util.ui.ProgressDialogUtils;
 
 /**

@@ -41,7 +41,7 @@ import welnotec.com.cn.ui.release.adapter.ClickListener;
 import welnotec.com.cn.ui.release.adapter.ShipAdapter;
 import welnotec.com.cn.ui.base.BaseMyActivity;
 import welnotec.com.cn.util.ThrottleGuard;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.util.ui.LoadingLayout;
 import welnotec.com.cn.widget.AddShipPopup;
 import welnotec.com.cn.widget.recyclerview.CommonViewHolder;

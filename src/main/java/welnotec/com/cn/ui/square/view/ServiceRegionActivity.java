@@ -26,7 +26,7 @@ import welnotec.com.cn.ui.adapter.ProvinceAdapter;
 import welnotec.com.cn.util.JsonBeanUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.ui.base.BaseMyActivity;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 
 /**
  * Lets the user pick up to 10 service regions, with provinces on the left and the chosen

@@ -77,7 +77,7 @@ import welnotec.com.cn.util.PictureOptionsFactory;
 import welnotec.com.cn.util.KeyboardHeightObserver;
 import welnotec.com.cn.util.ToastUtils;
 import welnotec.com.cn.image.ImageLoader;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.util.ui.ProgressDialogUtils;
 import welnotec.com.cn.util.ui.AssetReader;
 import welnotec.com.cn.ui.base.BaseMyActivity;

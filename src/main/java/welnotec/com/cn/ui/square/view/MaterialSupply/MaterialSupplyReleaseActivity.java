@@ -66,7 +66,7 @@ import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.ToastUtils;
 import welnotec.com.cn.util.UiUtils;
 import welnotec.com.cn.image.ImageLoader;
-import welnotec.com.cn.util2.StringUtils;
+import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.util.ui.AssetReader;
 import welnotec.com.cn.util.ui.ProgressDialogUtils;
 import welnotec.com.cn.widget.AgreementSpan;

@@ -1,4 +1,4 @@
-package welnotec.com.cn.util2;
+package welnotec.com.cn.util;
 
 import java.util.Collection;
 import java.util.Iterator;
