@@ -435,9 +435,11 @@ public class MessageActivity extends BaseMyActivity {
                     bottom_view2.setVisibility(View.VISIBLE);
                 }
                 // A count of 0 replaces the adapter contents with the returned array in either
-                // mode. messageList is left unchanged.
+                // mode. messageList is left unchanged, and with nothing older to pull, pulling down
+                // is turned off.
                 if (data.data.getChatLogCount() == 0) {
                     chatAdapter.getItemManager().replaceAllItems(data.data.getChatLogArray());
+                    smartRefreshLayout.setEnableRefresh(false);
                 } else {
                     // 不超过20条表示数据已加载完
                     if (data.data.getChatLogCount() <= 20) {

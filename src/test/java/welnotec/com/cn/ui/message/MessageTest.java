@@ -244,6 +244,18 @@ public class MessageTest extends AppTestCase {
     }
 
     @Test
+    public void aChatWithoutHistoryCannotBePulledForOlderMessages() throws Exception {
+        String chatId = chat();
+        connect();
+        MessageActivity chat = Robolectric.buildActivity(MessageActivity.class, new Intent(app, MessageActivity.class)
+                .putExtra("chatId", chatId).putExtra("userName", OTHER)).setup().get();
+        awaitCalls();
+        chat.smartRefreshLayout.autoRefresh();
+        awaitCalls();
+        assertEquals(0, items(chat));
+    }
+
+    @Test
     public void aChatMessageArrivesLiveOnTheOpenChatOrTheListAndAsANotificationElsewhere() throws Exception {
         String chatId = chat();
         say(shipOwner, chatId, "您好");
