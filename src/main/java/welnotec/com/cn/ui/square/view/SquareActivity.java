@@ -315,10 +315,10 @@ public class SquareActivity extends BaseMyActivity implements View.OnClickListen
      * returns data.
      */
     void setupBanner() {
-        this.adjustIndicatorLayout();
         if (null == banner) {
             return;
         }
+        this.adjustIndicatorLayout();
         this.banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerViewHolder>() {
                     @Override
                     public BannerViewHolder createHolder() {

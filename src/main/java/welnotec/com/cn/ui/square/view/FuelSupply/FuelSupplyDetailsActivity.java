@@ -198,9 +198,9 @@ public class FuelSupplyDetailsActivity extends BaseMyActivity implements View.On
     private int bannerInterval = 5000;
 
     void initBanner() {
-        adjustIndicator();
         if (square_banner == null)
             return;
+        adjustIndicator();
         square_banner.setPages(() -> new BannerHolder(), bannerList);
         square_banner.setOnItemClickListener(position -> {
             // Throttled by the banner's own id, so rapid taps open only one preview.

@@ -184,10 +184,10 @@ public class MaterialSupplyDetailsActivity extends BaseMyActivity implements Vie
      * 轮播条部分的逻辑
      **/
     void setupBanner() {
-        adjustBannerIndicator(); // 确保布局调整
         if (square_banner == null) {
             return;
         }
+        adjustBannerIndicator(); // 确保布局调整
         // Each page gets a new BannerHolder. Item taps open the external preview with the whole
         // mediaList and the tapped position.
         square_banner.setPages(() -> new BannerHolder(), bannerList)

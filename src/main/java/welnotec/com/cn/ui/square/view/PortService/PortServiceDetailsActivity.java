@@ -200,8 +200,8 @@ public class PortServiceDetailsActivity extends BaseMyActivity implements View.O
      * 初始化轮播图
      */
     void setupBanner() {
-        adjustIndicatorLayout();
         if (square_banner == null) return;
+        adjustIndicatorLayout();
         square_banner.setPages(
                 () -> new BannerImageHolder(),
                 bannerList

@@ -218,11 +218,11 @@ public class ShipRepairDetailsActivity extends BaseMyActivity implements View.On
      */
     void setupBanner() {
 
-        adjustIndicatorLayout();
-
         if (square_banner == null) {
             return;
         }
+
+        adjustIndicatorLayout();
         square_banner.setPages(() -> new ShipRepairDetailsActivity.BannerHolder(), bannerList);
         square_banner.setOnItemClickListener(position -> {
 
