@@ -87,8 +87,8 @@ public class FailPopup extends PopupWindow {
     
     @Override
     public void showAsDropDown(View anchor) {
-        // Sets the window alpha to 0.7, and dismiss does not reset it. A finishing Activity still
-        // gets the popup shown, just without dimming.
+        // Sets the window alpha to 0.7 until dismiss resets it. A finishing Activity still gets
+        // the popup shown, just without dimming.
         if (context != null && !((Activity) context).isFinishing()) {
             Window window = ((Activity) context).getWindow();
             WindowManager.LayoutParams windowParams = window.getAttributes();
@@ -100,4 +100,12 @@ public class FailPopup extends PopupWindow {
         super.showAsDropDown(anchor);
     }
     
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        Window window = ((Activity) context).getWindow();
+        WindowManager.LayoutParams windowParams = window.getAttributes();
+        windowParams.alpha = 1f;
+        window.setAttributes(windowParams);
+    }
 }

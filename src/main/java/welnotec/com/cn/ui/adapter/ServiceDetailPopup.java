@@ -194,4 +194,19 @@ public class ServiceDetailPopup extends PopupWindow implements View.OnClickListe
         }
         super.showAsDropDown(anchor);
     }
+
+    /**
+     * Every close (an entry, an outside tap or back) gives the host window back its full size and
+     * alpha.
+     */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        Window window = ((Activity) context).getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.alpha = 1f;
+        window.setAttributes(lp);
+    }
 }

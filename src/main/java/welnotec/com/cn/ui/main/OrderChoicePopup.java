@@ -83,7 +83,7 @@ public class OrderChoicePopup extends PopupWindow{
     @Override
     public void showAsDropDown(View parent) {
         // Skips dimming while the activity is finishing but still shows the popup. The 0.7 alpha
-        // applies to the whole activity window until something sets it back.
+        // applies to the whole activity window until dismiss sets it back.
         if (context != null && !((Activity) context).isFinishing()) {
             Window window = ((Activity) context).getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -93,5 +93,14 @@ public class OrderChoicePopup extends PopupWindow{
             window.setAttributes(lp);
         }
         super.showAsDropDown(parent);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        Window window = ((Activity) context).getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.alpha = 1f;
+        window.setAttributes(lp);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import welnotec.com.cn.AppTestCase;
 import welnotec.com.cn.R;
 import welnotec.com.cn.event.EventBusUtil;
 import welnotec.com.cn.event.EventMessage;
+import welnotec.com.cn.ui.adapter.ServiceDetailPopup;
 import welnotec.com.cn.ui.order.view.OrderGoodsActivity;
 import welnotec.com.cn.ui.order.view.OrderShipActivity;
 import welnotec.com.cn.ui.release.view.GoodsApplyReleaseActivity;
@@ -34,6 +36,7 @@ import welnotec.com.cn.ui.release.view.NameAuthenticationActivity;
 import welnotec.com.cn.ui.release.view.ShipApplyReleaseActivity;
 import welnotec.com.cn.ui.release.view.ShipReleaseActivity;
 import welnotec.com.cn.util.UserInfoUtils;
+import welnotec.com.cn.widget.FailPopup;
 
 /**
  * The home screens: the market lists and map markers from the backend stand-in, the filter, the search
@@ -248,6 +251,18 @@ public class HomeTest extends AppTestCase {
         View prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(prompt.findViewById(R.id.main_order_submit_tv));
         assertEquals(OrderGoodsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPopupThatDimsTheScreenBelowAViewLightsItAgainWhenItCloses() {
+        ShipMainActivity home = Robolectric.buildActivity(ShipMainActivity.class).setup().get();
+        for (PopupWindow popup : new PopupWindow[]{new OrderChoicePopup(home), new ServiceDetailPopup(home, "1", 1), new FailPopup(home)}) {
+            popup.showAsDropDown(home.mainlayout);
+            assertEquals(0.7f, home.getWindow().getAttributes().alpha, 0);
+            popup.dismiss();
+            assertEquals(1f, home.getWindow().getAttributes().alpha, 0);
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, home.getWindow().getAttributes().width);
+        }
     }
 
     @Test
