@@ -397,8 +397,24 @@ public class ContractPopup extends PopupWindow implements View.OnClickListener, 
     
     @Override
     public void onClick(View view) {
-        // Only clear and save are handled here; clicks on the other registered views fall through.
+        // The brush preview has no case, so its clicks fall through.
         switch (view.getId()) {
+            case R.id.ivUndo:
+                paintView.undo();
+                break;
+            case R.id.ivRedo:
+                paintView.redo();
+                break;
+            case R.id.ivPen:
+            case R.id.ivEraser:
+                // Pen and eraser are one choice: the clicked one is selected and the other is not.
+                paintView.setEraser(view == eraseButton);
+                penButton.setSelected(view == penButton);
+                eraseButton.setSelected(view == eraseButton);
+                break;
+            case R.id.ivBack:
+                dismiss();
+                break;
             case R.id.btnClear:
                 paintView.reset();
                 hintView.setVisibility(View.VISIBLE);

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.king.signature.config.PenConfig;
@@ -20,7 +22,7 @@ import java.util.List;
 
 /**
  * 签名画板（ContractPopup 用）：记录手指画下的每一笔，画进 init 给定大小的画布，
- * buildBitmap 取出签名图片。笔的颜色和粗细取自 PenConfig。
+ * buildBitmap 取出签名图片。笔的颜色和粗细取自 PenConfig。笔画可撤销、恢复，橡皮擦画下的笔画擦去笔迹。
  */
 public class PaintView extends View {
 
@@ -32,7 +34,11 @@ public class PaintView extends View {
     }
 
     private final List<Path> strokes = new ArrayList<>();
+    private final List<Path> undone = new ArrayList<>();
+    private final List<Path> erasures = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint eraser = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean erasing;
     private Path currentPath;
     private float lastX, lastY;
     private Bitmap bitmap;
@@ -49,6 +55,8 @@ public class PaintView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
+        eraser.set(paint);
+        eraser.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     }
 
     /**
@@ -58,6 +66,7 @@ public class PaintView extends View {
         paint.setColor(PenConfig.PAINT_COLOR);
         // 粗细等级 0..4 对应 3..15 像素
         paint.setStrokeWidth(3 * (PenConfig.PAINT_SIZE_LEVEL + 1));
+        eraser.setStrokeWidth(3 * paint.getStrokeWidth());
         bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
         bitmapCanvas = new Canvas(bitmap);
         background = TextUtils.isEmpty(imagePath) ? null : BitmapFactory.decodeFile(imagePath);
@@ -74,11 +83,34 @@ public class PaintView extends View {
         return !strokes.isEmpty();
     }
 
-    /**
-     * 画板不撤销笔画，所以没有可以恢复的笔画
-     */
     public boolean canRedo() {
-        return false;
+        return !undone.isEmpty();
+    }
+
+    /**
+     * 撤销最后一笔，redo 可以恢复它
+     */
+    public void undo() {
+        if (canUndo()) {
+            undone.add(strokes.remove(strokes.size() - 1));
+            redraw();
+            notifyChanged();
+        }
+    }
+
+    public void redo() {
+        if (canRedo()) {
+            strokes.add(undone.remove(undone.size() - 1));
+            redraw();
+            notifyChanged();
+        }
+    }
+
+    /**
+     * 为 true 时之后画下的笔画是橡皮擦，擦去已有的笔迹
+     */
+    public void setEraser(boolean erasing) {
+        this.erasing = erasing;
     }
 
     public boolean isEmpty() {
@@ -90,6 +122,8 @@ public class PaintView extends View {
      */
     public void reset() {
         strokes.clear();
+        undone.clear();
+        erasures.clear();
         currentPath = null;
         redraw();
         notifyChanged();
@@ -129,7 +163,7 @@ public class PaintView extends View {
             bitmapCanvas.drawBitmap(background, null, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
         }
         for (Path stroke : strokes) {
-            bitmapCanvas.drawPath(stroke, paint);
+            bitmapCanvas.drawPath(stroke, erasures.contains(stroke) ? eraser : paint);
         }
         invalidate();
     }
@@ -169,6 +203,10 @@ public class PaintView extends View {
                     currentPath.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
                     lastX = x;
                     lastY = y;
+                    // 橡皮擦边移动边擦，手指下就看得到
+                    if (erasing) {
+                        bitmapCanvas.drawPath(currentPath, eraser);
+                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -176,7 +214,12 @@ public class PaintView extends View {
                     // 只点一下也留下一个点
                     currentPath.lineTo(x + 0.1f, y + 0.1f);
                     strokes.add(currentPath);
-                    bitmapCanvas.drawPath(currentPath, paint);
+                    if (erasing) {
+                        erasures.add(currentPath);
+                    }
+                    // 新画一笔后，撤销掉的笔画不能再恢复
+                    undone.clear();
+                    bitmapCanvas.drawPath(currentPath, erasing ? eraser : paint);
                     currentPath = null;
                     notifyChanged();
                 }
@@ -195,7 +238,7 @@ public class PaintView extends View {
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, 0, 0, null);
         }
-        if (currentPath != null) {
+        if (currentPath != null && !erasing) {
             canvas.drawPath(currentPath, paint);
         }
     }

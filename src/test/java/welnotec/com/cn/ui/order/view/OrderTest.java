@@ -411,8 +411,15 @@ public class OrderTest extends AppTestCase {
 
     private void signAndSave(ContractActivity contract) throws InterruptedException {
         click(contract.findViewById(R.id.contract_sign_bt));
+        click(popup().findViewById(R.id.ivBack));
+        assertEquals(View.VISIBLE, contract.bottomLayout.getVisibility());
+        click(contract.findViewById(R.id.contract_sign_bt));
         assertEquals(View.GONE, contract.bottomLayout.getVisibility());
         sign(popup().findViewById(R.id.paintView));
+        click(popup().findViewById(R.id.ivUndo));
+        click(popup().findViewById(R.id.btnSave));
+        assertEquals("没有写入任何文字", ShadowToast.getTextOfLatestToast());
+        click(popup().findViewById(R.id.ivRedo));
         click(popup().findViewById(R.id.btnSave));
         await(contract::isFinishing);
         assertTrue(contract.isFinishing());
