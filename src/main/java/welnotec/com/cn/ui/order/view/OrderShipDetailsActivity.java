@@ -58,6 +58,7 @@ import welnotec.com.cn.util.ScreenUtils;
 import welnotec.com.cn.util.ThrottleGuard;
 import welnotec.com.cn.util.StringUtils;
 import welnotec.com.cn.view.order.ship.ContactPopup;
+import welnotec.com.cn.order.popup.GoodsListAdapter;
 import welnotec.com.cn.view.order.ship.OrderStatusAdapter;
 import welnotec.com.cn.view.order.ship.RatingPopupWindow;
 import welnotec.com.cn.widget.FullyLinearLayoutManager;
@@ -414,6 +415,9 @@ public class OrderShipDetailsActivity extends BaseMyActivity {
                             if (sourceType == 1)
                                 if (orderDetails.getApplyGoodsArray().size() != 0) {//有货主申请托运的情况
                                     applyGoodsList = orderDetails.getApplyGoodsArray();
+                                    shipListAdapter = new BaseRecyclerAdapter<>(new GoodsListAdapter(OrderShipDetailsActivity.this, applyGoodsList, orderId, orderDetails.getShipLoad()));
+                                    order_ship_details_rv2.setLayoutManager(new FullyLinearLayoutManager(OrderShipDetailsActivity.this));
+                                    order_ship_details_rv2.setAdapter(shipListAdapter);
                                     shipListAdapter.getItemManager().replaceAll(applyGoodsList);
                                     shipListAdapter.notifyDataSetChanged();
                                     order_ship_details_tishi.setText("已有货主申请托运，请尽快回复！");
